@@ -1,0 +1,17 @@
+package com.minelor.kings_empire.activity;
+
+/**
+ * A Runnable that calls the static MainLoginActivity.syncLogin when run.
+ */
+final class LoginSyncRetryTask implements Runnable {
+	final MainLoginActivity activity;
+	
+	LoginSyncRetryTask(MainLoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		MainLoginActivity.syncLogin();
+	}
+}

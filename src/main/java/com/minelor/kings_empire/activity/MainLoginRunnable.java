@@ -1,0 +1,17 @@
+package com.minelor.kings_empire.activity;
+
+/**
+ * Lets the static city map preload be handed to anything that takes a Runnable.
+ */
+final class MainLoginRunnable implements Runnable {
+	final MainLoginActivity activity;
+	
+	MainLoginRunnable(MainLoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+   	public final void run() {
+   		MainLoginActivity.preloadCityMaps1();
+    }
+}

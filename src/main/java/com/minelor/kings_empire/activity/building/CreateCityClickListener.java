@@ -1,0 +1,22 @@
+package com.minelor.kings_empire.activity.building;
+
+import android.view.View;
+
+import com.minelor.kings_empire.service.CityService;
+
+/**
+ * Sends the stored coordX/coordY fields, not the coordinate edit text, with the name as typed.
+ */
+final class CreateCityClickListener implements View.OnClickListener {
+    final CreateCityDialog owner;
+
+    CreateCityClickListener(CreateCityDialog createCityDialog) {
+        owner = createCityDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The owner receives the result through onStatus.
+        CityService.getInstance().createCity(owner.coordX, owner.coordY, owner.cityNameEdit.getText().toString(), owner);
+    }
+}

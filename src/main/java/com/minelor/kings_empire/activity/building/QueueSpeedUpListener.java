@@ -1,0 +1,39 @@
+package com.minelor.kings_empire.activity.building;
+
+import android.view.View;
+
+import com.rentevo.kingsempire.google.R;
+import com.minelor.kings_empire.activity.state.SessionState;
+import com.minelor.kings_empire.utils.AppUtils;
+
+final class QueueSpeedUpListener implements View.OnClickListener {
+
+    final AcademyItemView owner;
+
+    QueueSpeedUpListener(AcademyItemView owner) {
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+
+        // When the current research has zero or less remaining, the gem purchase dialog opens
+        // instead of the speed-up dialog.
+        if (0L >= SessionState.getInstance().currentCity.researchState.current.remaining)
+            AppUtils.showBuyGemsDialog();
+        else {
+            // Built once and reused until CancelQueueListener clears it. The duration is fixed at
+            // creation and truncated to int.
+            if (owner.adapter == null) {
+
+                owner.adapter = BuildingDialog.createSpeedUpDialog(
+                        owner.context,
+                        (int) owner.skill.duration,
+                        owner.skipListener
+                );
+
+                owner.adapter.setTitleText(owner.context.getString(R.string.research_speed_up));
+            }
+            owner.adapter.show();
+        }
+    }
+}

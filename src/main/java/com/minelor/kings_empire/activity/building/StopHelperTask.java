@@ -1,0 +1,15 @@
+package com.minelor.kings_empire.activity.building;
+
+final class StopHelperTask implements Runnable {
+	final BuildingCommonActivity buildingCommonActivity;
+
+	StopHelperTask(BuildingCommonActivity buildingCommonActivity) {
+		this.buildingCommonActivity = buildingCommonActivity;
+	}
+
+	@Override
+	public final void run() {
+		// Runnable wrapper so headerItem.stop() can be posted to the UI thread.
+		buildingCommonActivity.headerItem.stop();
+	}
+}

@@ -1,0 +1,27 @@
+package com.minelor.kings_empire.activity.building.church;
+
+import android.view.View;
+
+import com.minelor.kings_empire.network.ActionQueue;
+
+final class CancelClickListener implements View.OnClickListener
+{
+    final SkillItemView owner;
+
+    CancelClickListener(SkillItemView owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Shows loading and hides the bless button (8 is GONE) until onBegin or onFinish restores
+        // it. It then queues action code 6 for this skill, with the row as callback.
+        this.owner.loadingView.show();
+        this.owner.blessButton.setVisibility(8);
+        this.owner.blessDialog.dismiss();
+        this.owner.blessDialog = null;
+        ActionQueue.getInstance().add(6, this.owner.skill.id, 0L, this.owner);
+    }
+}

@@ -1,0 +1,20 @@
+package com.minelor.kings_empire.activity.building.embassy;
+
+import android.view.View;
+
+final class EmbassyDialogClickListener implements View.OnClickListener {
+	
+	EmbassyDialogClickListener(AllianceApplicationItemView holder){
+		this.holder = holder;
+	}
+	
+	final AllianceApplicationItemView holder;
+	
+	/**
+	 * Forwards the click to AllianceApplicationItemView.handleClick for this holder.
+	 */
+	public void onClick(View v) {
+		AllianceApplicationItemView.handleClick(holder);
+	}
+	
+}

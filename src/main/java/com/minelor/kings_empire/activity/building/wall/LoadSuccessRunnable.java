@@ -1,0 +1,18 @@
+package com.minelor.kings_empire.activity.building.wall;
+
+/**
+ * Posted from onBegin: hides the loader and closes the dialog.
+ */
+final class LoadSuccessRunnable implements Runnable {
+    final WallBuildDialog owner;
+
+    LoadSuccessRunnable(WallBuildDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public final void run() {
+        owner.loadingView.hide();
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.minelor.kings_empire.activity.building.wall;
+
+import android.view.View;
+
+import com.rentevo.kingsempire.google.R;
+import com.minelor.kings_empire.activity.state.SessionState;
+import com.minelor.kings_empire.city.Wall;
+
+/**
+ * Shows the auto-repair state. When it is on, the button offers to disable it and the info shows
+ * durability gained per hour. When it is off, the button offers to enable it.
+ */
+final class RepairStateRunnable implements Runnable {
+    final BuildingWallSecondListItem owner;
+
+    RepairStateRunnable(BuildingWallSecondListItem item) {
+        owner = item;
+    }
+
+    @Override
+    public final void run() {
+        Wall wall = SessionState.getInstance().currentCity.wall;
+        if (wall.autoFix) {
+            owner.repairButton.setText(owner.context.getResources().getString(R.string.disable_repair));
+            owner.repairingView.setVisibility(View.VISIBLE);
+            // 4 is View.INVISIBLE and 0 is View.VISIBLE.
+            owner.idleView.setVisibility(4);
+            // With a durability of 50 this gives the wall_durability text followed by "+50/h".
+            String hp = String.format("%s+%d/h",
+                    owner.context.getResources().getString(R.string.wall_durability), wall.repairCost.getDurability());
+            owner.infoText.setText(hp);
+        } else {
+            owner.repairButton.setText(owner.context.getResources().getString(R.string.enable_repair));
+            owner.repairingView.setVisibility(4);
+            owner.idleView.setVisibility(View.VISIBLE);
+            owner.infoText
+                    .setText(owner.context.getResources().getString(R.string.wall_continue_consume));
+        }
+        owner.repairButton.setVisibility(0);
+    }
+}

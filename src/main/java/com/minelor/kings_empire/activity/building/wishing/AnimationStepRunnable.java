@@ -1,0 +1,29 @@
+package com.minelor.kings_empire.activity.building.wishing;
+
+import android.view.animation.Animation;
+
+/**
+ * Plays one highlight step: it picks the animation for the current slot and starts it on the
+ * highlight view.
+ */
+final class AnimationStepRunnable implements Runnable {
+   final SpinAnimationListener listener;
+
+   AnimationStepRunnable(SpinAnimationListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void run() {
+      // spinAnimations is indexed 0 to 15, so 16 wraps to 0.
+      if(this.listener.activity.unusedIndex >= 16) {
+         this.listener.activity.unusedIndex = 0;
+      }
+
+      String msg = "animIndex---> " + this.listener.activity.unusedIndex;
+      Animation animation = (Animation)this.listener.activity.spinAnimations.get(this.listener.activity.unusedIndex);
+      // Shown on every step because message code 100 hides it.
+      this.listener.activity.highlightView.setVisibility(0);
+      this.listener.activity.highlightView.startAnimation(animation);
+   }
+}

@@ -1,0 +1,28 @@
+package com.minelor.kings_empire.activity.chat;
+
+import android.view.View;
+
+import com.minelor.kings_empire.network.ActionQueue;
+
+///***************************************
+/// 举报提交确认
+///***************************************
+final class ReportSubmitListener implements View.OnClickListener {
+
+    final ChatReportDialog dialog;
+
+    ReportSubmitListener(ChatReportDialog chatreportdialog) {
+        dialog = chatreportdialog;
+    }
+
+    public final void onClick(View view) {
+        // Hiding OK until the request answers prevents a second submission. onCreate or onDestroy
+        // shows it again.
+        dialog.loadingView.show();
+        dialog.okButton.setVisibility(View.GONE);
+        String s = "messageId-->" + dialog.messageId;
+
+        // The dialog is the callback that closes itself when the request ends.
+        ActionQueue.getInstance().reportChat(dialog.messageId, dialog);
+    }
+}

@@ -1,0 +1,25 @@
+package com.minelor.kings_empire.activity.novicetask;
+
+import android.view.animation.Animation;
+
+final class NoviceTaskHideAndAnimateListener implements Animation.AnimationListener
+{
+    final MainNoviceTaskActivity activity;
+    
+    NoviceTaskHideAndAnimateListener(final MainNoviceTaskActivity activity) {
+        this.activity = activity;
+    }
+    
+    public final void onAnimationEnd(final Animation animation) {
+        // 8 is GONE, so the guide leaves the layout first and then the NPC plays its exit
+        // animation.
+        this.activity.guideLayout.setVisibility(8);
+        this.activity.npcImage.startAnimation(this.activity.npcExitAnimation);
+    }
+    
+    public final void onAnimationRepeat(final Animation animation) {
+    }
+    
+    public final void onAnimationStart(final Animation animation) {
+    }
+}

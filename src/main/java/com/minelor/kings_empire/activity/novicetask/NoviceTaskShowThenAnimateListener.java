@@ -1,0 +1,25 @@
+package com.minelor.kings_empire.activity.novicetask;
+
+import android.view.animation.Animation;
+
+final class NoviceTaskShowThenAnimateListener implements Animation.AnimationListener
+{
+    final MainNoviceTaskActivity activity;
+    
+    NoviceTaskShowThenAnimateListener(final MainNoviceTaskActivity activity) {
+        this.activity = activity;
+    }
+    
+    public final void onAnimationEnd(final Animation animation) {
+        // The guide is made VISIBLE (0) only once the preceding animation ends, and then plays
+        // bgEnterAnimation.
+        this.activity.guideLayout.setVisibility(0);
+        this.activity.guideLayout.startAnimation(this.activity.bgEnterAnimation);
+    }
+    
+    public final void onAnimationRepeat(final Animation animation) {
+    }
+    
+    public final void onAnimationStart(final Animation animation) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.minelor.kings_empire.activity.territory;
+
+import android.view.View;
+
+import com.minelor.kings_empire.network.ActionQueue;
+
+final class EnterCityClickListener implements View.OnClickListener {
+	final CityItemView view;
+
+	EnterCityClickListener(CityItemView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		this.view.loadingView.show();
+		// The value 4 is View.INVISIBLE, so the button keeps its space. The row's onOpen and
+		// onClose restore it.
+		this.view.enterButton.setVisibility(4);
+		ActionQueue.getInstance().add("", null,
+				this.view.city.cityId, true,
+				this.view);
+	}
+}

@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import java.util.ArrayList;
+
+/**
+ * onFinish receives a raw ArrayList; onArrayStart takes none.
+ */
+public interface ArrayActionListener {
+    void onFinish(ArrayList list);
+
+    void onArrayStart();
+}

@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import java.util.ArrayList;
+
+/**
+ * onData gets a raw ArrayList; onDataStart takes no arguments.
+ */
+public interface DataListener {
+    void onData(ArrayList list);
+
+    void onDataStart();
+}

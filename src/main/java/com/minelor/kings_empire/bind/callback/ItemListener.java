@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import com.minelor.kings_empire.alliance.RankEntry;
+
+/**
+ * onItem delivers a RankEntry; onItemStart carries none.
+ */
+public interface ItemListener {
+    void onItem(RankEntry rankEntry);
+
+    void onItemStart();
+}

@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import org.json.JSONObject;
+
+/**
+ * onJson receives a JSONObject; onJsonStart takes no arguments.
+ */
+public interface JsonActionListener {
+    void onJson(JSONObject json);
+
+    void onJsonStart();
+}

@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import java.util.ArrayList;
+
+/**
+ * onList takes a raw ArrayList; onActionStart carries nothing.
+ */
+public interface ListActionListener {
+    void onList(ArrayList list);
+
+    void onActionStart();
+}

@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import java.util.ArrayList;
+
+/**
+ * onLoaded receives a raw ArrayList; onLoadStart carries no arguments.
+ */
+public interface ListLoadListener {
+    void onLoaded(ArrayList list);
+
+    void onLoadStart();
+}

@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import java.util.ArrayList;
+
+/**
+ * onList receives a raw ArrayList; onResetStart takes no arguments.
+ */
+public interface ListResetListener {
+    void onList(ArrayList list);
+
+    void onResetStart();
+}

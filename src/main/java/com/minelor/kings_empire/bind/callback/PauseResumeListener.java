@@ -1,0 +1,10 @@
+package com.minelor.kings_empire.bind.callback;
+
+/**
+ * Two no-argument hooks; implementers must supply both, and empty bodies are allowed.
+ */
+public interface PauseResumeListener {
+    void onPaused();
+
+    void onResumed();
+}

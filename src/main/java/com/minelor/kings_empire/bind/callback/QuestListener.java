@@ -1,0 +1,12 @@
+package com.minelor.kings_empire.bind.callback;
+
+import com.minelor.kings_empire.activity.quests.QuestInfo;
+
+/**
+ * onQuest delivers a QuestInfo; onQuestStart carries no quest.
+ */
+public interface QuestListener {
+    void onQuest(QuestInfo questInfo);
+
+    void onQuestStart();
+}

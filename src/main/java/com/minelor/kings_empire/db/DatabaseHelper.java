@@ -1,0 +1,59 @@
+package com.minelor.kings_empire.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.rentevo.kingsempire.google.R;
+import com.minelor.kings_empire.utils.AppUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class DatabaseHelper extends SQLiteOpenHelper {
+    private static DatabaseHelper instance = null;
+
+    private DatabaseHelper(Context context) {
+        super(context, "ke_db.sqlite", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    // The database ships in the raw resources; it is copied out only when no copy exists yet.
+    public static synchronized DatabaseHelper getInstance() {
+        if (instance == null) {
+            try {
+
+                File destPath = new File("/data/data/com.rentevo.kingsempire.google/databases");
+                if (!destPath.exists()) {
+
+                    destPath.mkdir();
+                }
+                String desFilePath = "/data/data/com.rentevo.kingsempire.google/databases/ke_db.sqlite";
+                File desFile = new File(desFilePath);
+                if (!desFile.exists()) {
+                    int buffer_size = 8192;
+                    InputStream input = AppUtils.currentActivity.getResources().openRawResource(R.raw.ke_db);
+                    FileOutputStream output = new FileOutputStream(desFilePath);
+                    byte[] buffer = new byte[buffer_size];
+                    int length;
+                    while ((length = input.read(buffer)) > 0) {
+                        output.write(buffer, 0, length);
+                    }
+                    output.close();
+                    input.close();
+                }
+            } catch (Exception e) {
+            }
+            instance = new DatabaseHelper(AppUtils.currentActivity);
+        }
+        return instance;
+    }
+}

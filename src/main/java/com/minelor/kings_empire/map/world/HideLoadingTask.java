@@ -1,0 +1,17 @@
+package com.minelor.kings_empire.map.world;
+
+import com.minelor.kings_empire.activity.MainGameActivity;
+
+final class HideLoadingTask implements Runnable {
+  HideLoadingTask(WorldMapLayer worldMapLayer) {
+    this.owner = worldMapLayer;
+  }
+  
+  @SuppressWarnings("unchecked")
+  public final void run() {
+    // 8 is View.GONE, so the loading view also stops taking up layout space.
+    MainGameActivity.getInstance().loadingView.setVisibility(8);
+  }
+
+  final WorldMapLayer owner;
+}

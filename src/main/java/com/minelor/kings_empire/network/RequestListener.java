@@ -1,0 +1,8 @@
+package com.minelor.kings_empire.network;
+
+public interface RequestListener {
+
+	void onSuccess(ServerRequest request);
+
+	void onFailure(ServerRequest request, int errorCode);
+}

@@ -1,0 +1,5 @@
+package com.minelor.kings_empire.network;
+
+public interface ResultListener {
+	void onResult(CallbackRequestListener params);
+}

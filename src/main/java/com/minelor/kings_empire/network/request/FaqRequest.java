@@ -1,0 +1,67 @@
+package com.minelor.kings_empire.network.request;
+
+import com.minelor.kings_empire.account.PlayerAccount;
+import com.minelor.kings_empire.bind.callback.FaqListener;
+import com.minelor.kings_empire.network.CallbackRequestListener;
+import com.minelor.kings_empire.network.ResultListener;
+import com.minelor.kings_empire.network.ServerRequest;
+
+import java.io.UnsupportedEncodingException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FaqRequest
+  extends CallbackRequestListener
+{
+  private FaqListener listener;
+  
+  public FaqRequest(String url, String htmlWidth, String method, FaqListener listener, ResultListener callback)
+  {
+    super(callback);
+    this.listener = listener;
+    
+    String serverUrl = String.format("%s%s", new Object[] { PlayerAccount.getCurrent().getServer(), url });
+    Map<String, String> params = new LinkedHashMap();
+    params.put("html_width", htmlWidth);
+    params.put("_method", method);
+    String paramsString = ServerRequest.encodeFormParams(params);
+    
+    ServerRequest request = new ServerRequest(this);
+    request.cancelled = false;
+    request.sendPost(serverUrl, paramsString);
+  }
+  
+
+  @Override
+  public final void onSuccess(ServerRequest request)
+  {
+    super.onSuccess(request);
+    try
+    {
+      String response = new String(request.responseBody, "UTF-8");
+      JSONObject json = new JSONObject(response);
+      String faq = json.getString("faq");
+      
+
+      this.listener.onLoaded(faq);
+    }
+    catch (UnsupportedEncodingException e) {
+      e.printStackTrace();
+    }
+    catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+  
+
+  @Override
+  public final void onFailure(ServerRequest request, int statusCode)
+  {
+    super.onFailure(request, statusCode);
+    
+    this.listener.onError();
+  }
+}

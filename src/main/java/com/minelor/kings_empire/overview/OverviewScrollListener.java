@@ -1,0 +1,55 @@
+package com.minelor.kings_empire.overview;
+
+import android.widget.AbsListView;
+
+/**
+ * Drives event loading from list scrolling, only while the events tab is active.
+ */
+final class OverviewScrollListener implements AbsListView.OnScrollListener
+{
+    final OverviewActivity activity;
+
+    OverviewScrollListener(OverviewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int state)
+    {
+        if (this.activity.eventsTabActive)
+        {
+            switch (state)
+            {
+                // 0 is SCROLL_STATE_IDLE: clear the pending flag and re-arm firstLoad.
+                case 0:
+                    this.activity.eventsPending = false;
+                    this.activity.firstLoad = true;
+                    break;
+                // 1 is SCROLL_STATE_TOUCH_SCROLL: load events. Fling (2) is ignored.
+                case 1:
+                    this.activity.loadEvents();
+                    this.activity.firstLoad = false;
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+        if (this.activity.eventsTabActive)
+        {
+            if (!this.activity.scrollEnabled)
+            {
+                // Marks events pending only after a touch scroll has cleared firstLoad.
+                if (!this.activity.firstLoad)
+                {
+                    this.activity.eventsPending = true;
+                }
+            }
+        }
+    }
+}
