@@ -28,8 +28,8 @@ final class AccountSlotOneClickListener implements View.OnClickListener {
     	activity.dialog.dismiss();
     	activity.showAccountList();
 
-    	// The server is cleared before onAccountSelected runs.
+    	// The server is cleared before sendPushIntent runs.
     	PlayerAccount.getCurrent().setServer("");
-    	MainLoginActivity.onAccountSelected(activity);
+    	MainLoginActivity.sendPushIntent(activity);
     }
 }

@@ -30,7 +30,7 @@ final class AccountSlotThreeClickListener implements View.OnClickListener {
     	activity.dialog.dismiss();
     	// Unlike slots one and two, onAccountSelected runs before the server is cleared and before
     	// the list is shown.
-    	MainLoginActivity.onAccountSelected(activity);
+    	MainLoginActivity.sendPushIntent(activity);
     	PlayerAccount.getCurrent().setServer("");
     	activity.showAccountList();    
     }

@@ -28,9 +28,9 @@ final class AccountSlotTwoClickListener implements View.OnClickListener {
     	activity.dialog.dismiss();
     	activity.showAccountList();
 
-    	// The server is cleared before onAccountSelected runs.
+    	// The server is cleared before sendPushIntent runs.
     	PlayerAccount.getCurrent().setServer("");
-    	MainLoginActivity.onAccountSelected(activity);  
+    	MainLoginActivity.sendPushIntent(activity);  
     
     }
 }

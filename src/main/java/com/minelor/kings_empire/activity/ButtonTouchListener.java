@@ -26,7 +26,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
 			break;
 		case 1:
 			if (this.bar.active)
-				this.bar.handleChatClick();
+				this.bar.openChat();
 			bar.chatBtnIcon.setPressed(false);
 			break;
 		case 2:

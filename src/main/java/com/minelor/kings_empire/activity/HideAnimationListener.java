@@ -21,7 +21,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(final Animation animation) {
         // Resets viewState to 0 and hides the panel. The animation is cleared first so it no
         // longer applies once the view is gone.
-        MainLoginActivity.finishAccountPanel(activity);
+        MainLoginActivity.enableAccountButtons(activity);
         activity.viewState = 0;
         activity.accountLayout.clearAnimation();
         activity.accountLayout.setVisibility(View.GONE);

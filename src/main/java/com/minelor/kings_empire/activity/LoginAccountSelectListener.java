@@ -42,7 +42,7 @@ final class LoginAccountSelectListener implements Animation.AnimationListener {
 			activity.serverLoadingView.start();
 			
 			activity.viewState = -1;
-			MainLoginActivity.resetViewState(activity);
+			MainLoginActivity.leaveServerSelect(activity);
 			// The account and server layouts are made visible before the guide animation starts on
 			// the account layout.
 			activity.selectServicesButton.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity;
 
 /**
- * A Runnable that calls the static MainLoginActivity.refreshLogin when run.
+ * A Runnable that calls the static MainLoginActivity.preloadCityMaps2 when run.
  */
 final class LoginRefreshTask implements Runnable {
 	final MainLoginActivity activity;
@@ -12,6 +12,6 @@ final class LoginRefreshTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainLoginActivity.refreshLogin();
+		MainLoginActivity.preloadCityMaps2();
 	}
 }

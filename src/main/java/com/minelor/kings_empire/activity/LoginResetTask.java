@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity;
 
 /**
- * A Runnable that calls the static MainLoginActivity.resetLogin when run.
+ * A Runnable that calls the static MainLoginActivity.preloadCityMaps3 when run.
  */
 final class LoginResetTask implements Runnable {
 	final MainLoginActivity activity;
@@ -12,6 +12,6 @@ final class LoginResetTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainLoginActivity.resetLogin();
+		MainLoginActivity.preloadCityMaps3();
 	}
 }

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity;
 
 /**
- * A Runnable that calls the static MainLoginActivity.syncLogin when run.
+ * A Runnable that calls the static MainLoginActivity.preloadCityMaps4 when run.
  */
 final class LoginSyncRetryTask implements Runnable {
 	final MainLoginActivity activity;
@@ -12,6 +12,6 @@ final class LoginSyncRetryTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainLoginActivity.syncLogin();
+		MainLoginActivity.preloadCityMaps4();
 	}
 }

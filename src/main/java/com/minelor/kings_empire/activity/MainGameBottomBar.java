@@ -89,7 +89,7 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
     private final int initialMode = 0;
     int expandedWidth = (int) (314.0 * ScreenAdapter.getScaleX());
     int scrollState = 1;
-    boolean scrollEnabled = true;
+    boolean firstMove = true;
     float touchStartX = 0.0f;
     float touchStartY = 0.0f;
     private RelativeLayout bottomBarBg = null;
@@ -241,18 +241,18 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         isExpanded = false;
         requestChatMessages();
         if (this.notifyCounts != null) {
-            this.notifyCounts.removeObserver(this, "new_message_count");
-            this.notifyCounts.removeObserver(this, "new_quest_count");
-            this.notifyCounts.removeObserver(this, "new_friend_count");
+            this.notifyCounts.removeKey(this, "new_message_count");
+            this.notifyCounts.removeKey(this, "new_quest_count");
+            this.notifyCounts.removeKey(this, "new_friend_count");
             this.notifyCounts = null;
         }
         // Observers are attached to the city object, not to this view. unregisterListeners must
         // run when the bar goes away, or the city keeps notifying it.
         this.notifyCounts = SessionState.getInstance().getCurrentCity();
         if (this.notifyCounts != null) {
-            this.notifyCounts.addObserver(this, "new_message_count");
-            this.notifyCounts.addObserver(this, "new_quest_count");
-            this.notifyCounts.addObserver(this, "new_friend_count");
+            this.notifyCounts.addListener(this, "new_message_count");
+            this.notifyCounts.addListener(this, "new_quest_count");
+            this.notifyCounts.addListener(this, "new_friend_count");
             if (this.notifyCounts.newMessages > 0) {
                 this.mailSignBtn.setVisibility(0);
                 this.mailSignBtn.setText(new StringBuilder(String.valueOf(this.notifyCounts.newMessages)).toString());
@@ -341,14 +341,14 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         this.cityLayout.setVisibility(8);
         this.chatBtnLayout.setVisibility(8);
         this.chatText.setVisibility(8);
-        c.f().d().a(new BottomBarUpdater(this));
+        c.f().d().a(new PostRunnable(this));
     }
 
     /**
      * FLAG_ACTIVITY_SINGLE_TOP (536870912) reuses the chat screen if it is already on top instead
      * of stacking another copy. The other menu buttons use the same flag.
      */
-    private void openChat() {
+    void openChat() {
         Intent intent = new Intent();
         intent.setClass(this.context, ChatActivity.class);
         intent.setFlags(536870912);
@@ -361,9 +361,9 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
      */
     public final void unregisterListeners() {
         if (this.notifyCounts != null) {
-            this.notifyCounts.removeObserver(this, "new_message_count");
-            this.notifyCounts.removeObserver(this, "new_quest_count");
-            this.notifyCounts.removeObserver(this, "new_friend_count");
+            this.notifyCounts.removeKey(this, "new_message_count");
+            this.notifyCounts.removeKey(this, "new_quest_count");
+            this.notifyCounts.removeKey(this, "new_friend_count");
             this.notifyCounts = null;
         }
     }
@@ -738,7 +738,7 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         // The city scene is queued and the scene refreshed only when no CityMapLayer exists yet.
         // Otherwise the existing one is reused.
         if (CityMapLayer.getInstance() == null) {
-            c.f().d().a(new CitySceneRunnable(this));
+            c.f().d().a(new BottomBarUpdater(this));
             MainGameActivity.refreshScene();
         }
         MainGameActivity.getInstance().cityPanel.setVisibility(0);

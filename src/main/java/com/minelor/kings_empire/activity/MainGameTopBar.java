@@ -149,37 +149,37 @@ public class MainGameTopBar extends RelativeLayout implements View.OnClickListen
 	    		woodCount.removeKey(this, "wood_count");
 	    		woodCount = null;
 	    	}
-	    	woodCount = city.resources.wood;
+	    	woodCount = city.resources.woodStock;
 	    	woodCount.addListener(this, "wood_count");
 	    	if (ironCount != null) {
 	    		ironCount.removeKey(this, "iron_count");
 	    		ironCount = null;
 	    	}
-	    	ironCount = city.resources.iron;
+	    	ironCount = city.resources.ironStock;
 	    	ironCount.addListener(this, "iron_count");
 	    	if (stoneCount != null) {
 	    		stoneCount.removeKey(this, "stone_count");
 	    		stoneCount = null;
 	    	}
-	    	stoneCount = city.resources.stone;
+	    	stoneCount = city.resources.stoneStock;
 	    	stoneCount.addListener(this, "stone_count");    	
 	    	if (foodCount != null) {
 	    		foodCount.removeKey(this, "food_count");
 	    		foodCount = null;
 	    	}
-	    	foodCount = city.resources.food;
+	    	foodCount = city.resources.foodStock;
 	    	foodCount.addListener(this, "food_count");    	
 	    	if (goldCount != null) {
 	    		goldCount.removeKey(this, "gold_count");
 	    		goldCount = null;
 	    	}
-	    	goldCount = city.resources.gold;
+	    	goldCount = city.resources.goldStock;
 	    	goldCount.addListener(this, "gold_count");    	
 	    	if (gemsCount != null) {
 	    		gemsCount.removeKey(this, "gems_count");
 	    		gemsCount = null;
 	    	}
-	    	gemsCount = city.resources.gems;
+	    	gemsCount = city.resources.gemStock;
 	    	gemsCount.addListener(this, "gems_count");    	
 	    	
 	    	setCountText(woodText, woodCount.capacity, woodCount.count);

@@ -79,7 +79,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	boolean trialMode = true; // 是否以试玩方式添加新帐号
 	private boolean serverSelected = false;// 是否选择了服务器列表中的某一个服务器
 	int pendingAction = 0;
-	ArrayList accounts = new ArrayList();
+	ArrayList<Account> accounts = new ArrayList<Account>();
 	ArrayList servers = new ArrayList();
 	public CustomDialog dialog;
 	String trialCode = null;
@@ -121,10 +121,10 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	private ServerListAdapter serverAdapter;
 	private Button inviteFindButton;
 	private Handler uiHandler;
-	Runnable startupTask1 = new FirstStartupTask(this);
-	Runnable startupTask2 = new SecondStartupTask(this);
-	Runnable startupTask3 = new ThirdStartupTask(this);
-	Runnable startupTask4 = new FourthStartupTask(this);
+	Runnable startupTask1 = new MainLoginRunnable(this);
+	Runnable startupTask2 = new LoginRefreshTask(this);
+	Runnable startupTask3 = new LoginResetTask(this);
+	Runnable startupTask4 = new LoginSyncTask(this);
 
 	static void resetTrialMode(MainLoginActivity activity) {
 		activity.trialMode = true;
@@ -165,7 +165,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		}
 	}
 
-	private boolean applyServerConfig(String model) {
+	boolean applyServerConfig(String model) {
 		DeviceProfileTable profiles = new DeviceProfileTable();
 		for (DeviceInfo device : (ArrayList<DeviceInfo>) profiles.profiles) {
 			if (model.equals(device.model)) {
@@ -187,7 +187,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			pendingAction = index;
 			PlayerAccount.getCurrent().setServer(
 					((Account) accounts.get(index)).serverUrl);
-			PlayerAccount.getCurrent().setLevel(
+			PlayerAccount.getCurrent().setCoins(
 					((Account) accounts.get(index)).serverId);
 			PlayerAccount.getCurrent().setAllianceName(
 					((Account) accounts.get(index)).unusedText);
@@ -265,7 +265,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			loadingView.hide();
 		}
 		guideNpcExitAnim
-				.setAnimationListener(new AccountPanelExitListener(this, toGame));
+				.setAnimationListener(new HideAnimationListener(this, toGame));
 		accountLayout.startAnimation(guideNpcExitAnim);
 		if (!toGame) {
 			accountButton.startAnimation(buttonAccountInAnim);
@@ -310,7 +310,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 
 	static void sendPushIntent(MainLoginActivity activity) {
 		Intent intent = new Intent();
-		intent.setAction(AppUtils.pushIntentAction);
+		intent.setAction(AppUtils.unregisterAction);
 		MyGCMIntentService.runIntentInService(activity, intent);
 	}
 
@@ -414,7 +414,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		if (accounts.size() > 0) {
 			PlayerAccount.getCurrent().setServer(
 					((Account) accounts.get(0)).serverUrl);
-			PlayerAccount.getCurrent().setLevel(
+			PlayerAccount.getCurrent().setCoins(
 					((Account) accounts.get(0)).serverId);
 			PlayerAccount.getCurrent().setAllianceName(
 					((Account) accounts.get(0)).unusedText);
@@ -623,15 +623,15 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		dialog.show();
 		switch (v.getId()) {
 		case R.id.button_delete1:
-			dialog.setConfirmListener(new DeleteFirstAccountListener(this));
+			dialog.setConfirmListener(new AccountSlotOneClickListener(this));
 			dialog.show();
 			break;
 		case R.id.button_delete2:
-			dialog.setConfirmListener(new DeleteSecondAccountListener(this));
+			dialog.setConfirmListener(new AccountSlotTwoClickListener(this));
 			dialog.show();
 			break;
 		case R.id.button_delete3:
-			dialog.setConfirmListener(new DeleteThirdAccountListener(this));
+			dialog.setConfirmListener(new AccountSlotThreeClickListener(this));
 			dialog.show();
 			break;
 		}
@@ -742,7 +742,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 						getResources().getString(R.string.tips),
 						getResources().getString(
 								R.string.exit_game_warnning));
-		dialog.setConfirmListener(new ExitGameListener(this));
+		dialog.setConfirmListener(new ExitClickListener(this));
 		dialog.show();
 	}
 	private boolean startMode;
@@ -752,7 +752,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		case R.id.button_start:
 			startMode = true;
 			buttonStartOutAnim
-					.setAnimationListener(new StartButtonOutListener(this));
+					.setAnimationListener(new LoginAccountSelectListener(this));
 			startButton.startAnimation(buttonStartOutAnim);
 			accountButton.startAnimation(buttonAccountOutAnim);
 			if (getString(R.string.short_language).equals("")){
@@ -779,7 +779,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			startMode = false;
 			showAccountList();
 			buttonStartOutAnim
-					.setAnimationListener(new AccountButtonOutListener(this));
+					.setAnimationListener(new LoginFadeOutListener(this));
 			startButton.startAnimation(buttonStartOutAnim);
 			accountButton.startAnimation(buttonAccountOutAnim);
 			if (getString(R.string.short_language).equals("")){
@@ -827,7 +827,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			dialog.setConfirmText(resources.getString(R.string.find));
 			inviteLoadingView = (LoadingView) dialog.getLoadingView();
 			inviteFindButton = (Button) dialog.getConfirmButton();
-			dialog.setConfirmListener(new ForgetPasswordListener(this));
+			dialog.setConfirmListener(new UserServerFetchClickListener(this));
 			dialog.show();
 			break;
 		case R.id.text_version_deviceID:
@@ -950,10 +950,10 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		com.rentevo.lib.news.h.a(this, "", "", "", g + "|" + c_3 + "|" + d_3);
 		com.rentevo.lib.news.h.a(((Integer) ids.second).intValue());
 		preloadCityMaps1();
-		uiHandler.postDelayed(new OneSecondTask(this), 1000);
-		uiHandler.postDelayed(new TwoSecondNewsTask(this, ids), 2000);
-		uiHandler.postDelayed(new ThreeSecondTask(this), 3000);
-		uiHandler.postDelayed(new FourSecondNewsTask(this, ids), 4000);
+		uiHandler.postDelayed(new LoginRetryTask(this), 1000);
+		uiHandler.postDelayed(new NewsUpdateTask(this, ids), 2000);
+		uiHandler.postDelayed(new LoginSyncRetryTask(this), 3000);
+		uiHandler.postDelayed(new NewsShowTask(this, ids), 4000);
 		gameTypeface = ScreenAdapter.loadFont("Georgia Bold.ttf");
 
 		com.c.a.a.a(this, "login_activity", "oncreate");
@@ -982,7 +982,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		} else {
 			ActionQueue.getInstance().add("android_trials", "", "", "", this, false);
 			accountLayout.startAnimation(guideNpcExitAnim);
-			guideNpcExitAnim.setAnimationListener(new ServerSelectExitListener(this));
+			guideNpcExitAnim.setAnimationListener(new LoginHideListener(this));
 			loadingView.show();
 		}
 	}
@@ -1136,7 +1136,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		String confirmText = resources.getString(R.string.ok);
 		String cancelText = resources.getString(R.string.close);
 		dialog = CustomDialog.createInviteCodeDialog(this, confirmText);
-		dialog.setConfirmListener(new InviteCodeListener(this));
+		dialog.setConfirmListener(new ServerListClickListener(this));
 		inviteFindButton = (Button) dialog.getConfirmButton();
 		inviteLoadingView = (LoadingView) dialog.getLoadingView();
 		dialog.show();

@@ -3,7 +3,7 @@ package com.minelor.kings_empire.activity;
 import com.minelor.kings_empire.utils.tuple.Triple;
 
 /**
- * payload.third must be an Integer, otherwise the cast throws. The login reset runs afterwards.
+ * payload.third must be an Integer, otherwise the cast throws. The third city map preload runs afterwards.
  */
 final class NewsUpdateTask implements Runnable {
 	final MainLoginActivity activity;
@@ -17,6 +17,6 @@ final class NewsUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		com.rentevo.lib.news.h.a(((Integer) payload.third).intValue());
-		MainLoginActivity.resetLogin();
+		MainLoginActivity.preloadCityMaps3();
 	}
 }

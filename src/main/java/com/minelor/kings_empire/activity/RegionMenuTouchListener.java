@@ -131,7 +131,7 @@ final class RegionMenuTouchListener implements View.OnTouchListener {
 				// is queued by tile id.
 				if (menu.tile.ownerName.toLowerCase().equals(PlayerAccount.getCurrent().getName().toLowerCase())){
 					if (menu.tile.cityId.equals(SessionState.getInstance().currentCity.id)){
-						MainGameActivity.getInstance().cityView.showCity();
+						MainGameActivity.getInstance().showCityView();
 					} else {
 						ActionQueue.getInstance().switchCity("", null, menu.tile.id,
 								true, menu);

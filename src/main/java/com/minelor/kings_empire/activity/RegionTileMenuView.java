@@ -452,15 +452,15 @@ public final class RegionTileMenuView extends RelativeLayout implements MenuOpen
     }
 
 	/**
-	 * MainGameActivity.getInstance() and its mapView must be set whenever the menu opens.
+	 * The city switch has loaded the city, so the main screen shows it. MainGameActivity.getInstance() must be set.
 	 */
 	@Override
-	public final void onMenuOpen() {
-		MainGameActivity.getInstance().mapView.onMenuOpened();
+	public final void onOpen2() {
+		MainGameActivity.getInstance().showCityView();
 	}
 
 	@Override
-	public final void onMenuClose() {
+	public final void onClose3() {
 		
 	}
 }

@@ -17,10 +17,10 @@ final class ServerListClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		 activity.dialog.confirmCode();
-		 // The server config and server list are set up before the request is queued.
+		 // The server config and trial mode are set up before the request is queued.
 		 activity.applyServerConfig(activity.dialog.getServerConfig());
 		 activity.trialCode = activity.dialog.getInputText();
-		 activity.prepareServerList();
+		 MainLoginActivity.resetTrialMode(activity);
 		 activity.pendingAction = 101;
 		 ActionQueue.getInstance().add("servers", activity.trialCode, activity, "", activity.pendingAction);
 	}

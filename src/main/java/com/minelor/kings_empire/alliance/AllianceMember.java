@@ -6,7 +6,7 @@ import com.minelor.kings_empire.chat.City;
 import org.json.JSONObject;
 
 public final class AllianceMember extends City {
-	private String username;
+	public String username;
 	public int membershipId;
 	public Rank position;
 	private int userId;

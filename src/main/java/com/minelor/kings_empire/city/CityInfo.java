@@ -59,7 +59,7 @@ public final class CityInfo
     public ArrayList timedEvents;
     public ArrayList soldiers;
     public ArrayList skills;
-    public Wall cityWall;
+    public Wall wall;
     public long lastUpdateTime;
     public long reviveDuration;
     public long reviveRefreshTime;
@@ -219,7 +219,7 @@ public final class CityInfo
      * first. A city constructed from null JSON has a null list, and this call then throws
      * NullPointerException.
      */
-    public final Building findBuilding(final BuildingType type) {
+    public final Building getBuilding(final BuildingType type) {
         Building ret = null;
         final Iterator iterator = this.buildings.iterator();
         while (iterator.hasNext()) {
@@ -281,11 +281,11 @@ public final class CityInfo
      */
     public final void setReviveDuration(final long newDuration) {
         if (this.reviveDuration != newDuration) {
-            this.markChanged();
+            this.markPending();
         }
 
         this.reviveDuration = newDuration;
-        this.notifyChanged("city_reviveduration");
+        this.dispatch("city_reviveduration");
     }
 
     @Override
@@ -308,20 +308,20 @@ public final class CityInfo
             if (json.has("level")) {
                 final int level = json.optInt("level");
                 if (this.level != level) {
-                    markChanged();
+                    markPending();
                 }
                 this.level = level;
-                this.notifyChanged("city_level");
+                this.dispatch("city_level");
             }
 
             if (json.has("score")) {
                 final int newScore = json.optInt("score");
                 if (this.score != newScore) {
-                    markChanged();
+                    markPending();
                 }
 
                 this.score = newScore;
-                this.notifyChanged("city_score");
+                this.dispatch("city_score");
             }
 
             if (json.has("min")) {
@@ -352,10 +352,10 @@ public final class CityInfo
             if (json.has("cities_count")) {
                 final int cityCount = json.optInt("cities_count");
                 if (this.cityCount != cityCount) {
-                    markChanged();
+                    markPending();
                 }
                 this.cityCount = cityCount;
-                this.notifyChanged("city_count");
+                this.dispatch("city_count");
             }
 
             if (json.has("max_cities_count")) {
@@ -401,10 +401,10 @@ public final class CityInfo
             if (json.has("new_reward_count")) {
                 final int newQuests = json.optInt("new_reward_count");
                 if (this.newQuests != newQuests) {
-                    markChanged();
+                    markPending();
                 }
                 this.newQuests = newQuests;
-                this.notifyChanged("new_quest_count");
+                this.dispatch("new_quest_count");
             }
 
             if (json.has("friend_application")) {
@@ -414,12 +414,12 @@ public final class CityInfo
             if (json.has("market_left_capacity")) {
                 final int marketLeftCapacity = json.optInt("market_left_capacity");
                 if (this.marketLeftCapacity != marketLeftCapacity) {
-                    markChanged();
+                    markPending();
                 }
 
                 this.marketLeftCapacity = marketLeftCapacity;
                 // The key embeds the city id, e.g. city 1024 notifies "marketMaxSell_1024".
-                this.notifyChanged(String.format("%s_%d", new Object[]{"marketMaxSell", Long.valueOf(this.cityId)}));
+                this.dispatch(String.format("%s_%d", new Object[]{"marketMaxSell", Long.valueOf(this.cityId)}));
             }
 
             // The first load always creates resources, even when the payload has none. Later loads
@@ -439,30 +439,30 @@ public final class CityInfo
                 final int newAnnouncement = json.optInt("announcement");
                 String.valueOf(newAnnouncement);
                 if (this.announcement != newAnnouncement) {
-                    this.markChanged();
+                    this.markPending();
                 }
                 this.announcement = newAnnouncement;
-                this.notifyChanged("city_news_key");
+                this.dispatch("city_news_key");
             }
 
             if (json.has("has_reward")) {
                 final boolean newReward = AppUtils.optBoolean(json, "has_reward");
                 if (this.hasReward != newReward) {
-                    this.markChanged();
+                    this.markPending();
                 }
 
                 this.hasReward = newReward;
-                this.notifyChanged("city_gift_key");
+                this.dispatch("city_gift_key");
             }
 
             if (json.has("has_dead_soldier")) {
                 final boolean newDeadSoldier = json.optBoolean("has_dead_soldier");
                 if (this.hasDeadSoldier != newDeadSoldier) {
-                    this.markChanged();
+                    this.markPending();
                 }
 
                 this.hasDeadSoldier = newDeadSoldier;
-                this.notifyChanged("city_revive_key");
+                this.dispatch("city_revive_key");
             }
 
             if (json.has("has_advertisement")) {
@@ -470,10 +470,10 @@ public final class CityInfo
             }
 
             if (json.has("city_wall")) {
-                if (this.cityWall == null) {
-                    this.cityWall = new Wall(json.optJSONObject("city_wall"));
+                if (this.wall == null) {
+                    this.wall = new Wall(json.optJSONObject("city_wall"));
                 } else {
-                    this.cityWall.parse(json.optJSONObject("city_wall"));
+                    this.wall.parse(json.optJSONObject("city_wall"));
                 }
             }
 
@@ -545,8 +545,8 @@ public final class CityInfo
                 }
 
                 final ArrayList current = this.soldiers;
-                this.markChanged();
-                this.notifyChanged("soldier_list");
+                this.markPending();
+                this.dispatch("soldier_list");
                 this.soldiers = current;
             }
 
@@ -634,10 +634,10 @@ public final class CityInfo
 
                 final ArrayList current = ItemRegistry.getInstance().getAllItems();
                 if (this.events != current) {
-                    this.markChanged();
+                    this.markPending();
                 }
                 this.events = current;
-                this.notifyChanged("events_list");
+                this.dispatch("events_list");
             }
 
             if (json.has("owner_id")) {
@@ -649,20 +649,20 @@ public final class CityInfo
             }
 
             if (json.has("alliance_id")) {
-                PlayerAccount.getCurrent().setAllianceId(json.optInt("alliance_id"));
+                PlayerAccount.getCurrent().setLevel(json.optInt("alliance_id"));
             }
 
             if (json.has("email_address")) {
-                PlayerAccount.getCurrent().setEmailAddress(json.optString("email_address"));
+                PlayerAccount.getCurrent().setSessionKey(json.optString("email_address"));
             }
 
             if (json.has("email_status")) {
-                PlayerAccount.getCurrent().setEmailStatus(json.optInt("email_status"));
+                PlayerAccount.getCurrent().setVipLevel(json.optInt("email_status"));
             }
 
             if (json.has("owner")) {
                 final String username = json.optString("owner");
-                PlayerAccount.getCurrent().setOwnerName(username);
+                PlayerAccount.getCurrent().setName(username);
                 final ArrayList accounts = GameDatabase.getInstance().getAccounts();
                 final Account localAccount = new Account();
                 // A stored session id takes precedence over the payload's owner name as the
@@ -676,9 +676,9 @@ public final class CityInfo
                 // throws NumberFormatException, and the rest of this load does not run.
                 localAccount.userId = Integer.valueOf(json.optString("owner_id"));
                 localAccount.accountLevel = json.optInt("account_level");
-                localAccount.serverUrl = PlayerAccount.getCurrent().getServerUrl();
-                localAccount.serverId = PlayerAccount.getCurrent().getServerId();
-                localAccount.unusedText = PlayerAccount.getCurrent().getUnusedText();
+                localAccount.serverUrl = PlayerAccount.getCurrent().getServer();
+                localAccount.serverId = PlayerAccount.getCurrent().getCoins();
+                localAccount.unusedText = PlayerAccount.getCurrent().getAllianceName();
                 // unusedCount carries over from the saved account with the same username. If
                 // several accounts match, the last one wins.
                 Iterator iterator1 = accounts.iterator();
@@ -696,7 +696,7 @@ public final class CityInfo
                     GameDatabase.getInstance().replaceAccount(localAccount);
                     PlayerAccount.getCurrent().setAvatar("<guest-password>");
                 } else {
-                    localAccount.password = PlayerAccount.getCurrent().getPassword();
+                    localAccount.password = PlayerAccount.getCurrent().getAvatar();
                     GameDatabase.getInstance().replaceAccount(localAccount);
                 }
             }
@@ -704,15 +704,15 @@ public final class CityInfo
             // owner_id was already saved as an int above; here it goes to the current account as a
             // string.
             if (json.has("owner_id")) {
-                PlayerAccount.getCurrent().setOwnerId(json.optString("owner_id"));
+                PlayerAccount.getCurrent().setToken(json.optString("owner_id"));
             }
 
             if (json.has("account_level")) {
-                PlayerAccount.getCurrent().setGuestAccount(json.optInt("account_level") == 0);
+                PlayerAccount.getCurrent().setLoggedIn(json.optInt("account_level") == 0);
             }
 
             // This runs on every non-null load, even when the payload has no owner fields.
-            PlayerAccount.getCurrent().setCityId(this.cityId);
+            PlayerAccount.getCurrent().setLastLogin(this.cityId);
         }
     }
 
@@ -789,59 +789,59 @@ public final class CityInfo
 
     public final void setReviveRefreshTime(final long newTime) {
         if (this.reviveRefreshTime != newTime) {
-            this.markChanged();
+            this.markPending();
         }
 
         this.reviveRefreshTime = newTime;
-        this.notifyChanged("city_reviverefreshtime");
+        this.dispatch("city_reviverefreshtime");
     }
 
     public final void setNewMessages(final int newMessages) {
         if (this.newMessages != newMessages) {
-            this.markChanged();
+            this.markPending();
         }
         this.newMessages = newMessages;
-        this.notifyChanged("new_message_count");
+        this.dispatch("new_message_count");
     }
 
     public final void setWishingCount(final int newCount) {
         if (this.wishingCount != newCount) {
-            this.markChanged();
+            this.markPending();
         }
         this.wishingCount = newCount;
-        this.notifyChanged("building_wishing_count");
+        this.dispatch("building_wishing_count");
     }
 
     public final void setNewFriends(final int newFriends) {
         if (this.newFriends != newFriends) {
-            this.markChanged();
+            this.markPending();
         }
         this.newFriends = newFriends;
-        this.notifyChanged("new_friend_count");
+        this.dispatch("new_friend_count");
     }
 
     public final void setNoviceStep(final int newNoviceStep) {
         if (this.noviceStep != newNoviceStep) {
-            this.markChanged();
+            this.markPending();
         }
 
         this.noviceStep = newNoviceStep;
-        this.notifyChanged("city_task_key");
+        this.dispatch("city_task_key");
     }
 
     public final void setNewPersonalMessages(final int newPersonalMessages) {
         if (this.newPersonalMessages != newPersonalMessages) {
-            this.markChanged();
+            this.markPending();
         }
         this.newPersonalMessages = newPersonalMessages;
-        this.notifyChanged("new_personal_message_count");
+        this.dispatch("new_personal_message_count");
     }
 
     public final void setNewSystemMessages(final int newSystemMessages) {
         if (this.newSystemMessages != newSystemMessages) {
-            this.markChanged();
+            this.markPending();
         }
         this.newSystemMessages = newSystemMessages;
-        this.notifyChanged("new_system_message_count");
+        this.dispatch("new_system_message_count");
     }
 }

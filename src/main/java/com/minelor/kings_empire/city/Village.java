@@ -57,7 +57,7 @@ public final class Village extends City {
      * 返回资源类型对应的建筑名称
      * @return 建筑名称,未知类型返回null
      */
-    public final String resetPending() {
+    public final String getName() {
         if (VillageType.HRVillageTypeWood == this.type) {
             return AppUtils.currentActivity.getString(R.string.sawmill);
         }

@@ -642,7 +642,7 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
     {
         if (SessionState.getInstance().currentCity != null)
         {
-            Building building = SessionState.getInstance().currentCity.findBuilding(buildingType);
+            Building building = SessionState.getInstance().currentCity.getBuilding(buildingType);
             BuildingInfo buildingInfo = building.info;
             float nodeX = buildingInfo.x - 50;
             float nodeY = buildingInfo.y;

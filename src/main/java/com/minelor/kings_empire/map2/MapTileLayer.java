@@ -116,7 +116,7 @@ public final class MapTileLayer extends j implements DownloadListener {
 					color = org.cocos2d.i.h.a(255, 255, 255);
 				}
 				regionLabel.c(org.cocos2d.i.c.a(d_().a / 2, 12));
-				regionLabel.setTitle(currentTile.ownerCityName, color);
+				regionLabel.setText(currentTile.ownerCityName, color);
 			} else if (regionLabel != null) {
 				regionLabel.v();
 				regionLabel = null;
@@ -183,7 +183,7 @@ public final class MapTileLayer extends j implements DownloadListener {
 			}
 			// Animations are always recreated. unloadFrames runs before v().
 			if (fengcheWidget != null) {
-				fengcheWidget.unloadFrames();
+				fengcheWidget.a();
 				fengcheWidget.v();
 				fengcheWidget = null;
 			}
@@ -219,7 +219,7 @@ public final class MapTileLayer extends j implements DownloadListener {
 				a(villageSprite, zOrderBase + 3 + 1);
 			}
 			if (robberWidget != null) {
-				robberWidget.unloadFrames();
+				robberWidget.a();
 				robberWidget.v();
 				robberWidget = null;
 			}
@@ -259,12 +259,12 @@ public final class MapTileLayer extends j implements DownloadListener {
 	@Override
 	public final void h() {
 		if (robberWidget != null) {
-			robberWidget.unloadFrames();
+			robberWidget.a();
 			robberWidget.v();
 			robberWidget = null;
 		}
 		if (fengcheWidget != null) {
-			fengcheWidget.unloadFrames();
+			fengcheWidget.a();
 			fengcheWidget.v();
 			fengcheWidget = null;
 		}

@@ -357,7 +357,7 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
 
     for (Object aCellsToReturn : cellsToReturn) {
       MapTileLayer cell = (MapTileLayer) aCellsToReturn;
-      cell.recycle();
+      cell.clearTile();
       cellPool.add(cell);
       getCells().remove(cell);
     }
@@ -499,7 +499,7 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
         if (tileInfoPopup != null) {
           RegionStatusNode statusNode = (RegionStatusNode) tileInfoPopup
               .b(102);
-          statusNode.toggle();
+          statusNode.toggleFade();
         }
         break;
     }
@@ -850,7 +850,7 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
 
   public final void updateTooltip() {
     if (tileInfoPopup != null) {
-      tileInfoPopup.a(-1);
+      tileInfoPopup.updateCount(-1);
     }
   }
 

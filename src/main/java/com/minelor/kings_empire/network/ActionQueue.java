@@ -35,41 +35,41 @@ import com.minelor.kings_empire.network.request.DealRequest;
 import com.minelor.kings_empire.network.request.DealsRequest;
 import com.minelor.kings_empire.network.request.DeleteAllianceApplicationRequest;
 import com.minelor.kings_empire.network.request.FaqRequest;
-import com.minelor.kings_empire.network.request.FlagIdRequest;
+import com.minelor.kings_empire.network.request.AllianceApplyRequest;
 import com.minelor.kings_empire.network.request.FriendListRequest;
 import com.minelor.kings_empire.network.request.GemOrdersRequest;
 import com.minelor.kings_empire.network.request.GetItemsRequest;
 import com.minelor.kings_empire.network.request.GetVerifiedInfoRequest;
 import com.minelor.kings_empire.network.request.GoodsRequest;
-import com.minelor.kings_empire.network.request.IdIndexRequest;
-import com.minelor.kings_empire.network.request.IdMessageRequest;
-import com.minelor.kings_empire.network.request.IdNameRequest;
-import com.minelor.kings_empire.network.request.IdTextRequest;
-import com.minelor.kings_empire.network.request.IncomeRequest;
+import com.minelor.kings_empire.network.request.AllianceEventsRequest;
+import com.minelor.kings_empire.network.request.AllianceGoldRequest;
+import com.minelor.kings_empire.network.request.AllianceMembersRequest;
+import com.minelor.kings_empire.network.request.AllianceInfoRequest;
+import com.minelor.kings_empire.network.request.ArmyActionRequest;
 import com.minelor.kings_empire.network.request.InvitationsRequest;
-import com.minelor.kings_empire.network.request.ItemUpdateRequest;
-import com.minelor.kings_empire.network.request.JsonDataRequest;
-import com.minelor.kings_empire.network.request.JsonResponseRequest;
+import com.minelor.kings_empire.network.request.BuildTowerRequest;
+import com.minelor.kings_empire.network.request.UserPrivateRequest;
+import com.minelor.kings_empire.network.request.DropVillageRequest;
 import com.minelor.kings_empire.network.request.LoginRequest;
 import com.minelor.kings_empire.network.request.LoginRewardRequest;
-import com.minelor.kings_empire.network.request.LookupRequest;
+import com.minelor.kings_empire.network.request.RentevoIncomeRequest;
 import com.minelor.kings_empire.network.request.MailReportsRequest;
 import com.minelor.kings_empire.network.request.MailRequest;
-import com.minelor.kings_empire.network.request.MarkerRequest;
-import com.minelor.kings_empire.network.request.MenuRequest;
+import com.minelor.kings_empire.network.request.DemolishTowerRequest;
+import com.minelor.kings_empire.network.request.UsernameRequest;
 import com.minelor.kings_empire.network.request.MoveCityInfoRequest;
 import com.minelor.kings_empire.network.request.MoveCityRequest;
-import com.minelor.kings_empire.network.request.NameRequest;
+import com.minelor.kings_empire.network.request.LoginRequest2;
 import com.minelor.kings_empire.network.request.NextCityCostRequest;
 import com.minelor.kings_empire.network.request.NoviceQuestRequest;
-import com.minelor.kings_empire.network.request.PauseResumeRequest;
-import com.minelor.kings_empire.network.request.QueryRequest;
+import com.minelor.kings_empire.network.request.TowersRequest;
+import com.minelor.kings_empire.network.request.QuestListRequest;
 import com.minelor.kings_empire.network.request.QuestDetailRequest;
 import com.minelor.kings_empire.network.request.RankRequest;
 import com.minelor.kings_empire.network.request.RawCommand;
 import com.minelor.kings_empire.network.request.RecruitEventRequest;
 import com.minelor.kings_empire.network.request.RecruitRequest;
-import com.minelor.kings_empire.network.request.RefreshRequest;
+import com.minelor.kings_empire.network.request.CityUpdateRequest;
 import com.minelor.kings_empire.network.request.RegisterRequest;
 import com.minelor.kings_empire.network.request.RepairCityWall;
 import com.minelor.kings_empire.network.request.ReportRequest;
@@ -78,13 +78,13 @@ import com.minelor.kings_empire.network.request.SecureNonceRequest;
 import com.minelor.kings_empire.network.request.SendEmailRequest;
 import com.minelor.kings_empire.network.request.ServerListRequest;
 import com.minelor.kings_empire.network.request.SkillUpgrade;
-import com.minelor.kings_empire.network.request.StartStopRequest;
-import com.minelor.kings_empire.network.request.TargetActionRequest;
-import com.minelor.kings_empire.network.request.TextIdRequest;
-import com.minelor.kings_empire.network.request.TextRangeRequest;
-import com.minelor.kings_empire.network.request.TextTripleRequest;
-import com.minelor.kings_empire.network.request.TextValueRequest;
-import com.minelor.kings_empire.network.request.TickRequest;
+import com.minelor.kings_empire.network.request.SendChatMessageRequest;
+import com.minelor.kings_empire.network.request.TransportRequest2;
+import com.minelor.kings_empire.network.request.TransportsRequest;
+import com.minelor.kings_empire.network.request.UserActionRequest;
+import com.minelor.kings_empire.network.request.UserProfileRequest;
+import com.minelor.kings_empire.network.request.WorldMapRequest;
+import com.minelor.kings_empire.network.request.DeleteFriendRequest;
 import com.minelor.kings_empire.network.request.TopAlliancesRequest;
 import com.minelor.kings_empire.network.request.TowerSpeedUp;
 import com.minelor.kings_empire.network.request.TransportRequest;
@@ -92,10 +92,11 @@ import com.minelor.kings_empire.network.request.UseItemRequest;
 import com.minelor.kings_empire.network.request.UserInfoRequest;
 import com.minelor.kings_empire.network.request.VillageTransfer;
 import com.minelor.kings_empire.bind.callback.ArrayActionListener;
+import com.minelor.kings_empire.bind.callback.ArrayListListener;
 import com.minelor.kings_empire.bind.callback.BeginEndListener;
 import com.minelor.kings_empire.bind.callback.BeginFinishListener;
 import com.minelor.kings_empire.bind.callback.BoolListener;
-import com.minelor.kings_empire.network.request.callback.ChartEventListener;
+import com.minelor.kings_empire.bind.callback.BoolHideListener;
 import com.minelor.kings_empire.bind.callback.CommitRollbackListener;
 import com.minelor.kings_empire.bind.callback.ConnectionListener;
 import com.minelor.kings_empire.bind.callback.DataListener;
@@ -103,17 +104,15 @@ import com.minelor.kings_empire.bind.callback.DualCloseListener;
 import com.minelor.kings_empire.bind.callback.EmptyMarkerListener;
 import com.minelor.kings_empire.bind.callback.EnterExitListener;
 import com.minelor.kings_empire.bind.callback.FinishListener;
-import com.minelor.kings_empire.network.request.callback.FlagIdListener;
 import com.minelor.kings_empire.bind.callback.GetRequestListener;
 import com.minelor.kings_empire.bind.callback.GetWithFlagListener;
-import com.minelor.kings_empire.network.request.callback.IdIndexListener;
-import com.minelor.kings_empire.network.request.callback.IdMessageListener;
-import com.minelor.kings_empire.network.request.callback.IdNameListener;
-import com.minelor.kings_empire.network.request.callback.IdTextListener;
+import com.minelor.kings_empire.bind.callback.ArrayUpdateListener;
+import com.minelor.kings_empire.bind.callback.ListFinishListener;
+import com.minelor.kings_empire.bind.callback.JsonReplyListener;
 import com.minelor.kings_empire.bind.callback.IndexedListListener;
 import com.minelor.kings_empire.bind.callback.InitListener;
 import com.minelor.kings_empire.bind.callback.IntListener;
-import com.minelor.kings_empire.network.request.callback.InvitationsListener;
+import com.minelor.kings_empire.bind.callback.ReadyCloseListener;
 import com.minelor.kings_empire.bind.callback.ItemListener;
 import com.minelor.kings_empire.bind.callback.ItemUpdateListener;
 import com.minelor.kings_empire.bind.callback.JsonActionListener;
@@ -121,6 +120,7 @@ import com.minelor.kings_empire.bind.callback.JsonDataListener;
 import com.minelor.kings_empire.bind.callback.JsonEventListener;
 import com.minelor.kings_empire.bind.callback.JsonFinishListener;
 import com.minelor.kings_empire.bind.callback.JsonNotifyListener;
+import com.minelor.kings_empire.bind.callback.JsonPairListener;
 import com.minelor.kings_empire.bind.callback.JsonResponseListener;
 import com.minelor.kings_empire.bind.callback.JsonStatusListener;
 import com.minelor.kings_empire.bind.callback.LifecycleListener;
@@ -137,11 +137,11 @@ import com.minelor.kings_empire.bind.callback.ListResetListener;
 import com.minelor.kings_empire.bind.callback.ListUpdateListener;
 import com.minelor.kings_empire.bind.callback.ListWithKeyListener;
 import com.minelor.kings_empire.bind.callback.LoadSaveListener;
-import com.minelor.kings_empire.network.request.callback.LookupListener;
+import com.minelor.kings_empire.bind.callback.MatchListener;
 import com.minelor.kings_empire.bind.callback.MarkerListener;
 import com.minelor.kings_empire.bind.callback.MenuListener;
 import com.minelor.kings_empire.bind.callback.MenuOpenListener;
-import com.minelor.kings_empire.network.request.callback.NameListener;
+import com.minelor.kings_empire.bind.callback.PreparePostListener;
 import com.minelor.kings_empire.bind.callback.NoviceTaskListener;
 import com.minelor.kings_empire.bind.callback.ObserverListener;
 import com.minelor.kings_empire.bind.callback.PagerListener;
@@ -150,7 +150,7 @@ import com.minelor.kings_empire.bind.callback.PauseResumeListener;
 import com.minelor.kings_empire.bind.callback.PlayListener;
 import com.minelor.kings_empire.bind.callback.PrepareCommitListener;
 import com.minelor.kings_empire.bind.callback.ProgressListener;
-import com.minelor.kings_empire.network.request.callback.QueryListener;
+import com.minelor.kings_empire.bind.callback.QuestListener;
 import com.minelor.kings_empire.bind.callback.ReadWriteListener;
 import com.minelor.kings_empire.bind.callback.ReadyListener;
 import com.minelor.kings_empire.bind.callback.RefreshListener;
@@ -167,11 +167,11 @@ import com.minelor.kings_empire.bind.callback.StartStopListener;
 import com.minelor.kings_empire.bind.callback.StringPairListener;
 import com.minelor.kings_empire.bind.callback.StringTimeoutListener;
 import com.minelor.kings_empire.bind.callback.TextActionListener;
-import com.minelor.kings_empire.network.request.callback.TextIdListener;
+import com.minelor.kings_empire.bind.callback.ScrollListener;
 import com.minelor.kings_empire.bind.callback.TextInputListener;
-import com.minelor.kings_empire.network.request.callback.TextRangeListener;
-import com.minelor.kings_empire.network.request.callback.TextTripleListener;
-import com.minelor.kings_empire.network.request.callback.TextValueListener;
+import com.minelor.kings_empire.bind.callback.JsonEndListener;
+import com.minelor.kings_empire.bind.callback.ToggleListener;
+import com.minelor.kings_empire.bind.callback.ListStateListener;
 import com.minelor.kings_empire.bind.callback.ThreeStageListener;
 import com.minelor.kings_empire.bind.callback.TickListener;
 import com.minelor.kings_empire.bind.callback.ToggleFlagListener;
@@ -236,7 +236,7 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(JsonDataListener jsondatalistener) {
-        JsonDataRequest jsondatarequest = new JsonDataRequest(jsondatalistener, this);
+        UserPrivateRequest jsondatarequest = new UserPrivateRequest(jsondatalistener, this);
         items.add(jsondatarequest);
     }
 
@@ -261,7 +261,7 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(PauseResumeListener pauseresumelistener) {
-        PauseResumeRequest pauseresumerequest = new PauseResumeRequest(pauseresumelistener, this);
+        TowersRequest pauseresumerequest = new TowersRequest(pauseresumelistener, this);
         items.add(pauseresumerequest);
     }
 
@@ -292,7 +292,7 @@ public class ActionQueue implements ResultListener {
      * overloads. A null id can be passed here.
      */
     public final void add(Long listen, ItemUpdateListener put) {
-        ItemUpdateRequest morez = new ItemUpdateRequest(listen, put, this);
+        AllianceInfoRequest morez = new AllianceInfoRequest(listen, put, this);
         items.add(morez);
     }
 
@@ -307,7 +307,7 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(String key, int struct, CommitRollbackListener events) {
-        ChatMessagesRequest request = new ChatMessagesRequest(key, struct, events, this);
+        SendChatMessageRequest request = new SendChatMessageRequest(key, struct, events, this);
         items.add(request);
     }
 
@@ -316,8 +316,8 @@ public class ActionQueue implements ResultListener {
         items.add(reportsRequest);
     }
 
-    public final void add(int tag, String key, SetupListener citysRenames) {
-        CityRename cityRenams = new CityRename(tag, key, citysRenames, this);
+    public final void add(String key, long id, String type, int tag, int count, SetupListener citysRenames) {
+        UseItemRequest cityRenams = new UseItemRequest(key, id, type, tag, count, citysRenames, this);
         items.add(cityRenams);
     }
 
@@ -334,7 +334,7 @@ public class ActionQueue implements ResultListener {
         items.add(request);
     }
 
-    public final void add(String key, InvitationsListener listens) {
+    public final void add(String key, ListCallback listens) {
         InvitationsRequest request = new InvitationsRequest(key, listens, this);
         items.add(request);
     }
@@ -344,17 +344,17 @@ public class ActionQueue implements ResultListener {
         items.add(requestsTimes);
     }
 
-    public final void add(int tag, String key, String id, IntListener listen) {
-        UseItemRequest request = new UseItemRequest(tag, key, id, listen, this);
+    public final void add(String key, String id, IntListener listen, String token, int tag) {
+        LoginRequest request = new LoginRequest(key, id, listen, token, this, tag);
         items.add(request);
     }
 
-    public final void add(String key, String email, String id, long timestamp, TextTripleListener listener) {
-        TextTripleRequest request = new TextTripleRequest(key, email, id, timestamp, listener, this);
+    public final void add(String key, String email, String id, long timestamp, StartStopListener listener) {
+        UserActionRequest request = new UserActionRequest(key, email, id, timestamp, listener, this);
         items.add(request);
     }
 
-    public final void add(String key, String text, TripleEventListener listens) {
+    public final void add(int key, String text, TripleEventListener listens) {
         SecureNonceRequest requestsTimes = new SecureNonceRequest(key, text, listens, this);
         items.add(requestsTimes);
     }
@@ -373,16 +373,16 @@ public class ActionQueue implements ResultListener {
         items.add(request);
     }
 
-    public final void add(String key, String id, String label, LoadSaveListener listener) {
-        DeleteAllianceApplicationRequest requestsTimes = new DeleteAllianceApplicationRequest(key, id, label, listener, this);
+    public final void add(int key, int id, JsonPairListener listener) {
+        WorldMapRequest requestsTimes = new WorldMapRequest(key, id, listener, this);
         items.add(requestsTimes);
     }
 
     /**
-     * LoginRequest takes the queue before iAlike, so the boolean is the last constructor argument.
+     * LoginRequest2 takes the queue before iAlike, so the boolean is the last constructor argument.
      */
-    public final void add(String key, String value, String id, String html, ChartEventListener hero, boolean iAlike) {
-        LoginRequest request = new LoginRequest(key, value, id, html, hero, this, iAlike);
+    public final void add(String key, String value, String id, String html, BoolHideListener hero, boolean iAlike) {
+        LoginRequest2 request = new LoginRequest2(key, value, id, html, hero, this, iAlike);
         items.add(request);
     }
 
@@ -395,26 +395,27 @@ public class ActionQueue implements ResultListener {
         items.add(request);
     }
 
-    public final void add(long count, BoolListener events) {
+    public final void add(long count, DataListener events) {
         AllianceApplicationRequest request = new AllianceApplicationRequest(count, events, this);
         items.add(request);
     }
 
-    public final void add(long count, DataListener nextint) {
+    public final void add(long count, ToggleListener nextint) {
         TransportRequest transportsRequest = new TransportRequest(count, nextint, this);
         items.add(transportsRequest);
     }
 
     public final void add(long count, EmptyMarkerListener heroTest) {
-        IncomeRequest incomeRequest = new IncomeRequest(count, heroTest, this);
+        ArmyEventRequest incomeRequest = new ArmyEventRequest(count, heroTest, this);
         items.add(incomeRequest);
     }
 
     /**
-     * BuildingUpgrade takes the queue before the listener.
+     * The alliance id is a boxed Long, so an all-int call reaches AllianceMembershipRequest and not
+     * this overload.
      */
-    public final void add(long count, int index, FinishListener recruitTAP) {
-        BuildingUpgrade buildingUpgrade = new BuildingUpgrade(count, index, this, recruitTAP);
+    public final void add(Long count, int index, long id, FinishListener recruitTAP) {
+        AllianceGoldRequest buildingUpgrade = new AllianceGoldRequest(count, index, id, recruitTAP, this);
         items.add(buildingUpgrade);
     }
 
@@ -424,25 +425,25 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(long count, MarkerListener nextstring) {
-        MarkerRequest markerRequest = new MarkerRequest(count, nextstring, this);
+        DemolishTowerRequest markerRequest = new DemolishTowerRequest(count, nextstring, this);
         items.add(markerRequest);
     }
 
     /**
      * TowerSpeedUp takes the queue before the listener, after the id.
      */
-    public final void add(long count, boolean flag, long id, ReadWriteListener recruitz) {
-        TowerSpeedUp towerSpeedUp = new TowerSpeedUp(count, flag, id, this, recruitz);
+    public final void add(long count, long id, ReadWriteListener recruitz) {
+        TowerSpeedUp towerSpeedUp = new TowerSpeedUp(count, id, this, recruitz);
         items.add(towerSpeedUp);
     }
 
     public final void add(long count, TickListener heroTest) {
-        TickRequest tickRequest = new TickRequest(count, heroTest, this);
+        DeleteFriendRequest tickRequest = new DeleteFriendRequest(count, heroTest, this);
         items.add(tickRequest);
     }
 
     public final void add(int index, TargetAction targetAction, MapTile tile, BeginFinishListener beginFinishListener) {
-        TargetActionRequest request = new TargetActionRequest(index, targetAction, tile, beginFinishListener, this);
+        ArmyActionRequest request = new ArmyActionRequest(index, targetAction, tile, beginFinishListener, this);
         items.add(request);
     }
 
@@ -477,7 +478,7 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(int struct, ItemListener listens) {
-        UserInfoRequest request = new UserInfoRequest(struct, listens, this);
+        UserProfileRequest request = new UserProfileRequest(struct, listens, this);
         items.add(request);
     }
 
@@ -496,13 +497,16 @@ public class ActionQueue implements ResultListener {
         items.add(recruitEventRequest);
     }
 
-    public final void add(int tag, int level, int building, JsonNotifyListener level1) {
-        MoveCityRequest morez = new MoveCityRequest(tag, level, building, level1, this);
+    public final void add(int tag, int level, JsonNotifyListener level1) {
+        MoveCityRequest morez = new MoveCityRequest(tag, level, level1, this);
         items.add(morez);
     }
 
-    public final void add(int level, int skill, long count, ConnectionListener level2) {
-        ArmyEventRequest request = new ArmyEventRequest(level, skill, count, level2, this);
+    /**
+     * BuildingUpgrade takes the queue before the listener.
+     */
+    public final void add(long level, boolean skill, long count, ConnectionListener level2) {
+        BuildingUpgrade request = new BuildingUpgrade(level, skill, count, this, level2);
         items.add(request);
     }
 
@@ -511,8 +515,8 @@ public class ActionQueue implements ResultListener {
         items.add(countrySkillRequest);
     }
 
-    public final void add(int loc1, int loc2, ResetListener morez) {
-        AllianceMembershipRequest membershipRequest = new AllianceMembershipRequest(loc1, loc2, morez, this);
+    public final void add(int loc1, int loc2, int loc3, ResetListener morez) {
+        AllianceMembershipRequest membershipRequest = new AllianceMembershipRequest(loc1, loc2, loc3, morez, this);
         items.add(membershipRequest);
     }
 
@@ -521,8 +525,8 @@ public class ActionQueue implements ResultListener {
         items.add(applicationRequest);
     }
 
-    public final void add(int tag, long type, long id, ShowDismissListener rek) {
-        QuestDetailRequest questDetailRequest = new QuestDetailRequest(tag, type, id, rek, this);
+    public final void add(int tag, int type, long id, ShowDismissListener rek) {
+        TransportRequest2 questDetailRequest = new TransportRequest2(tag, type, id, rek, this);
         items.add(questDetailRequest);
     }
 
@@ -536,13 +540,13 @@ public class ActionQueue implements ResultListener {
         items.add(createCityRequest);
     }
 
-    public final void add(int tag, int index, SimpleEventListener count3) {
-        SkillUpgrade beqwed = new SkillUpgrade(tag, index, count3, this);
+    public final void add(int tag, long index, long gems, SimpleEventListener count3) {
+        SkillUpgrade beqwed = new SkillUpgrade(tag, index, gems, count3, this);
         items.add(beqwed);
     }
 
     public final void add(boolean animate, long num, int setupv4, StartStopCallback bequat) {
-        StartStopRequest put = new StartStopRequest(animate, num, setupv4, bequat, this);
+        BuildTowerRequest put = new BuildTowerRequest(animate, num, setupv4, bequat, this);
         items.add(put);
     }
 
@@ -551,12 +555,12 @@ public class ActionQueue implements ResultListener {
         items.add(morez);
     }
 
-    public final void add(long id, int first, int second, int third, ObserverListener bequat) {
-        DealRequest dealRequest = new DealRequest(id, first, second, third, bequat, this);
+    public final void add(long id, int first, int second, int third, ListStateListener bequat) {
+        ChatMessagesRequest dealRequest = new ChatMessagesRequest(id, first, second, third, bequat, this);
         items.add(dealRequest);
     }
 
-    public final void add(String key, String email, String id, StartStopListener bequat) {
+    public final void add(String key, String email, String id, ReadyCloseListener bequat) {
         ActionRequest request = new ActionRequest(key, email, id, bequat, this);
         items.add(request);
     }
@@ -576,12 +580,12 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(HashMap que_Id, String row, RefreshListener bequat) {
-        RefreshRequest refreshRequest = new RefreshRequest(que_Id, row, bequat, this);
+        CityUpdateRequest refreshRequest = new CityUpdateRequest(que_Id, row, bequat, this);
         items.add(refreshRequest);
     }
 
     public final void add(boolean battle, int heroBody, int weaponId, JsonResponseListener winListener) {
-        JsonResponseRequest request = new JsonResponseRequest(battle, heroBody, weaponId, winListener, this);
+        DropVillageRequest request = new DropVillageRequest(battle, heroBody, weaponId, winListener, this);
         items.add(request);
     }
 
@@ -596,7 +600,7 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(String token, MenuListener removeTags, String s1) {
-        MenuRequest put = new MenuRequest(token, removeTags, s1, this);
+        UsernameRequest put = new UsernameRequest(token, removeTags, s1, this);
         items.add(put);
     }
 
@@ -611,32 +615,28 @@ public class ActionQueue implements ResultListener {
         items.add(loginRewardRequest);
     }
 
-    public final void add(long id, int index, long value, ListDataListener que) {
+    public final void add(String id, String index, String value, ListDataListener que) {
         FriendListRequest fa = new FriendListRequest(id, index, value, que, this);
         items.add(fa);
     }
 
-    public final void add(String cookies, String str, String response, ListCallback listener) {
-        SendEmailRequest method = new SendEmailRequest(cookies, str, response, listener, this);
+    public final void add(String cookies, String str, PreparePostListener listener) {
+        SendEmailRequest method = new SendEmailRequest(cookies, str, listener, this);
         items.add(method);
     }
 
-    /**
-     * The listener and method swap places, and struct goes after the queue: FaqRequest(key,
-     * endpoint, que, method, this, struct).
-     */
-    public final void add(String key, String endpoint, TextInputListener que, String method, int struct) {
-        FaqRequest fa = new FaqRequest(key, endpoint, que, method, this, struct);
+    public final void add(String key, String endpoint, String method, TextInputListener que) {
+        FaqRequest fa = new FaqRequest(key, endpoint, method, que, this);
         items.add(fa);
     }
 
-    public final void add(String key, long id, String text, int first, int second, IndexedListListener listener) {
-        GetVerifiedInfoRequest getVerifiedInfoRequest = new GetVerifiedInfoRequest(key, id, text, first, second, listener, this);
+    public final void add(int key, String id, String text, IndexedListListener listener) {
+        GetVerifiedInfoRequest getVerifiedInfoRequest = new GetVerifiedInfoRequest(key, id, text, listener, this);
         items.add(getVerifiedInfoRequest);
     }
 
-    public final void add(String serverUrl, String key, ListUpdateListener rek) {
-        AllianceSearchRequest allianceSearchRequest = new AllianceSearchRequest(serverUrl, key, rek, this);
+    public final void add(String serverUrl, String key, ArrayListListener rek) {
+        QuestListRequest allianceSearchRequest = new QuestListRequest(serverUrl, key, rek, this);
         items.add(allianceSearchRequest);
     }
 
@@ -645,8 +645,8 @@ public class ActionQueue implements ResultListener {
         items.add(put);
     }
 
-    public final void add(long id, int index, IdIndexListener listener) {
-        IdIndexRequest request = new IdIndexRequest(id, index, listener, this);
+    public final void add(long id, int index, ArrayUpdateListener listener) {
+        AllianceEventsRequest request = new AllianceEventsRequest(id, index, listener, this);
         items.add(request);
     }
 
@@ -654,8 +654,8 @@ public class ActionQueue implements ResultListener {
      * The float value sits between int arguments. Passing a literal int there would widen to
      * float, so check the position when calling.
      */
-    public final void add(long id, String text, int first, float value, int second, int third, TextValueListener listener) {
-        TextValueRequest request = new TextValueRequest(id, text, first, value, second, third, listener, this);
+    public final void add(long id, String text, int first, float value, int second, int third, ObserverListener listener) {
+        DealRequest request = new DealRequest(id, text, first, value, second, third, listener, this);
         items.add(request);
     }
 
@@ -664,28 +664,28 @@ public class ActionQueue implements ResultListener {
      * bare null listener would be ambiguous at compile time, so a typed variable or cast is
      * needed.
      */
-    public final void add(long id, String text, IdTextListener listener) {
-        IdTextRequest request = new IdTextRequest(id, text, listener, this);
+    public final void add(long id, String text, JsonReplyListener listener) {
+        UserInfoRequest request = new UserInfoRequest(id, text, listener, this);
         items.add(request);
     }
 
-    public final void add(long id, String text, IdNameListener listener) {
-        IdNameRequest request = new IdNameRequest(id, text, listener, this);
+    public final void add(long id, String text, ListFinishListener listener) {
+        AllianceMembersRequest request = new AllianceMembersRequest(id, text, listener, this);
         items.add(request);
     }
 
-    public final void add(long id, String text, IdMessageListener listener) {
-        IdMessageRequest request = new IdMessageRequest(id, text, listener, this);
+    public final void add(long id, String text, LoadSaveListener listener) {
+        DeleteAllianceApplicationRequest request = new DeleteAllianceApplicationRequest(id, text, listener, this);
         items.add(request);
     }
 
-    public final void add(String text, int first, int second, long id, TextRangeListener listener) {
-        TextRangeRequest request = new TextRangeRequest(text, first, second, id, listener, this);
+    public final void add(String text, int first, int second, long id, JsonEndListener listener) {
+        TransportsRequest request = new TransportsRequest(text, first, second, id, listener, this);
         items.add(request);
     }
 
-    public final void add(String text, long id, TextIdListener listener) {
-        TextIdRequest request = new TextIdRequest(text, id, listener, this);
+    public final void add(String text, long id, ScrollListener listener) {
+        CityRename request = new CityRename(text, id, listener, this);
         items.add(request);
     }
 
@@ -693,28 +693,73 @@ public class ActionQueue implements ResultListener {
      * This overload and the two after it share a single String and differ only in the listener
      * type. A bare null listener is ambiguous here as well.
      */
-    public final void add(String text, NameListener listener) {
-        NameRequest request = new NameRequest(text, listener, this);
+    public final void add(String text, ListUpdateListener listener) {
+        AllianceSearchRequest request = new AllianceSearchRequest(text, listener, this);
         items.add(request);
     }
 
-    public final void add(String text, QueryListener listener) {
-        QueryRequest request = new QueryRequest(text, listener, this);
+    public final void add(String text, QuestListener listener) {
+        QuestDetailRequest request = new QuestDetailRequest(text, listener, this);
         items.add(request);
     }
 
-    public final void add(String text, LookupListener listener) {
-        LookupRequest request = new LookupRequest(text, listener, this);
+    public final void add(String text, MatchListener listener) {
+        RentevoIncomeRequest request = new RentevoIncomeRequest(text, listener, this);
         items.add(request);
     }
 
     /**
      * Primitive boolean first keeps this apart from the other (x, long, listener) overloads.
      */
-    public final void add(boolean flag, long id, FlagIdListener listener) {
-        FlagIdRequest request = new FlagIdRequest(flag, id, listener, this);
+    public final void add(boolean flag, long id, BoolListener listener) {
+        AllianceApplyRequest request = new AllianceApplyRequest(flag, id, listener, this);
         items.add(request);
     }
+
+    /**
+     * Named forms that screens call; each one builds the request of the add overload it passes to.
+     */
+    public final void attach(ListAndCloseListener l) { add(l); }
+    public final void switchCity(String s, HashMap map, long id, boolean b, MenuOpenListener l) { add(s, map, id, b, l); }
+    public final void enqueue(int n, long id, long gems, SimpleEventListener l) { add(n, id, gems, l); }
+    public final void requestUpdate(PauseResumeListener l) { add(l); }
+    public final void refreshCity(PauseResumeListener l) { add(l); }
+    public final void requestBuild(long id, boolean speedUp, long gems, ConnectionListener l) { add(id, speedUp, gems, l); }
+    public final void recruit(String key, float rate, int count, long cityId, PagerListener l) { add(key, rate, count, cityId, l); }
+    public final void requestAllianceDetail(String a, String b, String c, DualCloseListener l) { add(a, b, c, l); }
+    public final void createAlliance(String a, String b, String c, DualCloseListener l) { add(a, b, c, l); }
+    public final void refreshAlliance(String a, String b, String c, DualCloseListener l) { add(a, b, c, l); }
+    public final void requestApplications(long allianceId, DataListener l) { add(allianceId, l); }
+    public final void requestPlayer(int userId, ItemListener l) { add(userId, l); }
+    public final void requestAlliance(Long allianceId, ItemUpdateListener l) { add(allianceId, l); }
+    public final void requestEvents(long allianceId, int page, ArrayUpdateListener l) { add(allianceId, page, l); }
+    public final void requestMembers(long allianceId, String order, ListFinishListener l) { add(allianceId, order, l); }
+    public final void updateAllianceText(String text, String action, long allianceId, PlayListener l) { add(text, action, allianceId, l); }
+    public final void transferChief(AllianceMember member, JsonFinishListener l) { add(member, l); }
+    public final void requestGoods(String name, int page, boolean own, long cityId, ListWithKeyListener l) { add(name, page, own, cityId, l); }
+    public final void sendGoodsAction(long cityId, String name, int amount, float price, int type, int dealId, ObserverListener l) { add(cityId, name, amount, price, type, dealId, l); }
+    public final void buildTower(boolean first, long towerId, int type, StartStopCallback l) { add(first, towerId, type, l); }
+    public final void setAutoRepair(ToggleFlagListener l, boolean autoFix) { add(l, autoFix); }
+    public final void toggleWallRepair(ToggleFlagListener l, boolean autoFix) { add(l, autoFix); }
+    public final void removeTower(long towerId, MarkerListener l) { add(towerId, l); }
+    public final void requestChatMessages(long id, int count, int channel, int frequency, ListStateListener l) { add(id, count, channel, frequency, l); }
+    public final void loadChatHistory(long id, int count, int channel, int frequency, ListStateListener l) { add(id, count, channel, frequency, l); }
+    public final void sendChatMessage(String words, int channel, CommitRollbackListener l) { add(words, channel, l); }
+    public final void reportChat(long messageId, LifecycleListener l) { add(messageId, l); }
+    public final void requestPlayerCities(long userId, String name, JsonReplyListener l) { add(userId, name, l); }
+    public final void sendRequest(String path, String method, String name, ListDataListener l) { add(path, method, name, l); }
+    public final void moveCity(int x, int y, JsonNotifyListener l) { add(x, y, l); }
+    public final void requestMoveCityInfo(JsonEventListener l) { add(l); }
+    public final void requestDispatchList(String type, int x, int y, long cityId, JsonEndListener l) { add(type, x, y, cityId, l); }
+    public final void requestAction(int useItems, TargetAction action, MapTile tile, BeginFinishListener l) { add(useItems, action, tile, l); }
+    public final void requestReinforce(long villageId, ToggleListener l) { add(villageId, l); }
+    public final void sendDispatch(boolean revive, ArrayList soldiers, int gems, long cityId, ShowHideListener l) { add(revive, soldiers, gems, cityId, l); }
+    public final void reviveSoldiers(boolean revive, ArrayList soldiers, int gems, long cityId, ShowHideListener l) { add(revive, soldiers, gems, cityId, l); }
+    public final void recallArmy(int armyId, long userId, long cityId, ScreenListener l) { add(armyId, userId, cityId, l); }
+    public final void createCity(int x, int y, String name, JsonStatusListener l) { add(x, y, name, l); }
+    public final void requestGemList(GetRequestListener l) { add(l); }
+    public final void requestStore(String type, HashMap map, GetWithFlagListener l) { add(type, map, l); }
+    public final void requestGift(String giftJson, MatchListener l) { add(giftJson, l); }
 
     /**
      * Called by a request once it has its result. After this, the queue no longer holds a

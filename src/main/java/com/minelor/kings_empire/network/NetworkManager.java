@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.network;
 
 import com.rentevo.kingsempire.google.R;
-import com.minelor.kings_empire.utils.AppGlobals;
+import com.minelor.kings_empire.utils.AppUtils;
 import com.minelor.kings_empire.utils.CustomDialog;
 
 import org.apache.http.HttpVersion;
@@ -65,13 +65,21 @@ public class NetworkManager
     if (errorDialogCount <= 3)
     {
       errorDialogCount++;
-      CustomDialog dialog = CustomDialog.create(AppGlobals.context,
-          AppGlobals.context.getString(R.string.oops), message);
-      dialog.setButtonListener(new DismissListener(manager, dialog));
+      CustomDialog dialog = CustomDialog.createPromptDialog(AppUtils.currentActivity,
+          AppUtils.currentActivity.getString(R.string.oops), message);
+      dialog.setOkListener(new DismissListener(manager, dialog));
       dialog.show();
     }
   }
   
+  /**
+   * The gateway's base URL, ending with "/". The system property ke.gateway replaces the default
+   * host, e.g. with http://127.0.0.1:8080/ for a local server.
+   */
+  public static String getGatewayUrl() {
+    return System.getProperty("ke.gateway", "http://gateway.example/");
+  }
+
   public static void sendRequest(ServerRequest request) {
     NetworkManager netmngr = getInstance();
     // Each call runs its request on a new task, and requests are not queued here.

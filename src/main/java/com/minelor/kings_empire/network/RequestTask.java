@@ -62,7 +62,7 @@ final class RequestTask extends AsyncTask {
 
         // Only the first request passed to execute() is handled.
         ServerRequest request = request1[0];
-        HttpClient httpclient = this.owner.httpClient;
+        HttpClient httpclient = NetworkManager.getHttpClient(this.owner);
         HttpUriRequest httpuriRequest = request.request;
         HttpResponse response = null;
         try {
@@ -190,9 +190,9 @@ final class RequestTask extends AsyncTask {
                     {
                         try
                         {
-                            // Only AbstractRequestListener listeners get the body parsed for
+                            // Only CallbackRequestListener listeners get the body parsed for
                             // server-driven dialogs. Other listeners go straight to onSuccess.
-                            if(request.listener instanceof AbstractRequestListener)
+                            if(request.listener instanceof CallbackRequestListener)
                             {
                                     // The body is decoded as UTF-8.
                                     final String responseString = new String(request.responseBody,"UTF-8");
@@ -219,7 +219,7 @@ final class RequestTask extends AsyncTask {
 
                                                 // The city's resources are updated before the dialog
                                                 // opens, so the UI already shows the new totals.
-                                                SessionState.getInstance().getCurrentCity().resources.update(cityObject);
+                                                SessionState.getInstance().getCurrentCity().resources.loadFromJson(cityObject);
                                             }
                                             Map<String, Integer> resources = new HashMap<String,Integer>();
                                             final JSONObject resourcesObject = responseObject.optJSONObject("increased_resources");
@@ -235,7 +235,7 @@ final class RequestTask extends AsyncTask {
                                             final String dialogTitle = responseObject.optString("title");
                                             if (responseObject.has("city")) {
                                                 final JSONObject cityObject = responseObject.optJSONObject("city");
-                                                SessionState.getInstance().getCurrentCity().update(cityObject);
+                                                SessionState.getInstance().getCurrentCity().loadFromJson(cityObject);
                                             }
 
                                             ArrayList soldiers = new ArrayList();
@@ -347,7 +347,7 @@ final class RequestTask extends AsyncTask {
                     boolean cancelled = request.cancelled;
                     // Only timeouts and connection failures show the owner's error text. The other
                     // kinds just report OTHER_EXCEPTION.
-                    this.owner.error(errorText);
+                    NetworkManager.showErrorDialog(this.owner, errorText);
                     request.handleResponse(ErrorCode.CONNECT_TIMEOUT.getCode());
                 }
                 break;
@@ -356,7 +356,7 @@ final class RequestTask extends AsyncTask {
                     // Both timeouts show the same message but send different error codes.
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_time_out);
                     boolean cancelled = request.cancelled;
-                    this.owner.error(errorText);
+                    NetworkManager.showErrorDialog(this.owner, errorText);
                     request.handleResponse(ErrorCode.SOCKET_TIMEOUT.getCode());
                 }
                 break;
@@ -364,7 +364,7 @@ final class RequestTask extends AsyncTask {
                     String errorDetail = "error: " + ErrorCode.CONNECT_FAILED.getCode();
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_failed);
                     boolean cancelled = request.cancelled;
-                    this.owner.error(errorText);
+                    NetworkManager.showErrorDialog(this.owner, errorText);
                     request.handleResponse(ErrorCode.CONNECT_FAILED.getCode());
                 }
                 break;

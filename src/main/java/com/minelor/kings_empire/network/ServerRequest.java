@@ -33,6 +33,8 @@ public final class ServerRequest {
     CustomDialog dialog;
     
     public boolean cancelled;
+    /** Cleared by requests that are sent without a logged-in session (SendEmailRequest). */
+    public boolean authRequired = true;
     
     public byte[] responseBody;
     

@@ -23,7 +23,7 @@ final class CancelClickListener implements View.OnClickListener {
 		owner.tipsDialog = CustomDialog.createPromptWithCancelDialog(
 				owner.context,
 				owner.context.getResources().getString(R.string.tips),
-				SessionState.getInstance().worldTile.tips);
+				SessionState.getInstance().worldTile.cancelTrainMessage);
 		owner.tipsDialog.setConfirmListener(new ConfirmClickListener(this));
 		owner.tipsDialog.show();
 	}

@@ -21,7 +21,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 		owner.owner.tipsDialog = null;
 
 		// action code 5 cancels the event
-		ActionQueue.getInstance().add(5, owner.owner.train.getBuff().id, 0L,
+		ActionQueue.getInstance().add(5, owner.owner.train.getBuff().cityId, 0L,
 				(ShowCloseListener) owner.owner);
 	}
 }

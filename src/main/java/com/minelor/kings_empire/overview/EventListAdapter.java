@@ -40,7 +40,7 @@ public final class EventListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rebuilds items from the city's trains on every call. For example, trains with counts 3, 0
+	 * Rebuilds items from the city's soldiers on every call. For example, soldiers with counts 3, 0
 	 * and 5 give 2, and items holds the first and third.
 	 */
 	@Override
@@ -50,9 +50,9 @@ public final class EventListAdapter extends BaseAdapter {
 		if (items != null) {
 			items.clear();
 		}
-		for (int i = 0; i < SessionState.getInstance().currentCity.trains
+		for (int i = 0; i < SessionState.getInstance().currentCity.soldiers
 				.size(); i++) {
-			SoldierInfo soldier = (SoldierInfo) SessionState.getInstance().currentCity.trains
+			SoldierInfo soldier = (SoldierInfo) SessionState.getInstance().currentCity.soldiers
 					.get(i);
 			if (soldier.getCount() > 0) {
 				count++;

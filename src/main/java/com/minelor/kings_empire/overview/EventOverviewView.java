@@ -125,13 +125,13 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 		case unknown:
 			break;
 		case building: {
-			long buildingId = building.id;
+			long buildingId = building.cityId;
 			ActionQueue.getInstance().add(buildingId, true,
 					speedUpDialog.getGemAmount(), this);
 			break;
 		}
 		case skill: {
-			long skillId = skill.id;
+			long skillId = skill.cityId;
 			// action code 4 speeds the event up with gems
 			ActionQueue.getInstance().add(4, skillId,
 					(long) speedUpDialog.getGemAmount(),
@@ -144,9 +144,9 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 			// If no train event in the current city matches, eventId stays -1 and is sent as it
 			// is.
 			for (Task t : (ArrayList<Task>) SessionState.getInstance().currentCity.events) {
-				if (t.targetId == train.targetId
+				if (t.cityType == train.cityType
 						&& t.eventType == SkillCategory.train) {
-					eventId = t.id;
+					eventId = t.cityId;
 					break;
 				}
 			}
@@ -158,12 +158,12 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 		case revive: {
 			int gems = speedUpDialog.getGemAmount();
 			ActionQueue.getInstance().add(false, null, gems,
-					SessionState.getInstance().currentCity.id, this);
+					SessionState.getInstance().currentCity.cityId, this);
 			break;
 		}
 
 		case tower: {
-			long towerId = tower.id;
+			long towerId = tower.cityId;
 			ActionQueue.getInstance().add(towerId,
 					speedUpDialog.getGemAmount(), this);
 			break;
@@ -172,7 +172,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 		// Attack recall is confirmed through tipsDialog rather than speedUpDialog, so it returns
 		// before the dialog cleanup below.
 		case attack: {
-			long eventId = event.id;
+			long eventId = event.cityId;
 			ActionQueue.getInstance().add(eventId, this);
 			tipsDialog.dismiss();
 			return;
@@ -238,11 +238,11 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	}
 
 	@Override
-	public final void onOpened() {
+	public final void onOpen2() {
 	}
 
 	@Override
-	public final void onClosed() {
+	public final void onClose3() {
 	}
 
 	/**
@@ -294,18 +294,18 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 		}
 
 		imageRequested = false;
-		// The listener key combines target id and type flag, for example "event_duration_12_3" for
-		// targetId 12 and flag 3.
+		// The listener key combines target type and type flag, for example "event_duration_12_3" for
+		// cityType 12 and flag 3.
 		event.addListener(this, String.format("%s_%d_%d", "event_duration",
-				event.targetId, event.eventType.getFlag()));
+				event.cityType, event.eventType.getFlag()));
 
 		timeLeft.setText(AppUtils.formatClock((int) event.duration, true));
 		if (event.eventType == SkillCategory.building) {
 			// City wall repair matches no building, so title, content and button visibility keep
 			// their earlier values and the icon stays cleared.
-			if (event.targetId != BuildingType.CityWallsRepair.getValue()) {
+			if (event.cityType != BuildingType.CityWallsRepair.getValue()) {
 				for (Building b : (List<Building>) SessionState.getInstance().currentCity.buildings) {
-					if (b.targetId == event.targetId) {
+					if (b.cityType == event.cityType) {
 						building = b;
 						title.setText(b.getLocalizedName());
 						content.setText(event.desc);
@@ -323,11 +323,11 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 				}
 			}
 		} else if (event.eventType == SkillCategory.train) {
-			for (SoldierInfo s : (List<SoldierInfo>) SessionState.getInstance().currentCity.trains) {
-				if (s.targetId == event.targetId) {
+			for (SoldierInfo s : (List<SoldierInfo>) SessionState.getInstance().currentCity.soldiers) {
+				if (s.cityType == event.cityType) {
 					train = s;
 
-					title.setText(train.name);
+					title.setText(train.cityName);
 					content.setText(event.desc);
 
 					icon.setOnClickListener(new TrainInfoClickListener(this, s));
@@ -352,9 +352,9 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 
 		} else if (event.eventType == SkillCategory.skill) {
 			for (Skill s : (List<Skill>) SessionState.getInstance().currentCity.skills) {
-				if (s.targetId == event.targetId) {
+				if (s.cityType == event.cityType) {
 					skill = s;
-					title.setText(skill.name);
+					title.setText(skill.cityName);
 					content.setText(event.desc);
 
 					icon.setOnClickListener(new SkillInfoClickListener(this, s));
@@ -385,7 +385,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 		} else if (event.eventType == SkillCategory.tower) {
 			// This requires setEquiment to have bound a tower. The icon is always downloaded here,
 			// without the imageRequested guard.
-			tower.id = event.id;
+			tower.cityId = event.cityId;
 			tower.type = event.towerType;
 			tower.setDuration((int) event.duration);
 			tower.imageUrl = event.imageUrl;
@@ -406,7 +406,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 				cancelButton.setVisibility(View.GONE);
 				speedUpButton.setText(context.getString(R.string.attack_return));
 
-				title.setText(event.name);
+				title.setText(event.cityName);
 				content.setText(event.desc);
 				icon.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.login_start_sword));
@@ -414,7 +414,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 			} else {
 				speedUpButton.setVisibility(View.GONE);
 				cancelButton.setVisibility(View.GONE);
-				title.setText(event.name);
+				title.setText(event.cityName);
 				content.setText(event.desc);
 				icon.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.login_start_sword));
@@ -425,7 +425,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 			speedUpButton.setText(context.getResources().getString(
 					R.string.ov_speed_up));
 			cancelButton.setVisibility(View.GONE);
-			title.setText(event.name);
+			title.setText(event.cityName);
 			content.setText(event.desc);
 			icon.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.building_church0));
@@ -434,7 +434,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 		} else if (event.eventType == SkillCategory.item) {
 			speedUpButton.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.GONE);
-			title.setText(event.name);
+			title.setText(event.cityName);
 			content.setText(event.desc);
 			// This requires setItem to have bound an item before an item event arrives.
 			if (item.icon != null) {

@@ -41,15 +41,15 @@ public final class EventsAdapter extends BaseAdapter {
     }
 
     /**
-     * Detaches every current task, clears icons and references in each cell, then drops the map.
-     * After this, getView can no longer serve views.
+     * Removes the overview cells from every current task's listeners, clears icons and references
+     * in each cell, then drops the map. After this, getView can no longer serve views.
      */
     public final void release() {
         List<Task> taskList = SessionState.getInstance().currentCity.events;
         // Walks the city's current event list, which may differ in length from the map. Positions
         // with no cell are skipped.
         for (int i = 0; i < taskList.size(); i++) {
-            ((Task) taskList.get(i)).detach();
+            ((Task) taskList.get(i)).removeOverviewListeners();
             EventOverviewView eventView = (EventOverviewView) views.get(i);
             if (eventView != null) {
                 if (eventView.train != null) {

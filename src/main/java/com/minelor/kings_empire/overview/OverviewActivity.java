@@ -143,12 +143,12 @@ public class OverviewActivity extends BaseActivity implements View.OnClickListen
         ResourceStock stone = resources.stoneStock;
         ResourceStock iron = resources.ironStock;
         ResourceStock gold = resources.goldStock;
-        // Releases all five resource stocks, whichever tab was open.
-        wood.release();
-        food.release();
-        stone.release();
-        iron.release();
-        gold.release();
+        // Drops the overview views from all five resource stocks, whichever tab was open.
+        wood.removeOverviewListeners();
+        food.removeOverviewListeners();
+        stone.removeOverviewListeners();
+        iron.removeOverviewListeners();
+        gold.removeOverviewListeners();
     }
 
     private void unsubscribeEvents() {

@@ -26,9 +26,9 @@ final class OverviewScrollListener implements AbsListView.OnScrollListener
                     this.activity.eventsPending = false;
                     this.activity.firstLoad = true;
                     break;
-                // 1 is SCROLL_STATE_TOUCH_SCROLL: load events. Fling (2) is ignored.
+                // 1 is SCROLL_STATE_TOUCH_SCROLL: turn scrollEnabled off. Fling (2) is ignored.
                 case 1:
-                    this.activity.loadEvents();
+                    OverviewActivity.access$200(this.activity);
                     this.activity.firstLoad = false;
                     break;
                 default:

@@ -67,7 +67,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
         // A name "X" becomes the title "X:".
         String titleText = String.format("%s%s", args);
         this.title.setText(titleText);
-        int resCount = this.resource.count;
+        long resCount = this.resource.count;
         String countText = String.valueOf(resCount);
         this.count.setText(countText);
         int increase = this.resource.increasePerHour;
@@ -88,35 +88,35 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
         // match no key are ignored.
         if (eventName.equals("wood_count"))
         {
-            WoodCountUpdater refreshTask = new WoodCountUpdater(this);
+            StatsRefreshTaskA refreshTask = new StatsRefreshTaskA(this);
             MainGameActivity.getInstance().runOnUiThread(refreshTask);
         } else
         {
             String key = "iron_count";
             if (eventName.equals(key))
             {
-                IronCountUpdater refreshTask = new IronCountUpdater(this);
+                StatsRefreshTaskB refreshTask = new StatsRefreshTaskB(this);
                 MainGameActivity.getInstance().runOnUiThread(refreshTask);
             } else
             {
                 key = "stone_count";
                 if (eventName.equals(key))
                 {
-                    StoneCountUpdater refreshTask = new StoneCountUpdater(this);
+                    StatsRefreshTaskC refreshTask = new StatsRefreshTaskC(this);
                     MainGameActivity.getInstance().runOnUiThread(refreshTask);
                 } else
                 {
                     key = "food_count";
                     if (eventName.equals(key))
                     {
-                        FoodCountUpdater refreshTask = new FoodCountUpdater(this);
+                        StatsRefreshTaskD refreshTask = new StatsRefreshTaskD(this);
                         MainGameActivity.getInstance().runOnUiThread(refreshTask);
                     } else
                     {
                         String goldKey = "gold_count";
                         if (eventName.equals(goldKey))
                         {
-                            GoldCountUpdater refreshTask = new GoldCountUpdater(this);
+                            StatsRefreshTaskE refreshTask = new StatsRefreshTaskE(this);
                             MainGameActivity.getInstance().runOnUiThread(refreshTask);
                         }
                     }
@@ -140,7 +140,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
                     this.resource.removeKey(this, "wood_count");
                     this.resource = null;
                 }
-                this.resource = SessionState.getInstance().currentCity.resources.wood;
+                this.resource = SessionState.getInstance().currentCity.resources.woodStock;
                 this.resource.addListener(this, "wood_count");
                 return;
             case 1:
@@ -149,7 +149,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
                     this.resource.removeKey(this, "iron_count");
                     this.resource = null;
                 }
-                this.resource = SessionState.getInstance().currentCity.resources.iron;
+                this.resource = SessionState.getInstance().currentCity.resources.ironStock;
                 this.resource.addListener(this, "iron_count");
                 return;
             case 2:
@@ -158,7 +158,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
                     this.resource.removeKey(this, "stone_count");
                     this.resource = null;
                 }
-                this.resource = SessionState.getInstance().currentCity.resources.stone;
+                this.resource = SessionState.getInstance().currentCity.resources.stoneStock;
                 this.resource.addListener(this, "stone_count");
                 return;
             case 3:
@@ -167,7 +167,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
                     this.resource.removeKey(this, "food_count");
                     this.resource = null;
                 }
-                this.resource = SessionState.getInstance().currentCity.resources.food;
+                this.resource = SessionState.getInstance().currentCity.resources.foodStock;
                 this.resource.addListener(this, "food_count");
                 return;
             case 4:
@@ -176,7 +176,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
                     this.resource.removeKey(this, "gold_count");
                     this.resource = null;
                 }
-                this.resource = SessionState.getInstance().currentCity.resources.gold;
+                this.resource = SessionState.getInstance().currentCity.resources.goldStock;
                 this.resource.addListener(this, "gold_count");
                 return;
             default:

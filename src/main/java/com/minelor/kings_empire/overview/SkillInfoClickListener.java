@@ -22,7 +22,7 @@ final class SkillInfoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		ItemHeaderDialog.createFromResource(skill ,owner.context).show();
+		ItemHeaderDialog.createFromSkill(skill ,owner.context).show();
 		
 	}
 }

@@ -102,7 +102,7 @@ public final class SoldierGridItem extends RelativeLayout implements EventListen
         this.soldier.addListener(this, key);
         String countText = String.valueOf(info.getCount());
         this.count.setText(countText);
-        this.title.setText(info.name);
+        this.title.setText(info.cityName);
         // A cached icon is shown directly; otherwise it is fetched and set in
         // didFinishedDownImage.
         if (this.soldier.getIcon() != null)

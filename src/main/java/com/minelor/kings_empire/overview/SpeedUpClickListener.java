@@ -47,7 +47,7 @@ final class SpeedUpClickListener implements View.OnClickListener {
 			break;
 		case revive:
 			// Revive uses the city cooldown instead of the event's duration.
-			leftTime = (int) SessionState.getInstance().currentCity.cooldown;
+			leftTime = (int) SessionState.getInstance().currentCity.reviveDuration;
 			speedUpPursoe = owner.context.getString(R.string.speedup_cooldown);
 			break;
 
@@ -66,7 +66,7 @@ final class SpeedUpClickListener implements View.OnClickListener {
 			HashMap<String, String> params = new HashMap<String, String>();
 			// The prompt shows the world tile's gem value as its "gems" parameter.
 			params.put("gems",
-					String.valueOf(SessionState.getInstance().worldTile.gems));
+					String.valueOf(SessionState.getInstance().worldTile.cancelArmyGems));
 			owner.tipsDialog.showItemMap(params);
 
 			owner.tipsDialog.setConfirmListener(owner.clickListener);
@@ -78,7 +78,7 @@ final class SpeedUpClickListener implements View.OnClickListener {
 		}
 
 		// With zero or fewer gems, the buy-gems dialog opens instead of the speed-up dialog.
-		if (0L >= SessionState.getInstance().currentCity.resources.gems.amount) {
+		if (0L >= SessionState.getInstance().currentCity.resources.gemStock.count) {
 			AppUtils.showBuyGemsDialog();
 		} else {
 			// An existing dialog is reused with the time and title it was built with.

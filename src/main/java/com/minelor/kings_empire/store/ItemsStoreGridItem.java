@@ -82,7 +82,7 @@ public class ItemsStoreGridItem extends RelativeLayout implements DownloadListen
 				public void onClick(View v) {
 					// The check only requires at least one gem. The price is not compared with the
 					// balance here.
-					if(SessionState.getInstance().currentCity.resources.gems.count < 1L){
+					if(SessionState.getInstance().currentCity.resources.gemStock.count < 1L){
 						StoreDialog.getInsufficentGemsDialog(activity).show();
 					} else {
 						dialog = StoreDialog.getBuyItemDialog(activity, item, tapConfirmBtn);

@@ -313,7 +313,7 @@ public class StoreDialog extends Dialog {
 
 		iconImgView.setImageDrawable(item.icon);
 		titleTView.setText(item.name);
-		gemsCount = SessionState.getInstance().getCurrentCity().resources.gems.count;
+		gemsCount = SessionState.getInstance().getCurrentCity().resources.gemStock.count;
 		totalGemsTView.setText(String.valueOf(gemsCount / item.discountPrice));
 		gemsConsumTView.setText(""
 				+ String.valueOf((gemsCount > item.discountPrice) ? item.discountPrice
@@ -338,7 +338,7 @@ public class StoreDialog extends Dialog {
 		resourceCountTextview.setText("" + String.valueOf(ws.resourceValue));
 
 		buyEdit.setText(String.valueOf(ws.resourceGem));
-		gemsCount = SessionState.getInstance().currentCity.resources.gems.count;
+		gemsCount = SessionState.getInstance().currentCity.resources.gemStock.count;
 		String temp = String.valueOf(gemsCount);
 		totalGemsTView.setText(temp);
 

@@ -109,7 +109,7 @@ public class AppUtils {
 	 }
 	 
 	 public static void postChatMessage(ServerInfo info) {
-		 PlayerAccount.getCurrent().setName(info.serverId);
+		 PlayerAccount.getCurrent().setCoins(info.serverId);
 		 if (info.serverRootUrl != null && info.serverRootUrl.length() > 0) {
 			 PlayerAccount.getCurrent().setServer(info.serverRootUrl);
 			 } else {

@@ -186,6 +186,34 @@ public final class TeaCipher {
 		return blockOut.toByteArray();
 	}
 	
+	/*
+	 * 加密数据: the layout that decrypt reads (header byte with the pad length, pad, two salt
+	 * bytes, the data, seven zero bytes), enciphered block by block with encryptBlock.
+	 */
+	public final byte[] encrypt(byte[] data) {
+		int padLen = (data.length + 10) % 8;
+		if (padLen != 0) {
+			padLen = 8 - padLen;
+		}
+		byte[] message = new byte[data.length + padLen + 10];
+		message[0] = (byte) ((random.nextInt() & 0xF8) | padLen);
+		for (int i = 1; i <= padLen + 2; i++) {
+			message[i] = (byte) random.nextInt();
+		}
+		System.arraycopy(data, 0, message, padLen + 3, data.length);
+		outBuffer = new byte[message.length];
+		prevBlock = new byte[8];
+		plainBlock = new byte[8];
+		inPos = 0;
+		outPos = 0;
+		firstBlock = true;
+		for (int i = 0; i < message.length; i += 8) {
+			System.arraycopy(message, i, plainBlock, 0, 8);
+			encryptBlock();
+		}
+		return outBuffer;
+	}
+
 	final void encryptBlock() {
 		// xor with iv
 		for (blockPos = 0; blockPos < 8; blockPos++) {

@@ -100,8 +100,8 @@ public final class AcademyItemView extends RelativeLayout implements
 	// loading view.
 	view.loadingView.show();
 	view.researchButton.setVisibility(View.GONE);
-	view.adapter.dismiss();
-	ActionQueue.getInstance().enqueue(6, view.skill.id, 0L, view);
+	view.dialog.dismiss();
+	ActionQueue.getInstance().enqueue(6, view.skill.cityId, 0L, view);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class AcademyItemView extends RelativeLayout implements
 	this.skill.addListener(this, keyFor("skill_duration"));
 	this.skill.consume.addListener(this, keyFor("consume_message"));
 	this.skill.addListener(this, keyFor("skill_effective"));
-	this.nameView.setText(this.skill.name);
+	this.nameView.setText(this.skill.cityName);
 	this.levelView.setText(this.context.getResources().getString(
 		R.string.level)
 		+ " " + String.valueOf(this.skill.level));

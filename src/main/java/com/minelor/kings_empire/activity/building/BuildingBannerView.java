@@ -65,19 +65,19 @@ public final class BuildingBannerView extends RelativeLayout implements EventLis
     final void updateInfoTexts()
     {
         this.levelText.setText(String.valueOf(this.building.catalog.level));
-        this.playerText.setText(this.building.catalog.playerName);
+        this.playerText.setText(this.building.catalog.title);
     }
 
     // 更新升级进度条
     final void updateProgress()
     {
-        // The score is scaled to the bar's maximum in float. For example, score 30, maxScore 120
-        // and max 100 give 25. A maxScore of 0 with score 0 gives NaN, which becomes 0 after the
+        // The score is scaled to the bar's maximum in float. For example, score 30, maxRange 120
+        // and max 100 give 25. A maxRange of 0 with score 0 gives NaN, which becomes 0 after the
         // cast.
-        int i = (int) ((float) this.building.catalog.score / (float) this.building.catalog.maxScore * this.progressBar
+        int i = (int) ((float) this.building.catalog.score / (float) this.building.catalog.maxRange * this.progressBar
                 .getMax());
         this.progressBar.setProgress(i);
-        this.scoreText.setText(String.format("%d / %d", this.building.catalog.score, this.building.catalog.maxScore));
+        this.scoreText.setText(String.format("%d / %d", this.building.catalog.score, this.building.catalog.maxRange));
     }
 
     /**
@@ -96,13 +96,13 @@ public final class BuildingBannerView extends RelativeLayout implements EventLis
         // the UI thread whichever thread raises the event.
         if (key.equals("city_score"))
         {
-            ScoreChangedRunnable runnable = new ScoreChangedRunnable(this);
+            RefreshStateTaskC runnable = new RefreshStateTaskC(this);
             AppUtils.currentActivity.runOnUiThread(runnable);
             return;
         }
         if (key.equals("city_level"))
         {
-            LevelChangedRunnable runnable = new LevelChangedRunnable(this);
+            RefreshStateTaskB runnable = new RefreshStateTaskB(this);
             AppUtils.currentActivity.runOnUiThread(runnable);
         }
     }

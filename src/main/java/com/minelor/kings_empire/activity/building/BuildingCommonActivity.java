@@ -42,14 +42,14 @@ public class BuildingCommonActivity extends BaseActivity implements
 	 */
 	private String buildingKey(String paramString) {
 		return String.format("%s_%s", new Object[] { paramString,
-				this.building.config.key });
+				this.building.template.key });
 	}
 
 	private String workerKey(String paramString) {
 		if (this.workerSource == null)
 			return "";
 		return String.format("%s_%s",
-				new Object[] { paramString, this.workerSource.key });
+				new Object[] { paramString, this.workerSource.resourceKey });
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class BuildingCommonActivity extends BaseActivity implements
 			if (paramString.equals(buildingKey("duration"))) {
 				// A positive remaining time means work is still running. Zero or less means the
 				// timer has ended.
-				if (this.building.remainingTime > 0L)
+				if (this.building.duration > 0L)
 					runOnUiThread(new LoadHelperTask(this));
 				else
 					runOnUiThread(new StopHelperTask(this));
@@ -104,8 +104,8 @@ public class BuildingCommonActivity extends BaseActivity implements
 		// Unregisters any building bound earlier, so the activity is never registered on two
 		// buildings.
 		if (this.building != null) {
-			this.building.removeListener(this, buildingKey("duration"));
-			this.building.removeListener(this, buildingKey("level"));
+			this.building.removeKey(this, buildingKey("duration"));
+			this.building.removeKey(this, buildingKey("level"));
 			this.building = null;
 		}
 		this.building = localBuilding;
@@ -113,24 +113,24 @@ public class BuildingCommonActivity extends BaseActivity implements
 		this.building.addListener(this, buildingKey("level"));
 		switch (this.building.buildingType) {
 		case WAREHOUSE:
-			this.building.resources.wood.subscribe(this, "wood_count");
-			this.building.resources.iron.subscribe(this, "iron_count");
-			this.building.resources.stone.subscribe(this, "stone_count");
-			this.building.resources.food.subscribe(this, "food_count");
+			this.building.resourceBonus.woodStock.addListener(this, "wood_count");
+			this.building.resourceBonus.ironStock.addListener(this, "iron_count");
+			this.building.resourceBonus.stoneStock.addListener(this, "stone_count");
+			this.building.resourceBonus.foodStock.addListener(this, "food_count");
 			break;
 		case LUMBERMILL:
 		case QUARRY:
 		case IRONMINE:
 		case FARM: {
-			ResourceStock localResourceStock = this.building.workerStock;
+			ResourceStock localResourceStock = this.building.resource;
 			if (this.workerSource != null) {
-				this.building.workerStock.removeObserver(this, workerKey("worker_count"));
+				this.building.resource.removeKey(this, workerKey("worker_count"));
 				this.workerSource = null;
 			}
-			// workerSource must be assigned before the addObserver call below, because workerKey
+			// workerSource must be assigned before the addListener call below, because workerKey
 			// reads its key.
 			this.workerSource = localResourceStock;
-			this.building.workerStock.addObserver(this, workerKey("worker_count"));
+			this.building.resource.addListener(this, workerKey("worker_count"));
 			break;
 		}
 		default:
@@ -148,7 +148,7 @@ public class BuildingCommonActivity extends BaseActivity implements
 		this.helpButton = ((Button) findViewById(R.id.common_view_help_btn));
 		this.backButton.setOnClickListener(new BackClickListener(this));
 		this.helpButton.setOnClickListener(new HelpClickListener(this));
-		this.titleText.setText(this.building.getName());
+		this.titleText.setText(this.building.getLocalizedName());
 		// Adapter position 0 is the header. For resource producers, position 1 is the worker row.
 		this.headerItem = ((BuildingHeaderListItem) this.adapter.getItem(0));
 		switch (this.building.buildingType) {
@@ -166,10 +166,10 @@ public class BuildingCommonActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// These keys must equal the ones used in onCreate. Unregistering runs first because later
 		// steps null out building.
-		this.building.removeListener(this, buildingKey("duration"));
-		this.building.removeListener(this, buildingKey("level"));
+		this.building.removeKey(this, buildingKey("duration"));
+		this.building.removeKey(this, buildingKey("level"));
 		if (this.workerSource != null)
-			this.workerSource.removeObserver(this, workerKey("worker_count"));
+			this.workerSource.removeKey(this, workerKey("worker_count"));
 		switch (this.building.buildingType) {
 		case CASTLE:
 			// For a castle, position 1 is a banner and positions 2 to 4 are building rows. The
@@ -177,16 +177,16 @@ public class BuildingCommonActivity extends BaseActivity implements
 			for (int j = 1; j < 5; j++)
 				if (j == 1)
 					((BuildingBannerView) this.adapter.getItem(1))
-							.unbind();
+							.unbindBuilding();
 				else
 					((CastleBuildingItemView) this.adapter.getItem(j))
 							.unbindBuilding();
 			break;
 		case WAREHOUSE:
-			this.building.resources.wood.unsubscribe(this, "wood_count");
-			this.building.resources.iron.unsubscribe(this, "iron_count");
-			this.building.resources.stone.unsubscribe(this, "stone_count");
-			this.building.resources.food.unsubscribe(this, "food_count");
+			this.building.resourceBonus.woodStock.removeKey(this, "wood_count");
+			this.building.resourceBonus.ironStock.removeKey(this, "iron_count");
+			this.building.resourceBonus.stoneStock.removeKey(this, "stone_count");
+			this.building.resourceBonus.foodStock.removeKey(this, "food_count");
 			break;
 		case ACADEMY:
 			// Rows start at position 1 with one row per list entry, so the index runs from 1 to

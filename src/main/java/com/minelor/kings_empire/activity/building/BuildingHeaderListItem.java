@@ -100,12 +100,12 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
     // 0 is View.VISIBLE and 8 is View.GONE.
     this.durationIcon.setVisibility(0);
     this.durationText.setVisibility(0);
-    this.durationText.setText(AppUtils.formatClock((int) this.building.remainingTime, true));
+    this.durationText.setText(AppUtils.formatClock((int) this.building.duration, true));
     this.upgradeButton.setAutoFitText(this.context.getString(R.string.ov_speed_up), ScreenAdapter.toDp(16));
     this.upgradeButton.setOnClickListener(new OpenDispatchClickListener(this));
     // If time has already run out, this switches straight to the upgrade state and replaces the
     // speed-up setup above.
-    if (this.building.remainingTime <= 0L) {
+    if (this.building.duration <= 0L) {
       showUpgrade();
     }
   }
@@ -138,7 +138,7 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
         this.messageText.setVisibility(8);
         this.upgradeButton.setEnabled(true);
       }
-	  iconView.setBackgroundDrawable(building.getIcon());
+	  iconView.setBackgroundDrawable(building.getDrawable());
       if (building.level < building.maxLevel) {
     	  // For example, a label "Level" and level 3 give "Level 3".
     	  levelTitle.setText(String.format("%s %d", getResources().getString(R.string.building_level),building.level));
@@ -148,7 +148,7 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
     	  upgradeButton.setVisibility(View.GONE);
       }
 
-    this.functionText.setText(this.building.functionDescription);
+    this.functionText.setText(this.building.description);
   }
   
   /**

@@ -84,11 +84,11 @@ public final class BuildingHeaderView extends RelativeLayout implements MenuOpen
 		// Efficiency is shown net of village upkeep. Efficiency 120 with villageIncreasePerHour
 		// 150 shows "-30 / " plus the unit string, in red.
 		String text = String.format("%d / %s", 
-				this.building.getEfficiency() - this.building.villageIncreasePerHour, 
+				this.building.resetPending() - this.building.villageIncreasePerHour, 
 				getResources().getString(R.string.ov_efficiency_unit));
 		efficiencyText.setText(text);
 
-		if(this.building.getEfficiency() 
+		if(this.building.resetPending() 
 				- this.building.villageIncreasePerHour < 0)
 			efficiencyText.setTextColor(getResources().getColor(R.color.red));
 		else

@@ -89,16 +89,16 @@ public final class BuildingListAdapter extends BaseAdapter {
                         tempView = new BuildingHeaderListItem(activity, building);
                     else
                     if(i == 1)
-                        tempView = new WarehouseItemView(activity, SessionState.getInstance().city.resources.woodStock);
+                        tempView = new WarehouseItemView(activity, SessionState.getInstance().currentCity.resources.woodStock);
                     else
                     if(i == 2)
-                        tempView = new WarehouseItemView(activity, SessionState.getInstance().city.resources.ironStock);
+                        tempView = new WarehouseItemView(activity, SessionState.getInstance().currentCity.resources.ironStock);
                     else
                     if(i == 3)
-                        tempView = new WarehouseItemView(activity, SessionState.getInstance().city.resources.stoneStock);
+                        tempView = new WarehouseItemView(activity, SessionState.getInstance().currentCity.resources.stoneStock);
                     else
                     if(i == 4)
-                        tempView = new WarehouseItemView(activity, SessionState.getInstance().city.resources.foodStock);
+                        tempView = new WarehouseItemView(activity, SessionState.getInstance().currentCity.resources.foodStock);
                     items.put(Integer.valueOf(i), tempView);
                 }
 

@@ -51,16 +51,23 @@ public class BuildingbuildActivity extends BaseActivity implements
 	 * building suffix.
 	 */
 	private void clearListeners() {
-		this.building.removeListener(this, buildingKey("duration"));
-		this.building.removeListener(this, buildingKey("level"));
-		this.building.removeListener(this, buildingKey("functionDescription"));
-		this.building.removeListener(this, buildingKey("consume.message"));
-		this.building.removeListener(this, "level_castle");
+		this.building.removeKey(this, buildingKey("duration"));
+		this.building.removeKey(this, buildingKey("level"));
+		this.building.removeKey(this, buildingKey("functionDescription"));
+		this.building.removeKey(this, buildingKey("consume.message"));
+		this.building.removeKey(this, "level_castle");
 	}
 
 	private String buildingKey(String paramString) {
 		return String.format("%s_%s", new Object[] { paramString,
-				this.building.config.key });
+				this.building.template.key });
+	}
+
+	/**
+	 * The build has ended, so the screen for the not-yet-built building closes.
+	 */
+	static void finishBuild(BuildingbuildActivity activity) {
+		ScreenAdapter.finishWithPushUp(activity);
 	}
 
 	final void refreshView() {
@@ -69,10 +76,10 @@ public class BuildingbuildActivity extends BaseActivity implements
 		if (this.firstBind) {
 			this.firstBind = false;
 			this.infoText.setText(AppUtils.getStringByName(String.format(
-					"desc_%s", new Object[] { this.building.config.key })));
-			this.iconView.setBackgroundDrawable(this.building.getIcon());
-			this.functionText.setText(this.building.functionDescription);
-			this.titleText.setText(this.building.getName());
+					"desc_%s", new Object[] { this.building.template.key })));
+			this.iconView.setBackgroundDrawable(this.building.getDrawable());
+			this.functionText.setText(this.building.description);
+			this.titleText.setText(this.building.getLocalizedName());
 			// A non-empty message disables the build button. Null and an empty message both count
 			// as none.
 			if ((this.building.consume.getMessage() != null)
@@ -84,14 +91,14 @@ public class BuildingbuildActivity extends BaseActivity implements
 		}
 		// A positive remaining time shows speed-up and the timer. Otherwise the button reads Build
 		// and the timer is hidden.
-		if (this.building.remainingTime > 0L) {
+		if (this.building.duration > 0L) {
 			this.upgradeButton.setText(R.string.ov_speed_up);
-			this.upgradeButton.setOnClickListener(new OpenSpeedUpClickListener(
+			this.upgradeButton.setOnClickListener(new OpenDispatchDialogClickListener(
 					this));
 			this.durationText.setVisibility(View.VISIBLE);
 			this.durationIcon.setVisibility(View.VISIBLE);
 			this.durationText.setText(String.valueOf(AppUtils
-					.formatClock((int) this.building.remainingTime, true)));
+					.formatClock((int) this.building.duration, true)));
 		} else {
 			this.upgradeButton.setText(R.string.build);
 			this.durationText.setVisibility(View.GONE);
@@ -147,13 +154,13 @@ public class BuildingbuildActivity extends BaseActivity implements
 			this.upgradeButton.setVisibility(View.GONE);
 			this.loadingView.show();
 			ActionQueue.getInstance().requestBuild(
-					this.building.buildingId, false, 0L, this);
+					this.building.cityId, false, 0L, this);
 			return;
 		case R.id.dialog_speed_ok:
 			this.upgradeButton.setVisibility(View.GONE);
 			this.loadingView.show();
 			// The gem amount is read before the dialog is dismissed and the field is cleared.
-			ActionQueue.getInstance().requestBuild(this.building.buildingId,
+			ActionQueue.getInstance().requestBuild(this.building.cityId,
 					true, this.speedUpDialog.getGemAmount(), this);
 			this.speedUpDialog.dismiss();
 			this.speedUpDialog = null;
@@ -210,9 +217,9 @@ public class BuildingbuildActivity extends BaseActivity implements
 		this.building.addListener(this, "level_castle");
 		// Must run after building is set and the listeners are added, since it reads building.
 		refreshView();
-		// Replaces the description text set by refreshView's first pass with the result of
-		// resetPending.
-		this.infoText.setText(this.building.resetPending());
+		// Replaces the description text set by refreshView's first pass with the building's localized
+		// description.
+		this.infoText.setText(this.building.getLocalizedDescription());
 	}
 
 	protected void onDestroy() {

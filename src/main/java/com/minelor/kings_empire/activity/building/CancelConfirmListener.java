@@ -21,7 +21,7 @@ final class CancelConfirmListener implements View.OnClickListener {
         owner.confirmDialog = CustomDialog.createPromptWithCancelDialog(
                 owner.context,
                 owner.context.getResources().getString(R.string.tips),
-                SessionState.getInstance().worldTile.message
+                SessionState.getInstance().worldTile.cancelTrainMessage
         );
         owner.confirmDialog.setConfirmListener(new ConfirmCancelListener(this));
         owner.confirmDialog.show();

@@ -19,7 +19,7 @@ final class CancelQueueListener implements View.OnClickListener {
         // adapter must be non-null on click.
         ActionQueue.getInstance().add(
                 4,
-                owner.skill.id,
+                owner.skill.cityId,
                 owner.adapter.getGemAmount(),
                 owner
         );

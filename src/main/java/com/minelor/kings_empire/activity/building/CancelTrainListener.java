@@ -27,9 +27,9 @@ final class CancelTrainListener implements View.OnClickListener {
         long eventId = -1;
 
         // The first task matching both the soldier's building and the train type wins.
-        for (Task task : (ArrayList<Task>) SessionState.getInstance().currentCity.eventList) {
-            if (task.buildingId == owner.soldier.buildingId && task.eventType == SkillCategory.train) {
-                eventId = task.id;
+        for (Task task : (ArrayList<Task>) SessionState.getInstance().currentCity.events) {
+            if (task.cityType == owner.soldier.cityType && task.eventType == SkillCategory.train) {
+                eventId = task.cityId;
                 break;
             }
         }

@@ -120,13 +120,13 @@ public final class CastleBuildingItemView extends RelativeLayout implements
     final void refreshSecondText() {
         switch (this.mode) {
         case 2:
-            this.secondTextView.setText(this.building.catalog.displayText);
+            this.secondTextView.setText(this.building.catalog.countryName);
             break;
         case 3:
             // Mode 3 shows "current / max"; for example, 2 of 5 cities gives "2 / 5".
             this.secondTextView.setText(String.format("%d / %d", new Object[] {
-                    Integer.valueOf(this.building.catalog.currentCount),
-                    Integer.valueOf(this.building.catalog.maxCount) }));
+                    Integer.valueOf(this.building.catalog.cityCount),
+                    Integer.valueOf(this.building.catalog.maxCitiesCount) }));
             break;
         case 4:
             this.secondTextView.setText(this.building.catalog.cityName);

@@ -22,7 +22,7 @@ final class CastleModeClickListener implements View.OnClickListener {
 			Intent intent = new Intent(buildingCommonActivity,
 					CapitalCityActivity.class);
 			intent.putExtra("capital_id",
-					castleBuildingItemView.building.catalog.capitalId);
+					castleBuildingItemView.building.catalog.countryId);
 			buildingCommonActivity.startActivity(intent);
 			buildingCommonActivity.finish();
 			break;

@@ -19,7 +19,7 @@ final class ConfirmCancelListener implements View.OnClickListener {
         parent.owner.confirmDialog = null;
         ActionQueue.getInstance().add(
                 5,
-                parent.owner.soldier.getBuff().id,
+                parent.owner.soldier.getBuff().cityId,
                 0L,
                 parent.owner
         );

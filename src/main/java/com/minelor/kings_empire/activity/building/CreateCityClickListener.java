@@ -2,7 +2,7 @@ package com.minelor.kings_empire.activity.building;
 
 import android.view.View;
 
-import com.minelor.kings_empire.service.CityService;
+import com.minelor.kings_empire.network.ActionQueue;
 
 /**
  * Sends the stored coordX/coordY fields, not the coordinate edit text, with the name as typed.
@@ -17,6 +17,6 @@ final class CreateCityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The owner receives the result through onStatus.
-        CityService.getInstance().createCity(owner.coordX, owner.coordY, owner.cityNameEdit.getText().toString(), owner);
+        ActionQueue.getInstance().add(owner.coordX, owner.coordY, owner.cityNameEdit.getText().toString(), owner);
     }
 }

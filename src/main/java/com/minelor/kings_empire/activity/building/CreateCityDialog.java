@@ -15,7 +15,7 @@ import com.minelor.kings_empire.bind.callback.JsonStatusListener;
 import com.minelor.kings_empire.bind.callback.PairSelectListener;
 import com.minelor.kings_empire.city2.BuildingInfo;
 import com.minelor.kings_empire.city2.CityResources;
-import com.minelor.kings_empire.service.CityService;
+import com.minelor.kings_empire.network.ActionQueue;
 import com.minelor.kings_empire.map2.TileMapLayer;
 import com.minelor.kings_empire.utils.AppUtils;
 import com.minelor.kings_empire.utils.ScreenAdapter;
@@ -100,7 +100,7 @@ public final class CreateCityDialog extends Dialog implements PairSelectListener
 
         closeButton.setOnClickListener(new CreateCityCloseListener(this));
         // The loading view stays up until ResourceUpdateRunnable hides it and reveals contentView.
-        CityService.getInstance().add(this);
+        ActionQueue.getInstance().add(this);
         loadingView.show();
     }
 

@@ -23,7 +23,7 @@ final class DispatchConfirmListener implements View.OnClickListener {
 		// The gem amount is read from the dialog here, so this call must stay before the dialog is
 		// dismissed and cleared.
 		ActionQueue.getInstance().add(
-				this.item.building.buildingId, 
+				this.item.building.cityId, 
 				true, 
 				this.item.upgradeDialog.getGemAmount(), 
 				this.item);

@@ -49,7 +49,7 @@ public final class DwellingListItem extends RelativeLayout {
 
         // All text is set once during construction. Later changes to the city do not refresh this
         // row unless showFreeWorkers is called again.
-        workerState = SessionState.getInstance().city.resources;
+        workerState = SessionState.getInstance().currentCity.resources;
 
         if(resourceType < 5)
         {
@@ -60,20 +60,20 @@ public final class DwellingListItem extends RelativeLayout {
             switch(resourceType)
             {
                 case 1:
-                    resource = SessionState.getInstance().city.resources.woodStock;
-                    workerCount = workerState.workers.transportCount;
+                    resource = SessionState.getInstance().currentCity.resources.woodStock;
+                    workerCount = workerState.workers.woodCount;
                     break;
                 case 2:
-                    resource = SessionState.getInstance().city.resources.ironStock;
-                    workerCount = workerState.workers.capacity;
+                    resource = SessionState.getInstance().currentCity.resources.ironStock;
+                    workerCount = workerState.workers.ironCount;
                     break;
                 case 3:
-                    resource = SessionState.getInstance().city.resources.stoneStock;
-                    workerCount = workerState.workers.resourceKey;
+                    resource = SessionState.getInstance().currentCity.resources.stoneStock;
+                    workerCount = workerState.workers.stoneCount;
                     break;
                 case 4:
-                    resource = SessionState.getInstance().city.resources.foodStock;
-                    workerCount = workerState.workers.increasePerHour;
+                    resource = SessionState.getInstance().currentCity.resources.foodStock;
+                    workerCount = workerState.workers.foodCount;
                     break;
             }
 
@@ -94,6 +94,6 @@ public final class DwellingListItem extends RelativeLayout {
     {
         icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_worker));
         nameText.setText(context.getString(R.string.free_worker));
-        countText.setText(String.valueOf(workerState.workers.count));
+        countText.setText(String.valueOf(workerState.workers.freeCount));
     }
 }

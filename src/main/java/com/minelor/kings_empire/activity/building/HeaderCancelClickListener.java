@@ -11,7 +11,7 @@ final class HeaderCancelClickListener implements android.view.View.OnClickListen
         // dismisses and clears the dialog so the next header click builds a fresh one.
         if (buildingListItem.speedUpDialog != null) {
             buildingListItem.upgradeButton.setVisibility(View.GONE);
-            ActionQueue.getInstance().add(buildingListItem.building.buildingId, false, 0L, buildingListItem);
+            ActionQueue.getInstance().add(buildingListItem.building.cityId, false, 0L, buildingListItem);
             buildingListItem.loadingView.hide();
             buildingListItem.speedUpDialog.dismiss();
             buildingListItem.speedUpDialog = null;

@@ -65,7 +65,7 @@ public final class ItemHeaderDialog extends Dialog implements DownloadListener {
         ItemHeaderDialog dialog = new ItemHeaderDialog(context);
         dialog.iconView.setImageDrawable(building.getDrawable());
         dialog.nameView.setText(building.getLocalizedName());
-        dialog.introduceView.setText(building.resetPending());
+        dialog.introduceView.setText(building.getLocalizedDescription());
         return dialog;
     }
 
@@ -88,7 +88,7 @@ public final class ItemHeaderDialog extends Dialog implements DownloadListener {
         } else {
             new ImageDownloader(skill.imageUrl, dialog).start();
         }
-        dialog.nameView.setText(skill.name);
+        dialog.nameView.setText(skill.cityName);
         dialog.introduceView.setText(skill.description);
         return dialog;
     }

@@ -9,7 +9,7 @@ final class LoadHelperTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Runnable wrapper so headerItem.load() can be posted to the UI thread.
-		buildingCommonActivity.headerItem.load();
+		// Runnable wrapper so headerItem.showSpeedUp() can be posted to the UI thread.
+		buildingCommonActivity.headerItem.showSpeedUp();
 	}
 }

@@ -15,7 +15,7 @@ final class OpenDispatchClickListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		// Zero or fewer gems opens the gem purchase dialog instead of the speed-up.
-		if(SessionState.getInstance().currentCity.resources.gems.count <= 0)
+		if(SessionState.getInstance().currentCity.resources.gemStock.count <= 0)
 		{
 			AppUtils.showBuyGemsDialog();
 		}

@@ -3,7 +3,7 @@ package com.minelor.kings_empire.activity.building;
 import android.view.View;
 
 /**
- * Forwards every click to the owner's recruitActionDialog and does nothing else.
+ * Forwards every click to AcademyItemView.submitResearch for its owner and does nothing else.
  */
 final class PanelActionListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class PanelActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        owner.recruitActionDialog();
+        AcademyItemView.submitResearch(owner);
     }
 }

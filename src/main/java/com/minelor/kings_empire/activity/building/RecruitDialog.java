@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.rentevo.kingsempire.google.R;
-import com.minelor.kings_empire.activity.ActivityState;
+import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.city2.BuildingInfo;
 import com.minelor.kings_empire.city2.ResourceStock;
 import com.minelor.kings_empire.model.train.SoldierInfo;
@@ -92,7 +92,7 @@ public final class RecruitDialog extends Dialog
     localBuildingInfo.setIron(this.ironAmount);
     localBuildingInfo.setStone(this.stoneAmount);
     localBuildingInfo.setFood(this.foodAmount);
-    this.cost.setBuff(localBuildingInfo);
+    this.cost.setConsume(localBuildingInfo);
     getWindow().getAttributes().windowAnimations = R.style.items_tip_dialog_anim;
     setContentView(R.layout.dialog_recruit_barracks);
     ScreenAdapter.scaleGroup((ViewGroup)findViewById(R.id.mainLayout_dialog_recruit));
@@ -125,7 +125,7 @@ public final class RecruitDialog extends Dialog
     this.countInput.setTypeface(localTypeface);
     // Starts disabled, since a count of zero never passes canRecruit.
     this.recruitButton.setEnabled(canRecruit(0));
-    this.titleText.setText(paramSoldierInfo.name);
+    this.titleText.setText(paramSoldierInfo.cityName);
     this.recruitableText.setText(String.valueOf(maxRecruitable(this.troop)));
     this.soldierIcon.setImageDrawable(this.troop.getIcon());
     // Time moves inversely to cost: 50% cost gives 200% time, and 150% gives 66% after integer
@@ -185,7 +185,7 @@ public final class RecruitDialog extends Dialog
       Map.Entry localEntry = (Map.Entry)localIterator.next();
       long l6 = ((Long)localEntry.getValue()).longValue();
       String str = (String)localEntry.getKey();
-      ResourceStock localResourceStock = ActivityState.getInstance().currentCity.resources.getStock(str);
+      ResourceStock localResourceStock = SessionState.getInstance().currentCity.resources.getStockByName(str);
       // Integer division floors: 95 food at 10 each allows 9.
       if (l5 > localResourceStock.count / l6)
         l5 = localResourceStock.count / l6;

@@ -86,7 +86,7 @@ public final class ResearchDialog extends Dialog
     this.descriptionText.setTypeface(localTypeface);
     this.researchButton.setOnClickListener(this.confirmListener);
     this.closeButton.setOnClickListener(new ResearchCloseListener(this));
-    this.titleText.setText(this.research.name);
+    this.titleText.setText(this.research.cityName);
     this.durationText.setText(AppUtils.formatClock(this.research.consume.getDuration(), true));
     this.consumeGrid.setAdapter(new ResourceAdapter(this.context, this.research.consume));
     // repair_wall uses a bundled drawable; other skills fetch their icon from imageUrl and call

@@ -48,7 +48,7 @@ public class ResourceAdapter extends BaseAdapter {
 
 	private void loadFromList() {
 		views = new HashMap();
-		List keys = this.buildingList.getResourceKeys();
+		List keys = this.buildingList.resetPending();
 		 for(int i=0; i<keys.size(); i++)
 		{
 			 String key = (String) keys.get(i);

@@ -103,7 +103,7 @@ public class ResourceView extends RelativeLayout {
 		if (key.equals("wood")) {
 			icon.setBackgroundResource(R.drawable.icon_wood);
 			countText.setText(resource.consume.getWood() + "");
-			if(state.resources.wood.count < resource.consume.getWood())
+			if(state.resources.woodStock.count < resource.consume.getWood())
 			{
 				countText.setTextColor(getResources().getColor(R.color.red));
 			}
@@ -114,7 +114,7 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("stone")) {
 			icon.setBackgroundResource(R.drawable.icon_stone);
 			countText.setText(resource.consume.getStone() + "");
-			if(state.resources.stone.count < resource.consume.getStone())
+			if(state.resources.stoneStock.count < resource.consume.getStone())
 			{
 				countText.setTextColor(getResources().getColor(R.color.red));
 			}
@@ -125,7 +125,7 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("iron")) {
 			icon.setBackgroundResource(R.drawable.icon_iron);
 			countText.setText(resource.consume.getIron() + "");
-			if(state.resources.iron.count < resource.consume.getIron())
+			if(state.resources.ironStock.count < resource.consume.getIron())
 			{
 				countText.setTextColor(getResources().getColor(R.color.red));
 			}
@@ -136,7 +136,7 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("food")) {
 			icon.setBackgroundResource(R.drawable.icon_food);
 			countText.setText(resource.consume.getFood() + "");
-			if(state.resources.food.count < resource.consume.getFood())
+			if(state.resources.foodStock.count < resource.consume.getFood())
 			{
 				countText.setTextColor(getResources().getColor(R.color.red));
 			}
@@ -147,7 +147,7 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("gold")) {
 			icon.setBackgroundResource(R.drawable.icon_gold);
 			countText.setText(resource.consume.getGold() + "");
-			if(state.resources.gold.count < resource.consume.getGold())
+			if(state.resources.goldStock.count < resource.consume.getGold())
 			{
 				countText.setTextColor(getResources().getColor(R.color.red));
 			}
@@ -188,7 +188,7 @@ public class ResourceView extends RelativeLayout {
 		// 20 in stock also shows "30" in red.
 		if (key.equals("wood")) {
 			icon.setBackgroundResource(R.drawable.icon_wood);
-			if(state.resources.wood.count >= resource.getWood() 
+			if(state.resources.woodStock.count >= resource.getWood() 
 					&& resource.getWood() >= 0)
 			{
 				countText.setText(resource.getWood() + "");
@@ -213,7 +213,7 @@ public class ResourceView extends RelativeLayout {
 			// it is brown only when 0 <= amount <= stock.
 			icon.setBackgroundResource(R.drawable.icon_stone);
 			countText.setText(Math.abs(resource.getStone()) + "");
-			if(state.resources.stone.count >= resource.getStone() 
+			if(state.resources.stoneStock.count >= resource.getStone() 
 					&& resource.getStone() >= 0)
 			{
 				countText.setTextColor(getResources().getColor(R.color.color_brown));
@@ -225,7 +225,7 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("iron")) {
 			icon.setBackgroundResource(R.drawable.icon_iron);
 			countText.setText(Math.abs(resource.getIron()) + "");
-			if(state.resources.iron.count >= resource.getIron() 
+			if(state.resources.ironStock.count >= resource.getIron() 
 					&& resource.getIron() >= 0)
 			{
 				countText.setTextColor(getResources().getColor(R.color.color_brown));
@@ -237,7 +237,7 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("food")) {
 			icon.setBackgroundResource(R.drawable.icon_food);
 			countText.setText(Math.abs(resource.getFood()) + "");
-			if(state.resources.food.count >= resource.getFood() 
+			if(state.resources.foodStock.count >= resource.getFood() 
 					&& resource.getFood() >= 0)
 			{
 				countText.setTextColor(getResources().getColor(R.color.color_brown));
@@ -249,7 +249,7 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("gold")) {
 			icon.setBackgroundResource(R.drawable.icon_gold);
 			countText.setText(Math.abs(resource.getGold()) + "");
-			if(state.resources.gold.count >= resource.getGold() 
+			if(state.resources.goldStock.count >= resource.getGold() 
 					&& resource.getGold() >= 0)
 			{
 				countText.setTextColor(getResources().getColor(R.color.color_brown));
@@ -262,7 +262,7 @@ public class ResourceView extends RelativeLayout {
 			icon.setBackgroundResource(R.drawable.icon_gems);
 			// Gems show the raw signed value, so a negative amount keeps its minus sign.
 			countText.setText(resource.getGems() + "");
-			if(state.resources.gems.count >= resource.getGems() 
+			if(state.resources.gemStock.count >= resource.getGems() 
 					&& resource.getGems() >= 0)
 			{
 				countText.setTextColor(getResources().getColor(R.color.color_brown));

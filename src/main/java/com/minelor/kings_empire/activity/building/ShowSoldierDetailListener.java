@@ -12,6 +12,6 @@ final class ShowSoldierDetailListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Every click builds a new detail dialog from the owner's skill and shows it.
-        ItemHeaderDialog.createFromDetail(owner.skill, owner.context).show();
+        ItemHeaderDialog.createFromSkill(owner.skill, owner.context).show();
     }
 }

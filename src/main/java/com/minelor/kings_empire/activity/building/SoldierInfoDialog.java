@@ -215,7 +215,7 @@ public final class SoldierInfoDialog extends Dialog {
 
         // Values are rendered exactly as String.valueOf prints each getter result, with no
         // separators or rounding.
-        soldierTitleView.setText(skill.soldierName);
+        soldierTitleView.setText(skill.cityName);
         attackValueView.setText(String.valueOf(skill.getAttack()));
         infantryDefValueView.setText(String.valueOf(skill.getDefInfantry()));
         cavalryDefValueView.setText(String.valueOf(skill.getDefCavalry()));

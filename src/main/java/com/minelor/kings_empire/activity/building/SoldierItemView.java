@@ -192,7 +192,7 @@ public final class SoldierItemView extends RelativeLayout
         needDependencyView = (TextView) findViewById(R.id.need_dependency_tview);
         recruitingFrame = (RelativeLayout) findViewById(R.id.barrack_soldier_recruiting);
 
-        final ArrayList soldiers = SessionState.getInstance().currentCity.soldierList;
+        final ArrayList soldiers = SessionState.getInstance().currentCity.soldiers;
         final Typeface boldFont = ScreenAdapter.loadFont("Georgia Bold.ttf");
         soldierCountView.setTypeface(boldFont);
         soldierNameView.setTypeface(boldFont);
@@ -233,9 +233,9 @@ public final class SoldierItemView extends RelativeLayout
                 consumFrame.setVisibility(View.GONE);
                 recruitingFrame.setVisibility(View.VISIBLE);
                 recruitDetailView.toString();
-                String name = soldier.soldierName;
+                String name = soldier.cityName;
                 soldier.getBuff();
-                recruitDetailView.setText(soldier.getBuff().text);
+                recruitDetailView.setText(soldier.getBuff().desc);
                 // The duration is truncated to int before clock formatting.
                 recruitDurationView.setText(AppUtils.formatClock((int) soldier.getDuration(), true));
                 recruitButton.setText(context.getResources().getString(R.string.ov_speed_up));
@@ -421,7 +421,7 @@ public final class SoldierItemView extends RelativeLayout
             }
 
             soldierCountView.setText(String.valueOf(this.soldier.getCount()));
-            soldierNameView.setText(this.soldier.soldierName);
+            soldierNameView.setText(this.soldier.cityName);
             refreshView();
         }
     }

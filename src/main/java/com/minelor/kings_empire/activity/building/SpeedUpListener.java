@@ -16,9 +16,8 @@ final class SpeedUpListener implements View.OnClickListener {
 
     public final void onClick(View view) {
 
-        // When the current research state has zero or less remaining, the gem purchase dialog
-        // opens instead of the speed-up dialog.
-        if (0L >= SessionState.getInstance().currentCity.researchState.current.remaining) {
+        // Zero or fewer gems opens the gem purchase dialog instead of the speed-up dialog.
+        if (0L >= SessionState.getInstance().currentCity.resources.gemStock.count) {
             AppUtils.showBuyGemsDialog();
         } else {
 

@@ -9,7 +9,7 @@ final class StopHelperTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Runnable wrapper so headerItem.stop() can be posted to the UI thread.
-		buildingCommonActivity.headerItem.stop();
+		// Runnable wrapper so headerItem.showUpgrade() can be posted to the UI thread.
+		buildingCommonActivity.headerItem.showUpgrade();
 	}
 }

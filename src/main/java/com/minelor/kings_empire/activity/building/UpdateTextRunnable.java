@@ -11,6 +11,6 @@ final class UpdateTextRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        owner.functionNameView.setText(owner.skill.functionName);
+        owner.functionNameView.setText(owner.skill.effective);
     }
 }

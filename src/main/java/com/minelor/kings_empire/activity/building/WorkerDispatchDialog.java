@@ -74,7 +74,7 @@ public final class WorkerDispatchDialog extends Dialog {
         // The limit is the stock's capacity or the idle workers plus those already assigned,
         // whichever is smaller. For example, capacity 50, 30 idle and 10 assigned gives min(50,
         // 40) = 40.
-        int max = Math.min(resourceStock.workerCapacity, resourceStock.owner.workers.count + resourceStock.workerCount);
+        int max = Math.min(resourceStock.workerCapacity, resourceStock.owner.workers.freeCount + resourceStock.workerCount);
         // Both listeners parse this text back as the upper bound, so it must hold a plain integer.
         dispatchableWorkerView.setText(String.valueOf(max));
         // The max is set before the progress, so a count above the SeekBar default of 100 is not

@@ -349,12 +349,12 @@ public class CapitalCityActivity extends BaseActivity implements View.OnClickLis
             case R.id.relative_layout_area_up:
                 // Reset the static panel flag before leaving, so the next instance starts closed.
                 hidePanel();
-                MainGameActivity.getInstance().layerController.goUpLayer();
+                MainGameActivity.getInstance().bottomBar.showRegionArea();
                 this.finish();
                 break;
             case R.id.relative_layout_area_down:
                 hidePanel();
-                MainGameActivity.getInstance().layerController.goDownLayer();
+                MainGameActivity.getInstance().bottomBar.showCityArea();
                 this.finish();
                 break;
         }
@@ -475,7 +475,7 @@ public class CapitalCityActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStart8() {
+    public void onReset() {
         loadingView.hide();
     };
     

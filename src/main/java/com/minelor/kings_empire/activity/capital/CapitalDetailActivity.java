@@ -93,7 +93,7 @@ public class CapitalDetailActivity extends BaseActivity implements View.OnClickL
                 CellPosition position = new CellPosition(y, x);
                 
                 // back to world
-                MainGameActivity.getInstance().layerController.goUpLayer();
+                MainGameActivity.getInstance().bottomBar.showRegionArea();
                 
                 // move there when world init
                 CapitalDetailTask task = new CapitalDetailTask(this, position );

@@ -66,10 +66,10 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 	private ScrollLayout emojiPage6;
 	private ViewGroup indicatorContainer;
 	ChatListAdapter chatAdapter;
-	int reserved1;
-	int reserved2;
-	int reserved3;
-	int reserved4;
+	int savedFirstPosition;
+	int savedFirstTop;
+	int firstVisibleItem;
+	int visibleEnd;
 	ListView chatList;
 	private Button worldChatButton;
 	private Button allianceChatButton;
@@ -113,7 +113,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 	/**
 	 * Sets refreshAfterLoad. refreshChatList clears it again only when appendingMessages is set.
 	 */
-	static void access$1400(ChatActivity activity) {
+	static void loadMoreMessages(ChatActivity activity) {
 		activity.refreshAfterLoad = true;
 	}
 
@@ -781,7 +781,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 		this.emojiPage6 = null;
 		// Updates the main screen's chat badge on the way out, if the main activity still exists.
 		if (MainGameActivity.instance != null) {
-			MainGameActivity.instance.chatBadge.update();
+			MainGameActivity.instance.bottomBar.requestChatMessages();
 		}
 		super.onDestroy();
 	}

@@ -26,7 +26,7 @@ final class CancelArmyListener
 			HashMap params = new HashMap();
 			params.put("_method", "put");
 			params.put("city_id", SessionState.getInstance().currentCity.cityId);
-			String url = String.format("army_events/%d", Long.valueOf(owner.event.id));
+			String url = String.format("army_events/%d", Long.valueOf(owner.event.cityId));
 			// perform
 			owner.actionButton.setEnabled(false);
 			owner.confirmDialog.dismiss();

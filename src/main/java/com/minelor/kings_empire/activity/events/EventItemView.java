@@ -45,14 +45,15 @@ public final class EventItemView extends RelativeLayout
 	}
 
 	/**
-	 * Key is unique per task and type, e.g. task 42 with flag 3 gives "event_duration_42_3".
+	 * Key is unique per target type and type flag, e.g. type 42 with flag 3 gives
+	 * "event_duration_42_3".
 	 * Subscribe and unsubscribe must build the same string.
 	 */
 	private String eventKey(String name)
 	{
 		return String.format("%s_%d_%d", new Object[] {
 						name,
-						Integer.valueOf(this.event.taskId),
+						Integer.valueOf(this.event.cityType),
 						Integer.valueOf(this.event.eventType.getFlag())});
 	}
 
@@ -69,7 +70,7 @@ public final class EventItemView extends RelativeLayout
 		{
 			// Notifications may arrive off the UI thread, so the text update is posted to the
 			// activity.
-			Runnable r = new DurationUpdater(this);
+			Runnable r = new EventUpdateRunnable(this);
 			AppUtils.currentActivity.runOnUiThread(r);
 		}
 	}

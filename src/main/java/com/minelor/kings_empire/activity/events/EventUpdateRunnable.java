@@ -15,15 +15,15 @@ final class EventUpdateRunnable implements Runnable {
     }
 
     public final void run() {
-        owner.nameView.setFitText(owner.event.title,
+        owner.nameView.setAutoFitText(owner.event.desc,
                 ScreenAdapter.toDp(20));
         owner.durationView.setText(AppUtils.formatClock(
-                (int) owner.event.timeLeft, true));
+                (int) owner.event.duration, true));
         // An expired event hides the button even if speed-up or cancel is still set. Speed-up is
         // checked before cancel, so it wins when both are set.
-        if (owner.event.timeLeft <= 0) {
+        if (owner.event.duration <= 0) {
             owner.actionButton.setVisibility(View.GONE);
-        } else if (owner.event.canSpeedUp) {
+        } else if (owner.event.canSpeed) {
             owner.actionButton.setVisibility(View.VISIBLE);
             owner.actionButton.setBackgroundDrawable(owner.context
                     .getResources().getDrawable(

@@ -35,7 +35,7 @@ final class SpeedUpRequestListener
 			{
 			case skill:
 				Skill skill = (Skill) owner.event.linked;
-				url = String.format("skills/%d", Long.valueOf(skill.id));
+				url = String.format("skills/%d", Long.valueOf(skill.cityId));
 				params.put("_method", "put");
 				break;
 			case building:
@@ -48,16 +48,16 @@ final class SpeedUpRequestListener
 				}
 				else
 				{
-					url = String.format("buildings/%d", Long.valueOf(building.id));
+					url = String.format("buildings/%d", Long.valueOf(building.cityId));
 					params.put("_method", "put");
 				}
 				break;
 			case train:
-				url = String.format("recruit_events/%d", Long.valueOf(owner.event.id));
+				url = String.format("recruit_events/%d", Long.valueOf(owner.event.cityId));
 				params.put("_method", "delete");
 				break;
 			case tower:
-				url = String.format("towers/%d", Long.valueOf(owner.event.id));
+				url = String.format("towers/%d", Long.valueOf(owner.event.cityId));
 				params.put("_method", "put");
 				break;
 			case revive:

@@ -52,7 +52,6 @@ public class AllCityActivity extends BaseActivity implements JsonReplyListener
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         final Intent intent = new Intent();
         // FriendTransportActivity.onActivityResult checks for result code 1 and "c_id" before
         // matching the id against SessionState cities.

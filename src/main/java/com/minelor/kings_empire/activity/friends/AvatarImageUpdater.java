@@ -10,10 +10,10 @@ import com.minelor.kings_empire.utils.GrayscaleUtil;
  * same drawable.
  */
 final class AvatarImageUpdater implements Runnable {
-    final SoldierGridItem holder;
+    final TransportGridItem holder;
     private final Drawable drawable;
 
-    AvatarImageUpdater(SoldierGridItem soldierGridItem, Drawable drawable) {
+    AvatarImageUpdater(TransportGridItem soldierGridItem, Drawable drawable) {
         this.holder = soldierGridItem;
         this.drawable = drawable;
     }

@@ -71,7 +71,7 @@ public final class FriendRequestItemView extends RelativeLayout implements
             message.obj = this.friend;
             this.handler.sendMessage(message);
         }
-        int requestNumber = SessionState.getInstance().currentCity.friendRequestCount;
+        int requestNumber = SessionState.getInstance().currentCity.newFriends;
 
         // Clamped at zero: a count of 3 becomes 2, while 0 or a negative value becomes 0.
         if (requestNumber > 0) {
@@ -81,7 +81,7 @@ public final class FriendRequestItemView extends RelativeLayout implements
         }
 
         new StringBuilder(String.valueOf(requestNumber)).toString();
-        SessionState.getInstance().currentCity.setFriendRequestCount(requestNumber);
+        SessionState.getInstance().currentCity.setNewFriends(requestNumber);
         this.agreeLoading.hide();
         this.refuseLoading.hide();
         // INVISIBLE (4) keeps the buttons' space in the layout, so the row does not shift.

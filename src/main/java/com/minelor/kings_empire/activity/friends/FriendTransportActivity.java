@@ -85,7 +85,7 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
      * True if any of the five resource stocks of the current city has a transport count above
      * zero. Each line folds in the result of the line before.
      */
-    static boolean hasSelectedResources()
+    static boolean canTransport()
     {
         final CityResources resources = SessionState.getInstance().currentCity.resources;
         final boolean food = resources.foodStock.transportCount > 0L;
@@ -241,7 +241,7 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
             {
                 if (soldier.getTransportCount() > 0L)
                 {
-                    weightedTime += (float) (soldier.getTimePerTile() * soldier.getTransportCount());
+                    weightedTime += (float) (soldier.resetPending() * soldier.getTransportCount());
                     totalCount = soldier.getTransportCount() + totalCount;
                 }
             }
@@ -251,13 +251,13 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
                 timePerTile = (float) Math.ceil(weightedTime / totalCount);
             }
         }
-        // Example: 5 tiles at 20 per tile passes 100 to formatTime. The product is truncated to
+        // Example: 5 tiles at 20 per tile passes 100 to formatClock. The product is truncated to
         // int.
-        timeView.setText(AppUtils.formatTime((int) (distance * timePerTile), true));
+        timeView.setText(AppUtils.formatClock((int) (distance * timePerTile), true));
     }
 
     @Override
-    public final void onRequestFailed()
+    public final void onError()
     {
         // Hides the loader and shows the confirm button again (0 is View.VISIBLE) so the user can
         // retry.
@@ -282,12 +282,12 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
     }
 
     @Override
-    public final void onOpen()
+    public final void onOpen2()
     {
     }
 
     @Override
-    public final void onClose()
+    public final void onClose3()
     {
     }
 
@@ -351,7 +351,7 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
             // used right after the loop.
             for (int n = 0; n < villages.size(); ++n)
             {
-                if (villages.get(n).villageId == longExtra)
+                if (villages.get(n).cityId == longExtra)
                 {
                     this.targetVillage = villages.get(n);
                     break;
@@ -472,17 +472,17 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
             list = this.targetVillage.soldiers;
             for (int i = 0; i < list.size(); ++i)
             {
-                ((SoldierInfo) list.get(i)).removeListener(this, s);
+                ((SoldierInfo) list.get(i)).removeKey(this, s);
             }
         }
         else if (this.type.equals("friend"))
         {
             final CityResources resources = SessionState.getInstance().currentCity.resources;
-            resources.foodStock.removeListener(this, "res_transport_count");
-            resources.woodStock.removeListener(this, "res_transport_count");
-            resources.stoneStock.removeListener(this, "res_transport_count");
-            resources.ironStock.removeListener(this, "res_transport_count");
-            resources.goldStock.removeListener(this, "res_transport_count");
+            resources.foodStock.removeKey(this, "res_transport_count");
+            resources.woodStock.removeKey(this, "res_transport_count");
+            resources.stoneStock.removeKey(this, "res_transport_count");
+            resources.ironStock.removeKey(this, "res_transport_count");
+            resources.goldStock.removeKey(this, "res_transport_count");
         }
         super.onDestroy();
     }

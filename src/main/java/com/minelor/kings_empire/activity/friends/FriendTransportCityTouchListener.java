@@ -21,14 +21,14 @@ final class FriendTransportCityTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case 0:
-                this.activity.cityIcon.setPressed(true);
-                this.activity.cityLabel.setPressed(true);
+                this.activity.toButtonImage.setPressed(true);
+                this.activity.toButtonLayout.setPressed(true);
                 break;
             case 1:
             case 3:
             case 4:
-                this.activity.cityIcon.setPressed(false);
-                this.activity.cityLabel.setPressed(false);
+                this.activity.toButtonImage.setPressed(false);
+                this.activity.toButtonLayout.setPressed(false);
                 final Intent intent = new Intent(this.activity, AllCityActivity.class);
                 intent.putExtra("c_id", this.activity.targetCity.cityId);
                 intent.putExtra("to_player_id", this.activity.toPlayerId);

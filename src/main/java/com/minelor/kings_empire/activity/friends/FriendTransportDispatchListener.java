@@ -19,7 +19,7 @@ final class FriendTransportDispatchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (this.activity.canDispatch()) {
+        if (FriendTransportActivity.hasSelectedSoldiers(this.activity)) {
             this.activity.loadingView.show();
             this.activity.confirmButton.setVisibility(4);
             // The activity is the callback for the queued dispatch.

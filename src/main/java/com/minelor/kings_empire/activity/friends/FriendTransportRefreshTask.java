@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity.friends;
 
 /**
- * Wraps updateViews in a Runnable so it can be posted to run later.
+ * Wraps updateTravelTime in a Runnable so it can be posted to run later.
  */
 final class FriendTransportRefreshTask implements Runnable {
     final FriendTransportActivity activity;
@@ -12,6 +12,6 @@ final class FriendTransportRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.updateViews();
+        FriendTransportActivity.updateTravelTime(this.activity);
     }
 }

@@ -20,7 +20,7 @@ final class FriendTransportSendListener implements View.OnClickListener {
             this.activity.loadingView.show();
             this.activity.confirmButton.setVisibility(4);
             // Queues a transport to the target city's coordinates, with the activity as callback.
-            ActionQueue.getInstance().add(this.activity.targetCity.cityX, this.activity.targetCity.cityY, this.activity.transportSelection, this.activity);
+            ActionQueue.getInstance().add(this.activity.targetCity.posX, this.activity.targetCity.posY, this.activity.targetCity.cityId, this.activity);
         } else {
             // The refusal reuses the dispatch strings.
             CustomDialog.createPromptDialog(this.activity, this.activity.getResources().getString(R.string.target_info_cannot_dispatch),

@@ -44,7 +44,7 @@ public class SearchFriendActivity extends BaseActivity implements android.view.V
 	private LoadingView loadingView;
 	
 	
-	FriendsAdapter friendAdapter;
+	FriendListAdapter friendAdapter;
 	
 	
 	private InputMethodManager inputManager;
@@ -57,7 +57,7 @@ public class SearchFriendActivity extends BaseActivity implements android.view.V
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	private void showResults(){
-		friendAdapter=new FriendsAdapter(this,results);
+		friendAdapter=new FriendListAdapter(this,results);
      	friendAdapter.notifyDataSetChanged();
      	resultList.setAdapter(friendAdapter);
      	// Jumps to the first row of the current page, assuming 20 rows per page. For example, page
@@ -113,7 +113,7 @@ public class SearchFriendActivity extends BaseActivity implements android.view.V
 	 * Set when a search starts and cleared by every callback. While it is set, further search
 	 * clicks are ignored.
 	 */
-	private boolean busy=false;
+	boolean busy=false;
 	
 	private String keyword=null;
 	@Override
@@ -129,7 +129,7 @@ public class SearchFriendActivity extends BaseActivity implements android.view.V
 			// rows disappear at once.
 			results.clear();
 		  
-			friendAdapter=new FriendsAdapter(this,results);
+			friendAdapter=new FriendListAdapter(this,results);
 			resultList.setAdapter(friendAdapter);
 			hideKeyboard();
 			loadingView.show();

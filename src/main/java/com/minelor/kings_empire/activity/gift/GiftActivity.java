@@ -75,7 +75,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener,
 
 
 	@Override
-	public final void onRequestFailed() {
+	public final void onFailed() {
 		loadingView.hide();
 		rewardButton.setEnabled(true);
 	}
@@ -108,7 +108,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View view) {
 		switch(view.getId()){
 		case R.id.bt_getReward:
-			// The button stays disabled until onComplete brings a page or onRequestFailed runs, so
+			// The button stays disabled until onComplete brings a page or onFailed runs, so
 			// repeated taps cannot queue more requests.
 			loadingView.show();
 			rewardButton.setEnabled(false);

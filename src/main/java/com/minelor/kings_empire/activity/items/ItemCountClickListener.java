@@ -13,7 +13,7 @@ final class ItemCountClickListener implements android.view.View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		// Every tap puts the cursor at the end of the trimmed text.
-		owner.countEdit.setSelection(owner.countEdit.getText().toString().trim().length());
+		owner.gemsEdit.setSelection(owner.gemsEdit.getText().toString().trim().length());
 	}
 	
 }

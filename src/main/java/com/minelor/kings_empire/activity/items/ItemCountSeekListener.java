@@ -35,19 +35,19 @@ final class ItemCountSeekListener implements
 		// ends.
 		owner.tracking = true;
 		// each item takes 300 steps of the seek bar
-		if (progress==owner.maxValue*300) {
-			owner.countEdit.setText(new StringBuilder().append(progress/300).toString());
-			owner.confirmButton.setEnabled(true);
+		if (progress==owner.count*300) {
+			owner.gemsEdit.setText(new StringBuilder().append(progress/300).toString());
+			owner.okButton.setEnabled(true);
 		} else if (progress==0) {
-			owner.countEdit.setText(new StringBuilder().append(progress/300).toString());
-			owner.confirmButton.setEnabled(false);
+			owner.gemsEdit.setText(new StringBuilder().append(progress/300).toString());
+			owner.okButton.setEnabled(false);
 		} else {
 			// Any partial step rounds up: progress 1 shows 1 and progress 301 shows 2.
-			owner.countEdit.setText(new StringBuilder().append(progress/300+1).toString());
-			owner.confirmButton.setEnabled(true);
+			owner.gemsEdit.setText(new StringBuilder().append(progress/300+1).toString());
+			owner.okButton.setEnabled(true);
 		}
 		
-		owner.countEdit.setSelection(new StringBuilder().append(progress/300).toString().length());
+		owner.gemsEdit.setSelection(new StringBuilder().append(progress/300).toString().length());
 	}
 
 	/* (non-Javadoc)

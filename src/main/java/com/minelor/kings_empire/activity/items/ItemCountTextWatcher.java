@@ -43,20 +43,20 @@ final class ItemCountTextWatcher implements TextWatcher {
 			curProgress = 0;
 		} else {
 			int curProgressValue = Integer.valueOf(inputString);
-			if (curProgressValue>owner.maxValue) {
-				curProgressValue = owner.maxValue;
+			if (curProgressValue>owner.count) {
+				curProgressValue = owner.count;
 				// Rewriting the text re-enters this watcher with the clamped value.
-				owner.countEdit.setText(String.valueOf(owner.maxValue));
-				owner.countEdit.setSelection(String.valueOf(owner.maxValue).length());
+				owner.gemsEdit.setText(String.valueOf(owner.count));
+				owner.gemsEdit.setSelection(String.valueOf(owner.count).length());
 			}
-			// Value 2 of maxValue 4 on a bar whose max is 1200 gives progress 600.
-			curProgress = (int) (((float)curProgressValue/(float)owner.maxValue)*owner.seekBar.getMax());
+			// Value 2 of count 4 on a bar whose max is 1200 gives progress 600.
+			curProgress = (int) (((float)curProgressValue/(float)owner.count)*owner.seekBar.getMax());
 		}
 		
 		if (0==curProgress)
-			owner.confirmButton.setEnabled(false);
+			owner.okButton.setEnabled(false);
 		else
-			owner.confirmButton.setEnabled(true);
+			owner.okButton.setEnabled(true);
 		
 		owner.seekBar.setProgress(curProgress);
 	}

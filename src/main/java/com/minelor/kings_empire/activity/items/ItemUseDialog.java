@@ -41,7 +41,7 @@ public final class ItemUseDialog extends Dialog {
 	int count;
 	
     boolean updating = false;
-    boolean editing = false;
+    boolean tracking = false;
 	
 	SeekBar seekBar;
 

@@ -109,7 +109,7 @@ implements View.OnClickListener, ListOptionalListener {
 		backButton.setOnClickListener(this);
 		helpButton.setOnClickListener(this);
 		
-		// The answer arrives in onList or onLoadFailed. Both hide the loading view shown above.
+		// The answer arrives in onList or onFailed. Both hide the loading view shown above.
 		ActionQueue.getInstance().add(from, filter, null, this, true);
 		
 	}
@@ -129,7 +129,7 @@ implements View.OnClickListener, ListOptionalListener {
 	}
 
 	@Override
-	public final void onLoadFailed() {
+	public final void onFailed() {
 		
 		loadingView.hide();
 		showEmptyView();

@@ -144,11 +144,11 @@ public final class InviteView extends RelativeLayout implements View.OnClickList
 		case R.id.button_register_invite:
 			if (context instanceof MainLoginActivity) {
 				MainLoginActivity mainLoginActivity = (MainLoginActivity) context;
-				mainLoginActivity.registerAccount(registerAccountEdit.getText().toString(), passwordEdit.getText().toString(), confirmPasswordEdit.getText().toString(), accountEdit.getText().toString());
+				mainLoginActivity.setCredentials(registerAccountEdit.getText().toString(), passwordEdit.getText().toString(), confirmPasswordEdit.getText().toString(), accountEdit.getText().toString());
 				// Hidden after the request is handed over; showLoading brings it back.
 				registerButton.setVisibility(View.GONE);
 				loadingView.show();
-				mainLoginActivity.resetAccountView(confirmPasswordEdit);
+				mainLoginActivity.hideKeyboard(confirmPasswordEdit);
 				mainLoginActivity.selectLoginButton(registerButton);
 			}
 			break;

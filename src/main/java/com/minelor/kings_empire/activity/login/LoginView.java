@@ -84,10 +84,10 @@ public final class LoginView extends RelativeLayout implements View.OnClickListe
 			case R.id.button_login:
 				if (context instanceof MainLoginActivity) {
 					MainLoginActivity mainLoginActivity = (MainLoginActivity) context;
-					// Login goes through registerAccount with empty confirm and invite arguments.
-					mainLoginActivity.registerAccount(accountEdit.getText().toString(), passwordEdit.getText().toString(), "", "");
+					// The credentials go to the activity with empty confirm and invite arguments.
+					mainLoginActivity.setCredentials(accountEdit.getText().toString(), passwordEdit.getText().toString(), "", "");
 					mainLoginActivity.selectLoginButton(loginButton);
-					mainLoginActivity.resetAccountView(passwordEdit);
+					mainLoginActivity.hideKeyboard(passwordEdit);
 					// Hidden only after the activity calls return; showLoading undoes this.
 					loginButton.setVisibility(View.GONE);
 					loadingView.show();

@@ -146,8 +146,8 @@ public final class RegisterView extends RelativeLayout implements View.OnClickLi
 			if (context instanceof MainLoginActivity) {
 				MainLoginActivity mainLoginActivity = (MainLoginActivity) context;
 				// Sends an empty invite account, unlike InviteView.
-				mainLoginActivity.registerAccount(accountEdit.getText().toString(), passwordEdit.getText().toString(), confirmPasswordEdit.getText().toString(), "");
-				mainLoginActivity.resetAccountView(confirmPasswordEdit);
+				mainLoginActivity.setCredentials(accountEdit.getText().toString(), passwordEdit.getText().toString(), confirmPasswordEdit.getText().toString(), "");
+				mainLoginActivity.hideKeyboard(confirmPasswordEdit);
 				registerButton.setVisibility(View.GONE);
 				loadingView.show();
 				mainLoginActivity.selectLoginButton(registerButton);

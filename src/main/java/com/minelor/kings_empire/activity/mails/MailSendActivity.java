@@ -216,7 +216,7 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
 		
 		if (mail!=null) {
 			subjectEdit.setText(new StringBuilder().append(getString(R.string.mail_send_prefix_re)).append(mail.getSubject()).toString());
-			receiverEdit.setText(mail.getSenderName());
+			receiverEdit.setText(mail.getFromName());
 	        contentEdit.setFocusable(true);
 	        contentEdit.setFocusableInTouchMode(true);
 	        // A reply already has a receiver and subject, so focus goes to the content field.
@@ -276,7 +276,7 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
 	}
 	
 	@Override
-	public final void onRequestStart() {
+	public final void onFailed() {
 		
 	}
 
@@ -505,8 +505,8 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
     protected void onDestroy() {
         super.onDestroy();
         // menuView may be null, so buttons are re-enabled only when it exists.
-        if (MainGameActivity.getInstance().menuView!=null) {
-        	MainGameActivity.getInstance().menuView.setButtonEnabled(true);
+        if (MainGameActivity.getInstance().regionMenu!=null) {
+        	MainGameActivity.getInstance().regionMenu.setButtonEnabled(true);
         }
     }
 	

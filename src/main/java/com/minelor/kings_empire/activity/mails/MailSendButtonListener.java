@@ -34,7 +34,7 @@ final class MailSendButtonListener implements android.view.View.OnClickListener 
         } else {
             ActionQueue.getInstance().add("messages", PlayerAccount.getCurrent().getName(), subject, obj, receiver, 1, push, 0, activity);
         }
-        activity.loadingView.start();
+        activity.loadingView.show();
         // 4 is View.INVISIBLE, so the button keeps its layout space.
         activity.sendButton.setVisibility(4);
     }

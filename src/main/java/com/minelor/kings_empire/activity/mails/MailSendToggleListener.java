@@ -6,7 +6,7 @@ final class MailSendToggleListener implements android.view.View.OnClickListener 
     public final void onClick(View v) {
         // Toggles by inEmojiPanel: false opens the panel, true closes it.
         if (!activity.inEmojiPanel) {
-            MailSendActivity.showEmojiPanel(activity);
+            activity.showEmojiPanel();
             return;
         } else {
             activity.hideEmojiPanel();

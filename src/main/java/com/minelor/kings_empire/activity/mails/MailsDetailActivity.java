@@ -92,7 +92,7 @@ public class MailsDetailActivity extends BaseActivity implements
 			// Toggles local storage: stores the mail if absent, otherwise deletes it. The button
 			// background shows the resulting state.
 			if (!GameDatabase.getInstance().hasMail(mail.getId())) {
-				GameDatabase.getInstance().saveMail(mail);
+				GameDatabase.getInstance().insertMail(mail);
 				saveButton.setBackgroundResource(R.drawable.mail_saved);
 			} else {
 				GameDatabase.getInstance().deleteMail(mail.getId());

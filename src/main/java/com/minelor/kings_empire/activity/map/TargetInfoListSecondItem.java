@@ -18,19 +18,19 @@ import com.minelor.kings_empire.activity.building.BuildingDialog;
 import com.minelor.kings_empire.activity.building.church.BuildingChurchActivity;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.animtion.LoadingView;
-import com.minelor.kings_empire.bind.RequestManager;
+import com.minelor.kings_empire.network.ActionQueue;
 import com.minelor.kings_empire.bind.callback.BeginFinishListener;
 import com.minelor.kings_empire.bind.callback.JsonEndListener;
 import com.minelor.kings_empire.bind.callback.MenuOpenListener;
 import com.minelor.kings_empire.bind.callback.ScreenListener;
 import com.minelor.kings_empire.bind.callback.ShowHideListener;
 import com.minelor.kings_empire.bind.callback.ToggleListener;
-import com.minelor.kings_empire.model.army.ArmyInfo;
+import com.minelor.kings_empire.c.territory.Territory;
 import com.minelor.kings_empire.city.CityInfo;
 import com.minelor.kings_empire.map.MapTile;
 import com.minelor.kings_empire.city2.CityResources;
 import com.minelor.kings_empire.model.train.SoldierInfo;
-import com.minelor.kings_empire.model.user.UserSession;
+import com.minelor.kings_empire.account.PlayerAccount;
 import com.minelor.kings_empire.utils.AppUtils;
 import com.minelor.kings_empire.utils.DownloadListener;
 import com.minelor.kings_empire.utils.ImageDownloader;
@@ -132,8 +132,8 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 		} else {
 			ArrayList<SoldierInfo> soldiers = ((BuildingChurchActivity) item.context)
 					.subPanel.soldierManager.getSoldiersList();
-			RequestManager.getInstance().reviveSoldiers(true, soldiers, 0,
-					SessionState.getInstance().currentCity.id, item);
+			ActionQueue.getInstance().reviveSoldiers(true, soldiers, 0,
+					SessionState.getInstance().currentCity.cityId, item);
 		}
 		// In both cases the dispatch dialog is hidden. layout(0, 0, 0, 0) also collapses its
 		// bounds right away rather than waiting for the next layout pass.
@@ -144,18 +144,18 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 		}
 	}
 	
-	static void sendRecallRequest(TargetInfoListSecondItem item) {
-		ArmyInfo army = item.targetInfo.army;
-		if (army != null && army.getRoute() != null) {
-			int armyId = army.armyId;
-			// Uses the route's sender id when the current user sent the army, and the receiver id
-			// otherwise.
-			long userId = UserSession.getInstance().getUserId() == army.getRoute().getFromUserId()
-					? army.getRoute().getFromUserId() : army.getRoute().getToUserId();
-			// Without an army, a route or a current city, no request is sent.
+	static void reinforceCapital(TargetInfoListSecondItem item) {
+		Territory capital = item.targetInfo.country;
+		if (capital != null && capital.getBattle() != null) {
+			int countryId = capital.type;
+			// Reinforces the attacking alliance when the player's alliance (getLevel) attacks, and
+			// the defending one otherwise.
+			long allianceId = PlayerAccount.getCurrent().getLevel() == capital.getBattle().getAttackerAllianceId()
+					? capital.getBattle().getAttackerAllianceId() : capital.getBattle().getDefenderAllianceId();
+			// Without a capital, a battle or a current city, no request is sent.
 			if (SessionState.getInstance().currentCity != null) {
-				long cityId = SessionState.getInstance().currentCity.id;
-				RequestManager.getInstance().recallArmy(armyId, userId, cityId, item);
+				long cityId = SessionState.getInstance().currentCity.cityId;
+				ActionQueue.getInstance().recallArmy(countryId, allianceId, cityId, item);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ import com.minelor.kings_empire.activity.items.ItemListAdapter;
 import com.minelor.kings_empire.activity.quests.SoldierListAdapter;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.animtion.LoadingView;
-import com.minelor.kings_empire.data.resource.ResourceSet;
+import com.minelor.kings_empire.city2.CityResources;
 import com.minelor.kings_empire.citymap.CityMapLayer;
 import com.minelor.kings_empire.b.constant.BuildingType;
 import com.minelor.kings_empire.network.ActionQueue;
@@ -102,36 +102,36 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 	private static Map buildRewardMap(
 			final NoviceTaskStep noviceTaskStep) {
 		HashMap hashMap = new HashMap();
-		final ResourceSet resources = noviceTaskStep.rewards.resources;
+		final CityResources resources = noviceTaskStep.rewards.resources;
 
-		if (resources.foodStock.amount > 0L) {
+		if (resources.foodStock.count > 0L) {
 			hashMap.put("food",
-					new StringBuilder(String.valueOf(resources.foodStock.amount)).toString());
+					new StringBuilder(String.valueOf(resources.foodStock.count)).toString());
 		}
 
-		if (resources.woodStock.amount > 0L) {
+		if (resources.woodStock.count > 0L) {
 			hashMap.put("wood",
-					new StringBuilder(String.valueOf(resources.woodStock.amount)).toString());
+					new StringBuilder(String.valueOf(resources.woodStock.count)).toString());
 		}
 
-		if (resources.stoneStock.amount > 0L) {
+		if (resources.stoneStock.count > 0L) {
 			hashMap.put("stone",
-					new StringBuilder(String.valueOf(resources.stoneStock.amount)).toString());
+					new StringBuilder(String.valueOf(resources.stoneStock.count)).toString());
 		}
 
-		if (resources.goldStock.amount > 0L) {
+		if (resources.goldStock.count > 0L) {
 			hashMap.put("gold",
-					new StringBuilder(String.valueOf(resources.goldStock.amount)).toString());
+					new StringBuilder(String.valueOf(resources.goldStock.count)).toString());
 		}
 
-		if (resources.ironStock.amount > 0L) {
+		if (resources.ironStock.count > 0L) {
 			hashMap.put("iron",
-					new StringBuilder(String.valueOf(resources.ironStock.amount)).toString());
+					new StringBuilder(String.valueOf(resources.ironStock.count)).toString());
 		}
 
-		if (resources.gemStock.amount > 0L) {
+		if (resources.gemStock.count > 0L) {
 			hashMap.put("gems",
-					new StringBuilder(String.valueOf(resources.gemStock.amount)).toString());
+					new StringBuilder(String.valueOf(resources.gemStock.count)).toString());
 		}
 
 		return hashMap;
@@ -155,8 +155,16 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 		this.guideLayout.startAnimation(this.bgExitAnimation);
 	}
 
+	/**
+	 * The guide has finished sliding in: the current task is requested.
+	 */
+	final void onGuideAnimationEnd() {
+		this.loadingView.show();
+		ActionQueue.getInstance().add(MainNoviceTaskActivity.this);
+	}
+
 	@Override
-	public final void onTaskError() {
+	public final void onTaskFailed() {
 		this.loadingView.hide();
 		// Re-enables the button so the user can retry after a failed request.
 		this.pageButton.setEnabled(true);
@@ -208,7 +216,7 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 						.append(currentTask.title).toString());
 		finishedTitle.setTypeface(typeface);
 		((TextView) this.finishedView.findViewById(R.id.descriptionTV))
-				.setText(currentTask.description);
+				.setText(currentTask.effect);
 		((GridViewInScrollView) this.finishedView.findViewById(R.id.reward_list))
 				.setAdapter(new ResourceAdapter(this,
 						buildRewardMap(currentTask)));
@@ -429,7 +437,7 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 			case 5:
 				hideGuide();
 				// Runs after hideGuide so the stored step changes while the exit animation plays.
-				SessionState.getInstance().currentCity.setNoviceTaskStep(-1);
+				SessionState.getInstance().currentCity.setNoviceStep(-1);
 				break;
 			}
 			break;

@@ -52,7 +52,7 @@ public final class RegisterDialog extends Dialog implements InitListener {
     private Typeface typeface;
     /**
      * Accounts read at submit time. Entry 0 is deleted before the request and restored by
-     * onFailed.
+     * onDestroy2.
      */
     ArrayList pendingList;
 
@@ -148,7 +148,7 @@ public final class RegisterDialog extends Dialog implements InitListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onDestroy2() {
         loadingView.hide();
         okButton.setVisibility(View.VISIBLE);
         // 恢复提交前删除的账号

@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             if (exitDialog == null) {
                 String message = getString(R.string.are_you_going);
                 exitDialog = CustomDialog.createConfirmDialog(this, getString(R.string.tips), message);
-                exitDialog.setConfirmListener(new StoreConfirmListener(this));
+                exitDialog.setConfirmListener(new ResetDataClickListener(this));
             }
             // Prevents showing the same dialog twice on repeated taps.
             if (!exitDialog.isShowing()) {

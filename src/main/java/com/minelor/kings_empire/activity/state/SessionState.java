@@ -7,7 +7,7 @@ import com.minelor.kings_empire.c.building.BuildingInfo;
 import com.minelor.kings_empire.city.CityInfo;
 import com.minelor.kings_empire.city.Village;
 import com.minelor.kings_empire.c.territory.Territory;
-import com.minelor.kings_empire.model.world.WorldTile;
+import com.minelor.kings_empire.settings.Settings2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class SessionState
     private static SessionState         instance      = null;
     public List<Village>                villages;
     public List<CityInfo>               cities;
-    public WorldTile                    worldTile;
+    public Settings2                    worldTile;
     public Territory                    playerData;
     public CityInfo                     currentCity   = null;
     private ArrayList<BuildingInfo>     templates     = null;
@@ -62,7 +62,7 @@ public class SessionState
     {
         this.currentCity = currentCity;
     }
-    public final void setWorldTile(final WorldTile worldTile)
+    public final void setWorldTile(final Settings2 worldTile)
     {
         this.worldTile = worldTile;
     }
@@ -74,7 +74,7 @@ public class SessionState
     {
         return this.currentCity;
     }
-    public final WorldTile getWorldTile()
+    public final Settings2 getWorldTile()
     {
         return this.worldTile;
     }

@@ -96,7 +96,7 @@ public final class CityItemView extends RelativeLayout implements
 	}
 
 	@Override
-	public void onClose() {
+	public void onClose3() {
 		this.loadingView.hide();
 		this.enterButton.setVisibility(View.VISIBLE);
 	}
@@ -105,7 +105,7 @@ public final class CityItemView extends RelativeLayout implements
 	 * The context must be a TerritoryActivity, or the cast throws when the menu opens.
 	 */
 	@Override
-	public void onOpen() {
+	public void onOpen2() {
 		this.loadingView.hide();
 		this.enterButton.setVisibility(View.VISIBLE);
 		ScreenAdapter.finishWithPushUp((TerritoryActivity)this.context);

@@ -30,7 +30,7 @@ final class ReinforceClickListener implements View.OnClickListener {
 		tile.x = itemView.village.x;
 		tile.y = itemView.village.y;
 		tile.name = itemView.village.getName();
-		tile.id = itemView.village.villageId;
+		tile.id = itemView.village.cityId;
 
 		intent.putExtra("action_type", TargetAction.reinforce);
 		intent.putExtra("come_from", "need_horizontal_anim");

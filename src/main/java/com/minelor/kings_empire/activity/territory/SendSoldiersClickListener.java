@@ -21,7 +21,7 @@ final class SendSoldiersClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(itemView.context,
 				FriendTransportActivity.class);
-		intent.putExtra("village_id", itemView.village.villageId);
+		intent.putExtra("village_id", itemView.village.cityId);
 		intent.putExtra("type", "soldier");
 		
 		((TerritoryActivity) itemView.context).startActivityForResult(intent, 1);

@@ -192,12 +192,12 @@ public class TerritoryActivity extends BaseActivity implements JsonDataListener,
     }
 
 	@Override
-	public void onClose() {
+	public void onClose3() {
 
 	}
 
 	@Override
-	public void onOpen() {
+	public void onOpen2() {
 
 	}
 }

@@ -18,7 +18,7 @@ final class VillageCloseListener implements View.OnClickListener {
 	public void onClick(View view) {
 		itemView.dialog.dismiss();
 
-		ActionQueue.getInstance().add(false, (int) itemView.village.villageId,
-				itemView.village.cityId, itemView);
+		ActionQueue.getInstance().add(false, (int) itemView.village.cityId,
+				itemView.village.cityId2, itemView);
 	}
 }

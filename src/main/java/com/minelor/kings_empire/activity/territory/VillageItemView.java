@@ -148,11 +148,11 @@ public final class VillageItemView extends RelativeLayout implements JsonRespons
     }
 
     @Override
-    public void onMenuOpen() {
+    public void onOpen2() {
     }
 
     @Override
-    public void onMenuClose() {
+    public void onClose3() {
     }
 
     /**

@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public interface ArrayListListener {
     void onItems(ArrayList list);
 
-    void onItemsStart();
+    void onItemsFailed();
 }

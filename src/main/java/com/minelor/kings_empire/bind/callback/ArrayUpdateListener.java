@@ -3,10 +3,10 @@ package com.minelor.kings_empire.bind.callback;
 import java.util.ArrayList;
 
 /**
- * onUpdate receives a raw ArrayList; onUpdateStart takes no arguments.
+ * onUpdate receives a raw ArrayList; onLoadFailed takes no arguments.
  */
 public interface ArrayUpdateListener {
-    void onUpdateStart();
+    void onLoadFailed();
 
     void onUpdate(ArrayList list);
 }

@@ -1,10 +1,10 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onRelease and onInit take no arguments; both must be implemented.
+ * onDestroy2 and onInit take no arguments; both must be implemented.
  */
 public interface InitListener {
-    void onRelease();
+    void onDestroy2();
 
     void onInit();
 }

@@ -1,12 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
-import com.minelor.kings_empire.model.item.ItemInfo;
+import com.minelor.kings_empire.c.alliance.AllianceInfo;
 
 /**
- * onRemove carries no ItemInfo, so it cannot say which item was removed.
+ * onRemove carries no AllianceInfo, so it cannot say which alliance was removed.
  */
 public interface ItemUpdateListener {
-    void onItemChanged(ItemInfo item);
+    void onItemChanged(AllianceInfo item);
 
     void onRemove();
 }

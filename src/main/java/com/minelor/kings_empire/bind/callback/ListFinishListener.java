@@ -3,10 +3,10 @@ package com.minelor.kings_empire.bind.callback;
 import java.util.ArrayList;
 
 /**
- * onFinish gets a raw ArrayList; onAbort carries no reason.
+ * onFinish gets a raw ArrayList; onCancel carries no reason.
  */
 public interface ListFinishListener {
-    void onAbort();
+    void onCancel();
 
     void onFinish(ArrayList list);
 }

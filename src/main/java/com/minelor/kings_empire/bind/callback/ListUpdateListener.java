@@ -3,10 +3,10 @@ package com.minelor.kings_empire.bind.callback;
 import java.util.ArrayList;
 
 /**
- * onUpdate receives a raw ArrayList; onListUpdateStart takes no arguments.
+ * onUpdate receives a raw ArrayList; onSearchFailed takes no arguments.
  */
 public interface ListUpdateListener {
-    void onListUpdateStart();
+    void onSearchFailed();
 
     void onUpdate(ArrayList list);
 }

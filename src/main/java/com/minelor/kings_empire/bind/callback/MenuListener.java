@@ -6,5 +6,5 @@ package com.minelor.kings_empire.bind.callback;
 public interface MenuListener {
     void onOpen();
 
-    void onCollapse();
+    void onClose2();
 }

@@ -4,7 +4,7 @@ package com.minelor.kings_empire.bind.callback;
  * Two no-argument hooks; implementers must define both close and open.
  */
 public interface MenuOpenListener {
-    void onMenuClose();
+    void onClose3();
 
-    void onMenuOpen();
+    void onOpen2();
 }

@@ -3,10 +3,10 @@ package com.minelor.kings_empire.bind.callback;
 import com.minelor.kings_empire.activity.novicetask.NoviceTaskStep;
 
 /**
- * onTask delivers a NoviceTaskStep; onTaskStart carries no step.
+ * onTask delivers a NoviceTaskStep; onTaskFailed carries no step.
  */
 public interface NoviceTaskListener {
-    void onTaskStart();
+    void onTaskFailed();
 
     void onTask(NoviceTaskStep noviceTaskStep);
 }

@@ -4,7 +4,7 @@ package com.minelor.kings_empire.bind.callback;
  * Two no-argument hooks; implementers must supply both, and empty bodies are allowed.
  */
 public interface PauseResumeListener {
-    void onPaused();
+    void onPause2();
 
-    void onResumed();
+    void onResume2();
 }

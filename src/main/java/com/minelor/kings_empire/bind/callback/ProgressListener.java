@@ -1,10 +1,10 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onStart and onStop report no progress value.
+ * onStarted and onStopped report no progress value.
  */
 public interface ProgressListener {
-    void onStart();
+    void onStarted();
 
-    void onStop();
+    void onStopped();
 }

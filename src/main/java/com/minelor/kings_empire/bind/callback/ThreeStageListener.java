@@ -8,7 +8,7 @@ import com.minelor.kings_empire.c.territory.DeclareWar;
 public interface ThreeStageListener {
     void onItem(DeclareWar declareWar);
 
-    void onStageStart();
+    void onDeclared();
 
-    void onStageStop();
+    void onRequestFailed();
 }

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.c.alliance;
 
 import com.minelor.kings_empire.b.constant.JoinState;
-import com.minelor.kings_empire.model.city2.BuildingInfo;
+import com.minelor.kings_empire.city2.BuildingInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,13 +35,13 @@ public final class AllianceDetail {
 			createConsume = new BuildingInfo(json.optJSONObject("create_consume"));
 		}
 		else {
-			createConsume.update(json.optJSONObject("create_consume"));
+			createConsume.loadFromJson(json.optJSONObject("create_consume"));
 		}
 		if (null == upgradeConsume) {
 			upgradeConsume = new BuildingInfo(json.optJSONObject("upgrade_consume"));
 		}
 		else {
-			upgradeConsume.update(json.optJSONObject("upgrade_consume"));
+			upgradeConsume.loadFromJson(json.optJSONObject("upgrade_consume"));
 		}
 		// Without the key, the earlier treaty array is kept.
 		if (json.has("alliance_treaty")) {

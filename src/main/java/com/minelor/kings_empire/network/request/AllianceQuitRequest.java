@@ -58,7 +58,7 @@ public final class AllianceQuitRequest extends CallbackRequestListener {
             // globalState is reloaded from the whole reply, whether or not a "city" object was
             // present.
             SessionState.getInstance().globalState.loadFromJson(json);
-            this.listener.onStart();
+            this.listener.onStarted();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (JSONException e1) {
@@ -70,7 +70,7 @@ public final class AllianceQuitRequest extends CallbackRequestListener {
 
     @Override // com.minelor.kings_empire.network.CallbackRequestListener
     public final void onFailure(ServerRequest servRequest, int errorType) {
-        this.listener.onStop();
+        this.listener.onStopped();
         super.onFailure(servRequest, errorType);
     }
 }

@@ -68,7 +68,7 @@ public final class BattleApplicationRequest extends CallbackRequestListener {
             if (jsonObject.has("country")) {
                 if (SessionState.getInstance().playerData != null) {
                     SessionState.getInstance().playerData.parseFromJson(jsonObject.optJSONObject("country"));
-                    callback.onStop();
+                    callback.onDeclared();
                 }
             }
             super.onSuccess(request);
@@ -83,7 +83,7 @@ public final class BattleApplicationRequest extends CallbackRequestListener {
     @Override
     public void onFailure(ServerRequest request, int state) {
         // Failure is reported through onStart.
-        callback.onStart();
+        callback.onRequestFailed();
         super.onFailure(request, state);
     }
 }

@@ -52,7 +52,7 @@ public final class DealsRequest
     {
       String response = new String(request.responseBody, "UTF-8");
       JSONObject json = new JSONObject(response);
-      List<MarketItem> offers = new ArrayList();
+      ArrayList<MarketItem> offers = new ArrayList();
       
       JSONArray offersArray;
       

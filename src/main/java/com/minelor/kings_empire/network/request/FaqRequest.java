@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.network.request;
 
 import com.minelor.kings_empire.account.PlayerAccount;
-import com.minelor.kings_empire.bind.callback.FaqListener;
+import com.minelor.kings_empire.bind.callback.TextInputListener;
 import com.minelor.kings_empire.network.CallbackRequestListener;
 import com.minelor.kings_empire.network.ResultListener;
 import com.minelor.kings_empire.network.ServerRequest;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public final class FaqRequest
   extends CallbackRequestListener
 {
-  private FaqListener listener;
+  private TextInputListener listener;
   
-  public FaqRequest(String url, String htmlWidth, String method, FaqListener listener, ResultListener callback)
+  public FaqRequest(String url, String htmlWidth, String method, TextInputListener listener, ResultListener callback)
   {
     super(callback);
     this.listener = listener;
@@ -46,7 +46,7 @@ public final class FaqRequest
       String faq = json.getString("faq");
       
 
-      this.listener.onLoaded(faq);
+      this.listener.onText(faq);
     }
     catch (UnsupportedEncodingException e) {
       e.printStackTrace();
@@ -62,6 +62,6 @@ public final class FaqRequest
   {
     super.onFailure(request, statusCode);
     
-    this.listener.onError();
+    this.listener.onCancel();
   }
 }

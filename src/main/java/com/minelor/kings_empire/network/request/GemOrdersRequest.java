@@ -45,7 +45,7 @@ public final class GemOrdersRequest
       String response = new String(request.responseBody, "UTF-8");
       JSONObject json = new JSONObject(response);
       
-      List<ShopProduct> products = new ArrayList();
+      ArrayList<ShopProduct> products = new ArrayList();
       
       JSONArray productsArray;
       

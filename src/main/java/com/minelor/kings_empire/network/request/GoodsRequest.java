@@ -59,7 +59,7 @@ public final class GoodsRequest
       {
         SessionState.getInstance().currentCity.resources.loadFromJson(json.optJSONObject("resources"));
       } else {
-        List<Item> goods = new ArrayList();
+        ArrayList<Item> goods = new ArrayList();
         if (("all".equals(this.type)) && (json.has("goods"))) {
           JSONArray goodsArray = json.getJSONArray("goods");
           for (int i = 0; i < goodsArray.length(); i++) {

@@ -20,9 +20,9 @@ import org.json.JSONObject;
 public final class InvitationsRequest
   extends CallbackRequestListener
 {
-  private ListCallback<Invitation> listener;
+  private ListCallback listener;
   
-  public InvitationsRequest(String url, ListCallback<Invitation> listener, ResultListener callback)
+  public InvitationsRequest(String url, ListCallback listener, ResultListener callback)
   {
     super(callback);
     this.listener = listener;
@@ -47,7 +47,7 @@ public final class InvitationsRequest
     {
       String response = new String(request.responseBody, "UTF-8");
       JSONObject json = new JSONObject(response);
-      List<Invitation> invitations = new ArrayList();
+      ArrayList<Invitation> invitations = new ArrayList();
       JSONArray list = json.getJSONArray("invitations");
       for (int i = 0; i < list.length(); i++) {
         JSONObject jsonUser = list.getJSONObject(i);

@@ -33,7 +33,7 @@ public final class LoginRequest
     this.serverId = serverId;
     this.listener = listener;
     
-    String serverUrl = String.format("%s%s", new Object[] { "http://gateway.example/", url });
+    String serverUrl = String.format("%s%s", new Object[] { NetworkManager.getGatewayUrl(), url });
     
     if ((token != null) && (token.length() > 0)) {
       Map<String, String> params = new LinkedHashMap();

@@ -30,9 +30,9 @@ public final class RepairCityWall extends CallbackRequestListener
 		final String formatted = String.format("%srepair_city_wall/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { city.cityId });
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
         // The status is 1 only when neither the argument nor the current wall's autoFix flag is
-        // set; otherwise it is 0. The current city's cityWall must be non-null here.
+        // set; otherwise it is 0. The current city's wall must be non-null here.
         int n = 0;
-        if (!autoFix && !SessionState.getInstance().currentCity.cityWall.autoFix)
+        if (!autoFix && !SessionState.getInstance().currentCity.wall.autoFix)
             n = 1;
         params.put("status", n);
         params.put("_method", "put");
@@ -57,12 +57,12 @@ public final class RepairCityWall extends CallbackRequestListener
                     b = true;
                     // The first wall seen creates a Wall. Later responses parse into the existing
                     // one, so held references see the update.
-                    if (SessionState.getInstance().currentCity.cityWall == null) {
+                    if (SessionState.getInstance().currentCity.wall == null) {
                         Wall cityWall = new Wall(jsonObject2.optJSONObject("city_wall"));
-                        SessionState.getInstance().currentCity.cityWall = cityWall;
+                        SessionState.getInstance().currentCity.wall = cityWall;
                     }
                     else {
-                        SessionState.getInstance().currentCity.cityWall.parse(jsonObject2.optJSONObject("city_wall"));
+                        SessionState.getInstance().currentCity.wall.parse(jsonObject2.optJSONObject("city_wall"));
                     }
                 }
             }

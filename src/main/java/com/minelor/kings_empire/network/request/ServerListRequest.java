@@ -26,7 +26,7 @@ public final class ServerListRequest
     super(callback);
     this.listener = listener;
     
-    String url = String.format("%s%s", new Object[] { "http://gateway.example/", "servers.json" });
+    String url = String.format("%s%s", new Object[] { NetworkManager.getGatewayUrl(), "servers.json" });
     
     ServerRequest request = new ServerRequest(this);
     request.cancelled = false;
@@ -55,7 +55,7 @@ public final class ServerListRequest
       if (response.length() > 0) {
         JSONObject json = new JSONObject(response);
         JSONArray serversArray = json.optJSONArray("server_list");
-        List<ServerInfo> servers = new ArrayList();
+        ArrayList<ServerInfo> servers = new ArrayList();
         for (int i = 0; i < serversArray.length(); i++) {
           JSONObject server = serversArray.getJSONObject(i);
           ServerInfo info = new ServerInfo(server);

@@ -133,7 +133,7 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These are set before needMainAnim is called below, so that check sees this activity as
         // current.
@@ -183,7 +183,7 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (!(this instanceof CheckActivity)) {
 			ScreenAdapter.views.remove(this);
 		}
@@ -231,7 +231,7 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 

@@ -31,7 +31,7 @@ final class BlessTabClickListener implements View.OnClickListener
         // The heal panel is released before the list is shown again.
         if (this.activity.subPanel != null)
         {
-            this.activity.subPanel.secondItem.release();
+            this.activity.subPanel.secondItem.unbindListeners();
             this.activity.subPanel.clearItems();
             this.activity.subPanel = null;
         }

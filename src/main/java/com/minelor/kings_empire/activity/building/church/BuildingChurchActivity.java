@@ -65,7 +65,7 @@ public class BuildingChurchActivity extends BaseActivity implements EventListene
             this.containerView.removeAllViews();
             if (this.subPanel != null)
             {
-                this.subPanel.secondItem.release();
+                this.subPanel.secondItem.unbindListeners();
                 this.subPanel.clearItems();
                 this.subPanel = null;
             }
@@ -191,7 +191,7 @@ public class BuildingChurchActivity extends BaseActivity implements EventListene
         this.listView = null;
         if (this.subPanel != null)
         {
-            this.subPanel.secondItem.release();
+            this.subPanel.secondItem.unbindListeners();
             this.subPanel.clearItems();
             this.subPanel = null;
         }

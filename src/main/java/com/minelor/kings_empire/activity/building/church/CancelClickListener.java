@@ -22,6 +22,6 @@ final class CancelClickListener implements View.OnClickListener
         this.owner.blessButton.setVisibility(8);
         this.owner.blessDialog.dismiss();
         this.owner.blessDialog = null;
-        ActionQueue.getInstance().add(6, this.owner.skill.id, 0L, this.owner);
+        ActionQueue.getInstance().add(6, this.owner.skill.cityId, 0L, this.owner);
     }
 }

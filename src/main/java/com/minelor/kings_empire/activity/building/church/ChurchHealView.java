@@ -45,7 +45,7 @@ public final class ChurchHealView extends RelativeLayout {
 	    firstItem.setAttackType(TargetAction.HealSoldier);
 
 	    if (firstItem == null || firstItem.getSoldiersList() == null || firstItem.getSoldiersList().size() <= 0) {
-	    	if (SessionState.getInstance().currentCity.woundedCount <= 0) {
+	    	if (!SessionState.getInstance().currentCity.hasDeadSoldier) {
 	    		return;
 	    	}
 	    	// The item is looked up again after clearItems has nulled it.
@@ -63,7 +63,7 @@ public final class ChurchHealView extends RelativeLayout {
 	public final void showHealItems() {
 	    firstItem.setAttackType(TargetAction.HealSoldier);
 	    if (firstItem == null || firstItem.getSoldiersList() == null || firstItem.getSoldiersList().size() <= 0) {
-	    	if (SessionState.getInstance().currentCity.woundedCount <= 0) {
+	    	if (!SessionState.getInstance().currentCity.hasDeadSoldier) {
 	    		return;
 	    	}
 	    	if (secondItem == null) {

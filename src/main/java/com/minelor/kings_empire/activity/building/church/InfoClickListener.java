@@ -17,6 +17,6 @@ final class InfoClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Each icon tap builds a new detail dialog for the bound skill.
-        ItemHeaderDialog.createFromDetail(this.owner.skill, this.owner.context).show();
+        ItemHeaderDialog.createFromSkill(this.owner.skill, this.owner.context).show();
     }
 }

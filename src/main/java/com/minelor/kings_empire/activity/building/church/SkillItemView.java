@@ -230,7 +230,7 @@ public final class SkillItemView extends RelativeLayout implements SimpleEventLi
         skill.consume.addListener(this, buildKey("consume_message"));
 
         this.functionText.setText(this.skill.effective);
-        this.nameText.setText(this.skill.name);
+        this.nameText.setText(this.skill.cityName);
         // The icon is downloaded only when the skill has none cached.
         if (this.skill.icon == null)
         {

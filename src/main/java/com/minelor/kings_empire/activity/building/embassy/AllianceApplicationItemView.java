@@ -18,7 +18,7 @@ import com.minelor.kings_empire.utils.ScreenAdapter;
 
 /**
  * One pending application row with approve and reject buttons. setHRLeagueApplication must run
- * before either action, because both read application.applicationId.
+ * before either action, because both read application.id.
  */
 public final class AllianceApplicationItemView extends RelativeLayout implements
 		LoadSaveListener {
@@ -65,14 +65,14 @@ public final class AllianceApplicationItemView extends RelativeLayout implements
 	static void approve(AllianceApplicationItemView itemView) {
 		itemView.agreeLoading.show();
 		itemView.agreeButton.setVisibility(View.GONE);
-		ActionQueue.getInstance().add(itemView.application.applicationId,
+		ActionQueue.getInstance().add(itemView.application.id,
 				"approve", itemView);
 	}
 
 	static void reject(AllianceApplicationItemView itemView) {
 		itemView.refuseLoading.show();
 		itemView.refuseButton.setVisibility(View.GONE);
-		ActionQueue.getInstance().add(itemView.application.applicationId,
+		ActionQueue.getInstance().add(itemView.application.id,
 				"reject", itemView);
 	}
 

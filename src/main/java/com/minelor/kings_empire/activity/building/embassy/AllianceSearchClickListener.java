@@ -17,7 +17,7 @@ final class AllianceSearchClickListener implements android.view.View.OnClickList
     {
         Intent intent = new Intent(item.context, BuildingEmbassyCheckSearchActivity.class);
         intent.putExtra("alliance", item.allianceInfo);
-        intent.putExtra("a_id", item.allianceInfo.allianceId);
+        intent.putExtra("a_id", item.allianceInfo.cityId);
         // overridePendingTransition must directly follow startActivity to apply to this launch.
         item.context.startActivity(intent);
         ((BuildingEmbassySearchActivity)item.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

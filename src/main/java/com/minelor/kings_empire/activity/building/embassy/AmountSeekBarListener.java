@@ -21,7 +21,7 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// For example, progress 25 of max 100 with 2000 gold writes "500", and a result of zero
 		// disables the button.
 		float f = (float) seekbar.getProgress() / seekbar.getMax();
-		long l = (long) (f * SessionState.getInstance().currentCity.storage.gold.amount);
+		long l = (long) (f * SessionState.getInstance().currentCity.resources.goldStock.count);
 		input.setText(String.valueOf(l));
 		Button button1 = button;
 		boolean flag1;

@@ -48,7 +48,7 @@ final class AmountSyncWatcher implements TextWatcher {
         if (s == null || s.equals(" ") || s.equals(""))
             return;
         long l = Long.valueOf(s);
-        long l1 = SessionState.getInstance().currentCity.storage.gold.amount;
+        long l1 = SessionState.getInstance().currentCity.resources.goldStock.count;
         // Clamp the typed amount to the available gold
         if (l > l1)
             amountInput.setText(String.valueOf(l1));

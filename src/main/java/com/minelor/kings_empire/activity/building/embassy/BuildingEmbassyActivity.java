@@ -55,7 +55,7 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
      * 初始化数据
      */
     public final void loadAlliance() {
-    	// The result comes back through onDetailLoaded or onDetailFailed, and both hide this
+    	// The result comes back through onOpen or onRemove, and both hide this
     	// loading view.
     	loadingView = (LoadingView) findViewById(R.id.loadingViewCommon);
     	loadingView.show();
@@ -65,7 +65,7 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
      * Does nothing until the session holds alliance detail. States other than these three leave
      * the container as it is.
      */
-    public final void showAllianceView() {
+    public final void refresh() {
     	if (SessionState.getInstance().globalState != null) {
             switch (SessionState.getInstance().globalState.state) {
     		case NotJoined:
@@ -96,7 +96,7 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
     }
 
 	@Override
-	public final void onDetailLoaded() {
+	public final void onOpen() {
 		loadingView.hide();
 		// Keeps the detail that the request stored in the session.
 		allianceDetail = SessionState.getInstance().globalState;
@@ -113,11 +113,11 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
 			break;
 		}
 		// Builds the view only after the level has been set.
-		showAllianceView();
+		refresh();
 	}
 
 	@Override
-	public final void onDetailFailed() {
+	public final void onRemove() {
 		loadingView.hide();
 	}
 	
@@ -161,7 +161,7 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
 	        loadAlliance();
 	        initialized = false;
 		} else {
-			showAllianceView();
+			refresh();
 		}
 		super.onResume();
 	}

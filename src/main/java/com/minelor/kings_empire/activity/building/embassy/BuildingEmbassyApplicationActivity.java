@@ -29,12 +29,12 @@ public class BuildingEmbassyApplicationActivity extends BaseActivity implements 
 	private RelativeLayout emptyView;
 	
 	@Override
-	public final void onLoadFailed() {
+	public final void onError() {
 		loadingView.hide();
 	}
 
 	@Override
-	public final void onListLoaded(ArrayList list) {
+	public final void onData(ArrayList list) {
 		loadingView.hide();
 		// A null or empty list shows the placeholder instead of the list.
 		if (list == null || list.size() <= 0) {
@@ -44,7 +44,7 @@ public class BuildingEmbassyApplicationActivity extends BaseActivity implements 
 		}
 		listView.setVisibility(View.VISIBLE);
 		emptyView.setVisibility(View.GONE);
-		listView.setAdapter(new EmbassyListAdapter(this, list, VIEWTYPE.APP_VIEW, allianceId));
+		listView.setAdapter(new EmbassyListAdapter(this, list, EmbassyViewType.APP_VIEW, allianceId));
 	}
 	
 	@Override

@@ -40,12 +40,12 @@ public class BuildingEmbassyCheckActivity extends BaseActivity implements ItemLi
 	private RankEntry rankEntry;
 	
 	@Override
-	public final void onLoadFailed() {
+	public final void onError() {
 		loadingView.hide();
 	}
 
 	@Override
-	public final void onPlayerLoaded(RankEntry rankEntry) {
+	public final void onItem(RankEntry rankEntry) {
 		loadingView.hide();
 		
 		this.rankEntry = rankEntry;
@@ -58,7 +58,7 @@ public class BuildingEmbassyCheckActivity extends BaseActivity implements ItemLi
 		postValueText.setText(String.valueOf(this.rankEntry.title));
 		allianceValueText.setText(this.rankEntry.allianceName);
 		playerListView.setAdapter(new EmbassyListAdapter(
-                VIEWTYPE.PLAYER_CITIES, this.rankEntry.cities,
+                EmbassyViewType.PLAYER_CITIES, this.rankEntry.cities,
                 this));
 	}
 	
@@ -90,7 +90,7 @@ public class BuildingEmbassyCheckActivity extends BaseActivity implements ItemLi
 		playerListView.setDivider(null);
 		frameView = findViewById(R.id.frame_1);
 		flowerView = findViewById(R.id.flower);
-		// Hidden until onPlayerLoaded, so no empty card shows while loading or after a failure.
+		// Hidden until onItem, so no empty card shows while loading or after a failure.
 		frameView.setVisibility(View.INVISIBLE);
 		flowerView.setVisibility(View.INVISIBLE);
 		
@@ -110,7 +110,7 @@ public class BuildingEmbassyCheckActivity extends BaseActivity implements ItemLi
 		allianceValueText.setTypeface(tf);
 		
 		backButton.setOnClickListener(new CheckCloseListener(this));
-		// The result comes back through onPlayerLoaded or onLoadFailed.
+		// The result comes back through onItem or onError.
 		ActionQueue.getInstance().requestPlayer(playerId, this);
 		loadingView.show();
 	}

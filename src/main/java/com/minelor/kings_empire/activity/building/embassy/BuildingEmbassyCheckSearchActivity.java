@@ -37,7 +37,7 @@ public class BuildingEmbassyCheckSearchActivity extends BaseActivity implements
 	private AllianceInfo alliance = null;
 	/**
 	 * Set once the session holds alliance detail, either already at create time or after
-	 * onDetailLoaded.
+	 * onOpen.
 	 */
 	private boolean ready = false;
 
@@ -64,19 +64,19 @@ public class BuildingEmbassyCheckSearchActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onAllianceLoaded(AllianceInfo alliance) {
+	public final void onItemChanged(AllianceInfo alliance) {
 		this.alliance = alliance;
 		this.showIfReady();
 	}
 
 	@Override
-	public final void onDetailLoaded() {
+	public final void onOpen() {
 		ready = true;
 		this.showIfReady();
 	}
 
 	@Override
-	public final void onDetailFailed() {
+	public final void onRemove() {
 
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.rentevo.kingsempire.google.R;
 import com.minelor.kings_empire.animtion.LoadingView;
 import com.minelor.kings_empire.network.ActionQueue;
-import com.minelor.kings_empire.network.bind.callback.DataUpdateListener;
+import com.minelor.kings_empire.bind.callback.ArrayUpdateListener;
 import com.minelor.kings_empire.utils.ScreenAdapter;
 import com.minelor.kings_empire.utils.system.BaseActivity;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Alliance event list, loaded page by page, with a loading footer at the bottom.
  */
 public class BuildingEmbassyEventActivity extends BaseActivity implements
-		DataUpdateListener {
+		ArrayUpdateListener {
 	private Button backButton;
 	private TextView titleText;
 	private ListView listView;
@@ -37,7 +37,7 @@ public class BuildingEmbassyEventActivity extends BaseActivity implements
 	 * Rows held by the adapter after the last non-empty page. It stays 0 until one arrives.
 	 */
 	int itemCount;
-	int unusedCount;
+	int lastVisibleItem;
 
 	final void loadPage() {
 		ActionQueue.getInstance().requestEvents(allianceId, page, this);
@@ -50,7 +50,7 @@ public class BuildingEmbassyEventActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onListLoaded(ArrayList list) {
+	public final void onUpdate(ArrayList list) {
 		loadingView.hide();
 		// The footer is hidden whether or not the page had items.
 		footerView.setVisibility(View.GONE);

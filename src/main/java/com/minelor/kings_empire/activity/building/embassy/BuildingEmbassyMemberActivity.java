@@ -42,7 +42,7 @@ public class BuildingEmbassyMemberActivity extends BaseActivity implements ListF
 	}
 	
 	@Override
-	public final void onListLoaded(ArrayList list) {
+	public final void onFinish(ArrayList list) {
 		loadingView.hide();
 		// The old adapter is dropped before the new one is set.
 		if (listView != null) {
@@ -60,11 +60,11 @@ public class BuildingEmbassyMemberActivity extends BaseActivity implements ListF
             order =  false;
         }
 
-        listView.setAdapter(new EmbassyListAdapter(list, VIEWTYPE.MEMEBERS_VIEW, this, order));
+        listView.setAdapter(new EmbassyListAdapter(list, EmbassyViewType.MEMEBERS_VIEW, this, order));
 	}
 	
 	@Override
-	public final void onLoadFailed() {
+	public final void onCancel() {
 		loadingView.hide();
 	}
 	

@@ -113,7 +113,7 @@ public class BuildingEmbassySearchActivity extends BaseActivity implements
 		searchButton.setOnClickListener(new SearchSubmitClickListener(this));
 
 		loadingView = (LoadingView) findViewById(R.id.loadingView);
-		// Hidden again by onFinish or onFinishFailed, but not by the update callbacks.
+		// Hidden again by onFinish or onLoadFailed, but not by the update callbacks.
 		loadingView.show();
 		resultList.setDivider(null);
 		resultList.setOnScrollListener(new SearchScrollListener(this));
@@ -183,7 +183,7 @@ public class BuildingEmbassySearchActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onFinishFailed() {
+	public final void onLoadFailed() {
 		Message msg = new Message();
 		msg.arg1 = 1;
 		handler.sendMessage(msg);
@@ -191,7 +191,7 @@ public class BuildingEmbassySearchActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onUpdateFailed() {
+	public final void onSearchFailed() {
 		Message msg = new Message();
 		msg.arg1 = 1;
 		handler.sendMessage(msg);

@@ -78,7 +78,7 @@ final class CreateEmbassyDialog extends Dialog {
       // The cost is read once when the dialog is built. A config change while the dialog is open
       // doesn't show.
       this.goldConsumLabel.setText(
-         String.valueOf(SessionState.getInstance().globalState.config.getAllianceGoldCost())
+         String.valueOf(SessionState.getInstance().globalState.createConsume.getGold())
       );
       this.nameEdit.addTextChangedListener(new NameTextWatcher(this));
       this.confirmButton.setOnClickListener(new ConfirmCreateListener(this));

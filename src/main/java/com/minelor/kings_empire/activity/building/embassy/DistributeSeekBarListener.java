@@ -23,7 +23,7 @@ final class DistributeSeekBarListener implements SeekBar.OnSeekBarChangeListener
             // For example, progress 50 of max 100 with 1234 gold gives 0.5 × 1234 = 617. The math
             // is done in float, so large gold totals are rounded before truncation.
             float currentValue = (float)paramSeekBar.getProgress() / (float)paramSeekBar.getMax();
-            long gold = SessionState.getInstance().globalState.currentMember.gold;
+            long gold = SessionState.getInstance().globalState.alliance.gold;
             long currentAmount = (long)(currentValue * (float)gold);
 
             dialog.goldInput.setText(String.valueOf(currentAmount));

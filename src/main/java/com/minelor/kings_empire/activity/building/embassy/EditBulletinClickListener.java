@@ -27,7 +27,7 @@ final class EditBulletinClickListener implements View.OnClickListener
             return;
         }
 
-        long allianceId = SessionState.getInstance().globalState.currentMember.allianceId;
+        long allianceId = SessionState.getInstance().globalState.alliance.cityId;
         dialog.loadingView.show();
         dialog.okButton.setVisibility(View.INVISIBLE);
         ActionQueue queue = ActionQueue.getInstance();

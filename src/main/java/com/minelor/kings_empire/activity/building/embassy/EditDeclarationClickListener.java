@@ -13,7 +13,7 @@ final class EditDeclarationClickListener implements android.view.View.OnClickLis
 		String s = owner.editView.getText().toString();
 		// Only "" and a single space are rejected, so other text, including two spaces, is sent.
 		if (s != null && !s.equals("") && !s.equals(" ")) {
-			long l = SessionState.getInstance().globalState.player.id;
+			long l = SessionState.getInstance().globalState.alliance.cityId;
 			owner.loadingView.show();
 			// The button is made invisible rather than gone, so the layout keeps its space.
 			owner.okButton.setVisibility(View.INVISIBLE);

@@ -64,16 +64,16 @@ public final class EmbassyCheckCityView extends RelativeLayout {
       );
       this.cityValueView.setText(cityName);
       this.woodView.setText(
-         String.valueOf(this.city.resources.wood.amount)
+         String.valueOf(this.city.resources.woodStock.count)
       );
       this.stoneView.setText(
-         String.valueOf(this.city.resources.stone.amount)
+         String.valueOf(this.city.resources.stoneStock.count)
       );
       this.ironView.setText(
-         String.valueOf(this.city.resources.iron.amount)
+         String.valueOf(this.city.resources.ironStock.count)
       );
       this.foodView.setText(
-         String.valueOf(this.city.resources.food.amount)
+         String.valueOf(this.city.resources.foodStock.count)
       );
       // Declared as List on purpose. Typed as ArrayList, the adapter call below would bind to the
       // alliance-list constructor and leave soldierList null.

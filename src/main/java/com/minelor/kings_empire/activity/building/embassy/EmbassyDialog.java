@@ -103,7 +103,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         EmbassyDialog displayDialog = new EmbassyDialog(paramActivity);
         displayDialog.initEditViews();
         displayDialog.titleView.setText(paramActivity.getString(R.string.alliance_annoucement_title));
-        displayDialog.okButton.setOnClickListener(new AnnouncementClickListener(displayDialog));
+        displayDialog.okButton.setOnClickListener(new EditDeclarationClickListener(displayDialog));
         return displayDialog;
     }
 
@@ -141,7 +141,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         displayDialog.resignOkButton.setOnClickListener(new ResignOkClickListener(displayDialog));
         itemButton.setOnClickListener(new DismissClickListener(displayDialog));
 
-        long allianceId = SessionState.getInstance().globalState.currentMember.allianceId;
+        long allianceId = SessionState.getInstance().globalState.alliance.cityId;
         ActionQueue queue = ActionQueue.getInstance();
         // Passes this dialog as the list callback, so the reply lands in onFinish(ArrayList) and
         // becomes the minister list.
@@ -172,7 +172,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
 
         // The cost frame is hidden only for the chief. Every other rank is shown the leave title
         // together with the cost.
-        if (SessionState.getInstance().globalState.currentMember.rank == Rank.Chief)
+        if (SessionState.getInstance().globalState.alliance.membershipLevel == Rank.Chief)
         {
             consumFrame.setVisibility(View.GONE);
             titleView.setText(R.string.dismiss_alliance);
@@ -193,7 +193,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         itemButton.setTypeface(typeface);
 
         String allianceNameStr = paramActivity.getResources().getString(R.string.alliance_name_colon);
-        String allianceNameValue = SessionState.getInstance().globalState.currentMember.allianceName;
+        String allianceNameValue = SessionState.getInstance().globalState.alliance.name;
         nameText.setText(allianceNameStr + allianceNameValue);
         // The button stays disabled until the typed confirmation text enables it. Its button is a
         // local, not the confirmButton field.
@@ -246,7 +246,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         displayDialog.confirmButton.setEnabled(false);
         confirmEditText.addTextChangedListener(new ConfirmTextWatcher(displayDialog));
         displayDialog.confirmButton.setOnClickListener(itemOnClickListener);
-        cancelButton.setOnClickListener(new KickOutCloseClickListener(displayDialog));
+        cancelButton.setOnClickListener(new DismissClickListener2(displayDialog));
 
         return displayDialog;
     }
@@ -287,8 +287,8 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         closeBtn.setTypeface(typeface);
         okButton.setTypeface(typeface);
 
-        long goldTotal = SessionState.getInstance().currentCity.resources.gold.value;
-        long gemsTotal = SessionState.getInstance().currentCity.resources.gems.value;
+        long goldTotal = SessionState.getInstance().currentCity.resources.goldStock.count;
+        long gemsTotal = SessionState.getInstance().currentCity.resources.gemStock.count;
         goldTotalTextView.setText(String.valueOf(goldTotal));
         gemsTotalTextView.setText(String.valueOf(gemsTotal));
         // Nothing can be sent until a watcher or seek bar listener sees a non-zero amount.
@@ -308,7 +308,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
     }
 
     /**
-     * Distributes the member's own gold (currentMember.gold), not city gold, to the given member.
+     * Distributes the alliance's gold (alliance.gold), not city gold, to the given member.
      * The caller supplies the confirm action.
      */
     public static EmbassyDialog createDistributeDialog(Context activity, final AllianceMember member, View.OnClickListener itemOnClickListener)
@@ -336,7 +336,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         closeBtn.setTypeface(typeface);
 
         membernameTextView.setText(member.username);
-        long currentGold = SessionState.getInstance().globalState.currentMember.gold;
+        long currentGold = SessionState.getInstance().globalState.alliance.gold;
         totalGoldTextView.setText(String.valueOf(currentGold));
         // With zero gold the text field is disabled. The seek bar stays enabled and then yields 0,
         // which keeps confirm disabled.
@@ -368,11 +368,11 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         TextView consumeGemsTextView = (TextView)displayDialog.findViewById(R.id.emailpush_gem_consume_tview);
         displayDialog.allianceGemCheckBox = (CheckBox)displayDialog.findViewById(R.id.emailpush_alliance_gem_chbox);
         displayDialog.personalGemCheckBox = (CheckBox)displayDialog.findViewById(R.id.emailpush_personal_gem_chbox);
-        displayDialog.allianceGemCount = SessionState.getInstance().globalState.currentMember.allianceGems;
-        displayDialog.personalGemCount = SessionState.getInstance().currentCity.resources.gems.value;
+        displayDialog.allianceGemCount = SessionState.getInstance().globalState.alliance.gems;
+        displayDialog.personalGemCount = SessionState.getInstance().currentCity.resources.gemStock.count;
         // The shown and compared cost is one less than requiredGems. For example, a requiredGems
         // of 11 shows "X 10" and needs at least 10 gems.
-        int allianceGems = SessionState.getInstance().globalState.currentMember.requiredGems - 1;
+        int allianceGems = SessionState.getInstance().globalState.alliance.memberCount - 1;
         displayDialog.allianceGemLabel.setTextColor(activity.getResources().getColor(R.color.deep_brown));
         displayDialog.allianceGemNumView.setTextColor(activity.getResources().getColor(R.color.deep_brown));
         displayDialog.personalGemLabel.setTextColor(activity.getResources().getColor(R.color.text_color_black));
@@ -406,7 +406,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
 
             // Generals cannot pay from the alliance pool. They pay personally, or, if that is
             // short too, every control is locked.
-            if (SessionState.getInstance().globalState.currentMember.rank == Rank.General)
+            if (SessionState.getInstance().globalState.alliance.membershipLevel == Rank.General)
             {
                 displayDialog.allianceGemCheckBox.setChecked(false);
                 displayDialog.allianceGemCheckBox.setEnabled(false);
@@ -577,7 +577,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
 
         if (paramJSONObject.has("alliance"))
         {
-            SessionState.getInstance().globalState.loadAlliance(paramJSONObject);
+            SessionState.getInstance().globalState.alliance.loadFromJson(paramJSONObject.optJSONObject("alliance"));
             BuildingEmbassyActivity activity = (BuildingEmbassyActivity)context;
             activity.refresh();
         }
@@ -592,8 +592,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         dismiss();
     }
 
-    @Override
-    public final void onCancelled()
+    public final void handleCancel()
     {
     }
 
@@ -653,14 +652,14 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
     }
 
     /**
-     * After a successful action the member list is shown instead of refreshing.
+     * After leaving or dissolving, the embassy view is rebuilt from the reloaded session state.
      */
     @Override
     public final void onStarted()
     {
         dismiss();
         loadingView.hide();
-        ((BuildingEmbassyActivity)context).showMembers();
+        ((BuildingEmbassyActivity)context).refresh();
     }
 
     @Override

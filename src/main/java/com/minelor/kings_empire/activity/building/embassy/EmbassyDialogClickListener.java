@@ -11,10 +11,10 @@ final class EmbassyDialogClickListener implements View.OnClickListener {
 	final AllianceApplicationItemView holder;
 	
 	/**
-	 * Forwards the click to AllianceApplicationItemView.handleClick for this holder.
+	 * Forwards the click to AllianceApplicationItemView.approve for this holder.
 	 */
 	public void onClick(View v) {
-		AllianceApplicationItemView.handleClick(holder);
+		AllianceApplicationItemView.approve(holder);
 	}
 	
 }

@@ -112,7 +112,7 @@ public final class EmbassyLeaderView extends RelativeLayout implements
 		loadingView = (LoadingView) findViewById(R.id.loadingViewCommon);
 
 		// Decide button display according to the join status
-		JoinState joinStatus = SessionState.getInstance().globalState.joinStatus;
+		JoinState joinStatus = SessionState.getInstance().globalState.state;
 		// The join status is read once here. JoinAllianceClickListener keeps this value, so later
 		// status changes do not affect the button until the view is rebuilt.
 		if (joinStatus == JoinState.NotJoined) {
@@ -261,7 +261,7 @@ public final class EmbassyLeaderView extends RelativeLayout implements
 		gemsValueText.setText(String.valueOf(alliance.gems));
 
 		// Declaration
-		JoinState joinStatus = SessionState.getInstance().globalState.joinStatus;
+		JoinState joinStatus = SessionState.getInstance().globalState.state;
 		switch (joinStatus) {
 		case NotJoined:
 		case ApplyJoin:

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.minelor.kings_empire.model.alliance.AllianceApplication;
+import com.minelor.kings_empire.alliance.AllianceMember;
 import com.minelor.kings_empire.c.alliance.AllianceInfo;
 import com.minelor.kings_empire.c.alliance.AllianceNotice;
 import com.minelor.kings_empire.city.CityInfo;
-import com.minelor.kings_empire.model.member.AllianceMember;
 import com.minelor.kings_empire.model.train.SoldierInfo;
 
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public final class EmbassyListAdapter extends BaseAdapter {
             // another row.
             applicationItem.bind(position, this);
             applicationItem.setHRLeagueApplication(
-               (AllianceApplication) this.hrLeagueList.get(position)
+               (com.minelor.kings_empire.c.alliance.AllianceMember) this.hrLeagueList.get(position)
             );
             break;
          case INFO_VIEW:

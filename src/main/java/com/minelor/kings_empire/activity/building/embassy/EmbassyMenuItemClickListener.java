@@ -35,18 +35,18 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				
 				Intent ite = new Intent(activity.context, BuildingEmbassyCheckActivity.class);
 				// The check screen receives the player only through "player_id".
-				ite.putExtra("player_id", activity.member.playerId);
+				ite.putExtra("player_id", activity.member.cityId);
 				activity.context.startActivity(ite);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
 			}else if (1==position) {
 				// send message
 				Intent intent = new Intent(activity.context, MailSendActivity.class);
-				intent.putExtra("user_name", activity.member.name);
+				intent.putExtra("user_name", activity.member.username);
 				activity.context.startActivity(intent);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
-				intent.putExtra("player_id", activity.member.playerId);
+				intent.putExtra("player_id", activity.member.cityId);
 			}else if( 2 == position){
 				//distribute resource
 				
@@ -63,7 +63,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 			if(position==0){
 				
 				Intent ite = new Intent(activity.context, BuildingEmbassyCheckActivity.class);
-				ite.putExtra("player_id", activity.member.playerId);
+				ite.putExtra("player_id", activity.member.cityId);
 				activity.context.startActivity(ite);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
@@ -72,7 +72,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				// send message
 				
 				Intent intent = new Intent(activity.context, MailSendActivity.class);
-				intent.putExtra("user_name", activity.member.name);
+				intent.putExtra("user_name", activity.member.username);
 				activity.context.startActivity(intent);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
@@ -83,11 +83,11 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				// The transport screen gets its target from these extras. "to_city_name" carries
 				// the member's name.
 				intent.putExtra("type", "friend");
-				intent.putExtra("to_player_id", activity.member.playerId);
-				intent.putExtra("to_city_id", activity.member.cityId);
-				intent.putExtra("to_city_x", activity.member.cityX);
-				intent.putExtra("to_city_y", activity.member.cityY);
-				intent.putExtra("to_city_name", activity.member.name);
+				intent.putExtra("to_player_id", activity.member.cityId);
+				intent.putExtra("to_city_id", activity.member.capitalId);
+				intent.putExtra("to_city_x", activity.member.capitalX);
+				intent.putExtra("to_city_y", activity.member.capitalY);
+				intent.putExtra("to_city_name", activity.member.username);
 				activity.context.startActivity(intent);
 				
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -102,7 +102,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 			}else if(4==position){
 				// appoint ministre
 				
-				ActionQueue.getInstance().add(7, 1, activity.member.memberId, activity);
+				ActionQueue.getInstance().add(7, 1, activity.member.membershipId, activity);
 				// Shows the loading view and hides the action button, so the popup cannot be
 				// reopened from it while the request is queued.
 				activity.loadingView.show();
@@ -123,7 +123,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 			if(position==0){
 				
 				Intent ite = new Intent(activity.context, BuildingEmbassyCheckActivity.class);
-				ite.putExtra("player_id", activity.member.playerId);
+				ite.putExtra("player_id", activity.member.cityId);
 				activity.context.startActivity(ite);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			
@@ -131,7 +131,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				//send msg
 				
 				Intent intent = new Intent(activity.context, MailSendActivity.class);
-				intent.putExtra("user_name", activity.member.name);
+				intent.putExtra("user_name", activity.member.username);
 				activity.context.startActivity(intent);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
@@ -140,11 +140,11 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				
 				Intent intent = new Intent(activity.context, FriendTransportActivity.class);
 				intent.putExtra("type", "friend");
-				intent.putExtra("to_player_id", activity.member.playerId);
-				intent.putExtra("to_city_id", activity.member.cityId);
-				intent.putExtra("to_city_x", activity.member.cityX);
-				intent.putExtra("to_city_y", activity.member.cityY);
-				intent.putExtra("to_city_name", activity.member.name);
+				intent.putExtra("to_player_id", activity.member.cityId);
+				intent.putExtra("to_city_id", activity.member.capitalId);
+				intent.putExtra("to_city_x", activity.member.capitalX);
+				intent.putExtra("to_city_y", activity.member.capitalY);
+				intent.putExtra("to_city_name", activity.member.username);
 				activity.context.startActivity(intent);
 				
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -159,7 +159,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 			}else if(4==position){
 				// depose ministre
 				
-				ActionQueue.getInstance().add(7, 0, activity.member.memberId, activity);
+				ActionQueue.getInstance().add(7, 0, activity.member.membershipId, activity);
 				activity.loadingView.show();
 				activity.actionButton.setVisibility(View.GONE);
 				
@@ -178,7 +178,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 			if(position==0){
 				
 				Intent ite = new Intent(activity.context, BuildingEmbassyCheckActivity.class);
-				ite.putExtra("player_id", activity.member.playerId);
+				ite.putExtra("player_id", activity.member.cityId);
 				activity.context.startActivity(ite);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			
@@ -186,7 +186,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				//send msg
 				
 				Intent intent = new Intent(activity.context, MailSendActivity.class);
-				intent.putExtra("user_name", activity.member.name);
+				intent.putExtra("user_name", activity.member.username);
 				activity.context.startActivity(intent);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
@@ -195,11 +195,11 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				
 				Intent intent = new Intent(activity.context, FriendTransportActivity.class);
 				intent.putExtra("type", "friend");
-				intent.putExtra("to_player_id", activity.member.playerId);
-				intent.putExtra("to_city_id", activity.member.cityId);
-				intent.putExtra("to_city_x", activity.member.cityX);
-				intent.putExtra("to_city_y", activity.member.cityY);
-				intent.putExtra("to_city_name", activity.member.name);
+				intent.putExtra("to_player_id", activity.member.cityId);
+				intent.putExtra("to_city_id", activity.member.capitalId);
+				intent.putExtra("to_city_x", activity.member.capitalX);
+				intent.putExtra("to_city_y", activity.member.capitalY);
+				intent.putExtra("to_city_name", activity.member.username);
 				activity.context.startActivity(intent);
 				
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -219,7 +219,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 			if(position==0){
 				
 				Intent ite = new Intent(activity.context, BuildingEmbassyCheckActivity.class);
-				ite.putExtra("player_id", activity.member.playerId);
+				ite.putExtra("player_id", activity.member.cityId);
 				activity.context.startActivity(ite);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
@@ -227,7 +227,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				// send message
 				
 				Intent intent = new Intent(activity.context, MailSendActivity.class);
-				intent.putExtra("user_name", activity.member.name);
+				intent.putExtra("user_name", activity.member.username);
 				activity.context.startActivity(intent);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
@@ -239,7 +239,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				//view profile
 				
 				Intent ite = new Intent(activity.context, BuildingEmbassyCheckActivity.class);
-				ite.putExtra("player_id", activity.member.playerId);
+				ite.putExtra("player_id", activity.member.cityId);
 				activity.context.startActivity(ite);
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				
@@ -247,7 +247,7 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				// send message
 				
 				Intent intent = new Intent(activity.context, MailSendActivity.class);
-				intent.putExtra("user_name", activity.member.name);
+				intent.putExtra("user_name", activity.member.username);
 				// Only this mail intent sets "alliance", and it sets it to false.
 				intent.putExtra("alliance", false);
 				activity.context.startActivity(intent);
@@ -258,11 +258,11 @@ final class EmbassyMenuItemClickListener implements AdapterView.OnItemClickListe
 				
 				Intent intent = new Intent(activity.context, FriendTransportActivity.class);
 				intent.putExtra("type", "friend");
-				intent.putExtra("to_player_id", activity.member.playerId);
-				intent.putExtra("to_city_id", activity.member.cityId);
-				intent.putExtra("to_city_x", activity.member.cityX);
-				intent.putExtra("to_city_y", activity.member.cityY);
-				intent.putExtra("to_city_name", activity.member.name);
+				intent.putExtra("to_player_id", activity.member.cityId);
+				intent.putExtra("to_city_id", activity.member.capitalId);
+				intent.putExtra("to_city_x", activity.member.capitalX);
+				intent.putExtra("to_city_y", activity.member.capitalY);
+				intent.putExtra("to_city_name", activity.member.username);
 				activity.context.startActivity(intent);
 
 				((Activity) activity.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

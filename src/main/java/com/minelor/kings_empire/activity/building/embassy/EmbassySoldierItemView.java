@@ -56,7 +56,7 @@ public final class EmbassySoldierItemView extends RelativeLayout implements Down
          (ImageView) this.findViewById(R.id.icon_imgview);
       this.countView = (TextView) this.findViewById(R.id.count_tview);
       this.countView.setTypeface(typeface);
-      this.setOnClickListener(new SoldierClickListener(this));
+      this.setOnClickListener(new ResetBackgroundClickListener(this));
    }
 
    /**

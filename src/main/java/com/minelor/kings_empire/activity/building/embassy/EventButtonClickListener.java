@@ -16,7 +16,7 @@ final class EventButtonClickListener implements View.OnClickListener {
 				BuildingEmbassyEventActivity.class);
 		// Reads league, so setLeague must have run. bind alone leaves it null. The host must be
 		// BuildingEmbassyActivity.
-		intent.putExtra("allianceID", leaderView.league.alliance.allianceId);
+		intent.putExtra("allianceID", leaderView.league.alliance.cityId);
 		((BuildingEmbassyActivity) leaderView.context)
 				.startActivity(intent);
 		((BuildingEmbassyActivity) leaderView.context)

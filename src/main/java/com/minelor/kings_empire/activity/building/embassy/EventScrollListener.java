@@ -25,7 +25,7 @@ final class EventScrollListener implements AbsListView.OnScrollListener {
          this.activity.footerView.setVisibility(View.VISIBLE);
          BuildingEmbassyEventActivity target = this.activity;
          target.page++;
-         this.activity.loadMore();
+         this.activity.loadPage();
       }
 
    }

@@ -48,7 +48,7 @@ final class ItemAmountSyncWatcher implements TextWatcher {
         if (s == null || s.equals(" ") || s.equals(""))
             return;
         long l = Long.valueOf(s);
-        long l1 = SessionState.getInstance().currentCity.storage.gems.amount;
+        long l1 = SessionState.getInstance().currentCity.resources.gemStock.count;
         // setText re-enters this method with the limit, which passes this check, so the recursion
         // stops after one level.
         if (l > l1)

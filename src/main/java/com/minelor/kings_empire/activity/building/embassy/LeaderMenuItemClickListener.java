@@ -29,7 +29,7 @@ final class LeaderMenuItemClickListener implements AdapterView.OnItemClickListen
 				// Application
 				Intent intent = new Intent(leaderView.context,
 						BuildingEmbassyApplicationActivity.class);
-				intent.putExtra("allianceID", alliance.allianceId);
+				intent.putExtra("allianceID", alliance.cityId);
 				leaderView.context.startActivity(intent);
 				((BuildingEmbassyActivity) leaderView.context)
 						.overridePendingTransition(R.anim.push_right_in,
@@ -63,7 +63,7 @@ final class LeaderMenuItemClickListener implements AdapterView.OnItemClickListen
 				// Application
 				Intent intent = new Intent(leaderView.context,
 						BuildingEmbassyApplicationActivity.class);
-				intent.putExtra("allianceID", alliance.allianceId);
+				intent.putExtra("allianceID", alliance.cityId);
 				leaderView.context.startActivity(intent);
 				((BuildingEmbassyActivity) leaderView.context)
 						.overridePendingTransition(R.anim.push_right_in,

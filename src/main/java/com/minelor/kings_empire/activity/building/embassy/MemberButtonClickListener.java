@@ -16,7 +16,7 @@ final class MemberButtonClickListener implements View.OnClickListener {
 				BuildingEmbassyMemberActivity.class);
 		// Uses alliance, which both setLeague and bind assign. The host must be
 		// BuildingEmbassyActivity.
-		i.putExtra("allianceID", leaderView.alliance.allianceId);
+		i.putExtra("allianceID", leaderView.alliance.cityId);
 		((BuildingEmbassyActivity) leaderView.context).startActivity(i);
 
 		((BuildingEmbassyActivity) leaderView.context)

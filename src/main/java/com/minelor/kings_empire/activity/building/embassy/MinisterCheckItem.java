@@ -51,6 +51,6 @@ public final class MinisterCheckItem extends RelativeLayout {
     {
         minister = alliancemember;
         adapter = checkablelistadapter;
-        nameView.setText(minister.name);
+        nameView.setText(minister.username);
     }
 }

@@ -12,9 +12,9 @@ final class OuterActionClickListener implements android.view.View.OnClickListene
 	}
 
 	/**
-	 * Forwards every click on the view to the item's onActionClick.
+	 * Forwards every click on the view to the item's reject.
 	 */
 	public void onClick(View view) {
-		owner.onActionClick();
+		AllianceApplicationItemView.reject(owner);
 	}
 }

@@ -44,7 +44,7 @@ final class ResourceAmountWatcher implements TextWatcher {
 			return;
 		}
 		long l = Long.valueOf(s);
-		long l1 = SessionState.getInstance().globalState.player.gold;
+		long l1 = SessionState.getInstance().globalState.alliance.gold;
 		if (l > l1)
 			owner.goldInput.setText(String.valueOf(l1));
 		// For example, 250 of 1000 gold on a max-100 bar gives progress 25.

@@ -27,7 +27,7 @@ final class SearchScrollListener implements AbsListView.OnScrollListener{
 			activity.footerView.setVisibility(View.VISIBLE);
 			
 			activity.currentPage++;
-			BuildingEmbassySearchActivity.loadNextPage(activity);
+			BuildingEmbassySearchActivity.loadCurrentPage(activity);
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class SecondAmountSeekBarListener implements SeekBar.OnSeekBarChangeListen
 		owner.requestSent = true;
 		float f = (float) seekbar.getProgress() / seekbar.getMax();
 		// The result is cast to int. For example, progress 50 of 100 with 900 gems writes "450".
-		int k = (int) (f * SessionState.getInstance().currentCity.storage.gems.amount);
+		int k = (int) (f * SessionState.getInstance().currentCity.resources.gemStock.count);
 		input.setText(String.valueOf(k));
 		Button button1 = button;
 		boolean flag1;

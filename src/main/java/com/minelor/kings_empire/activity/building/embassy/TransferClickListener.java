@@ -28,9 +28,9 @@ final class TransferClickListener implements android.view.View.OnClickListener {
 			j = 0;
 		if (s1 != null && !s1.equals(""))
 			i = Integer.valueOf(s1).intValue();
-		long l = SessionState.getInstance().globalState.player.allianceId;
+		long l = SessionState.getInstance().globalState.alliance.membershipId;
 		// Arguments go in this order: the second field's value, then the first field's, then the
-		// player's alliance id.
+		// player's membership id.
 		ActionQueue.getInstance().add(i, j, l, owner);
 	}
 

@@ -122,7 +122,7 @@ public final class MarketBuyView extends RelativeLayout implements android.view.
             // A further page of the shown type is appended to the existing list.
             if(adapter != null && goods != null)
             {
-                adapter.appendItems(arraylist);
+                adapter.addItems(arraylist);
             } else
             if(arraylist != null && arraylist.size() > 0)
             {

@@ -82,7 +82,7 @@ public final class MarketMyGoodsView extends RelativeLayout implements ListWithK
         }
         goodsList = arraylist;
         // Also stored on the current city, so the loaded list is kept beyond this view.
-        SessionState.getInstance().currentCity.marketGoods = arraylist;
+        SessionState.getInstance().currentCity.timedEvents = arraylist;
         goodsAdapter = new MarketAdapter(context, MarketMode.MYGOODS, arraylist);
         listView.setAdapter(goodsAdapter);
     }

@@ -100,8 +100,8 @@ public final class MarketSellView extends RelativeLayout
             textview.setText(s);
             // Sold is the limit minus what is still for sale. For example, property 1000 with 300
             // for sale shows 700 sold.
-            soldText.setText(String.valueOf(building.property - building.catalog.forSale));
-            forSaleText.setText(String.valueOf(building.catalog.forSale));
+            soldText.setText(String.valueOf(building.property - building.catalog.marketLeftCapacity));
+            forSaleText.setText(String.valueOf(building.catalog.marketLeftCapacity));
         }
     }
 

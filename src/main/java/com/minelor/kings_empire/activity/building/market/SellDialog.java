@@ -23,10 +23,10 @@ public final class SellDialog extends Dialog {
 	/**
 	 * These are package-private so the listener classes in this package can read and set them.
 	 */
-	boolean sellAmountChanged = false;
-	boolean unitPriceChanged = false;
-	boolean amountFromSeek = false;
-	boolean unitFromSeek = false;
+	boolean amountFromText = false;
+	boolean priceFromText = false;
+	boolean amountFromSeekBar = false;
+	boolean priceFromSeekBar = false;
 
 	private boolean amountEnabled = true;
 	private boolean priceEnabled = true;
@@ -134,8 +134,8 @@ public final class SellDialog extends Dialog {
 	/**
 	 * 设置总金币显示
 	 */
-	static void setTotalGold(SellDialog dialog, String text) {
-		dialog.totalGoldView.setText(text);
+	final void setTotalGold(String text) {
+		this.totalGoldView.setText(text);
 	}
 	
 	/**

@@ -23,7 +23,7 @@ final class SellDialogLauncher implements View.OnClickListener {
 		owner.sellDialog = new SellDialog(
 				owner.context,
 				Math.min(
-						SessionState.getInstance().currentCity.maxSellAmount,
+						SessionState.getInstance().currentCity.marketLeftCapacity,
 						(int) owner.resource.count), owner.resource.resourceKey,
 				owner.clickListener);
 		owner.sellDialog

@@ -46,16 +46,16 @@ public final class SellItemView  extends RelativeLayout implements ObserverListe
 		// and the addListener call below then fails.
 		switch(resType){
 		case 0:
-			resource = SessionState.getInstance().currentCity.resources.wood;
+			resource = SessionState.getInstance().currentCity.resources.woodStock;
 			break;
 		case 1:
-			resource = SessionState.getInstance().currentCity.resources.food;
+			resource = SessionState.getInstance().currentCity.resources.foodStock;
 			break;
 		case 2:
-			resource = SessionState.getInstance().currentCity.resources.stone;
+			resource = SessionState.getInstance().currentCity.resources.stoneStock;
 			break;
 		case 3:
-			resource = SessionState.getInstance().currentCity.resources.iron;
+			resource = SessionState.getInstance().currentCity.resources.ironStock;
 			break;
 		}
 		// This must come after resource is chosen, because getResourceKey builds the event key

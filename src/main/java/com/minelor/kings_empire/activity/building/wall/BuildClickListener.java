@@ -17,6 +17,6 @@ final class BuildClickListener implements View.OnClickListener {
         // new build.
         owner.loadingView.show();
         owner.buildButton.setVisibility(View.INVISIBLE);
-        ActionQueue.getInstance().buildTower(owner.tower.level == 0, owner.tower.id, owner.selectedItem.type, owner);
+        ActionQueue.getInstance().buildTower(owner.tower.level == 0, owner.tower.cityId, owner.selectedItem.type, owner);
     }
 }

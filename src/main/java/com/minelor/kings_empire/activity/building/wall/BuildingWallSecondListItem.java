@@ -15,7 +15,7 @@ import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.animtion.LoadingView;
 import com.minelor.kings_empire.bind.callback.PauseResumeListener;
 import com.minelor.kings_empire.bind.callback.ToggleFlagListener;
-import com.minelor.kings_empire.city.resource.ResourceCost;
+import com.minelor.kings_empire.city2.BuildingInfo;
 import com.minelor.kings_empire.city2.ResourceStock;
 import com.minelor.kings_empire.city.Wall;
 import com.minelor.kings_empire.network.ActionQueue;
@@ -101,7 +101,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 	 * Requires currentCity.wall to be non-null.
 	 */
 	public static void clearWall() {
-		SessionState.getInstance().currentCity.wall.clear();
+		SessionState.getInstance().currentCity.wall.clearListeners();
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 		Wall currentWall = SessionState.getInstance().currentCity.wall;
 		if (currentWall != null) {
 			// Does nothing while the city has no wall loaded.
-			item.repairDurationText.setText(AppUtils.formatTime(currentWall.repairDuration, true));
+			item.repairDurationText.setText(AppUtils.formatTime(currentWall.repairTime, true));
 		}
 	}
 
@@ -146,12 +146,12 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 		// Unlike the other readers, this has no null check, so the wall must be loaded.
 		Wall currentWall = SessionState.getInstance().currentCity.wall;
 		if (currentWall.autoFix && !item.repairPending) {
-			ResourceStock wood = SessionState.getInstance().currentCity.resources.wood;
-			ResourceStock stone = SessionState.getInstance().currentCity.resources.stone;
+			ResourceStock wood = SessionState.getInstance().currentCity.resources.woodStock;
+			ResourceStock stone = SessionState.getInstance().currentCity.resources.stoneStock;
 			// Stock is checked only when repair adds durability. Either needed resource at zero
 			// turns auto repair off.
 			if (currentWall.repairCost.getDurabilityPerHour() > 0) {
-				ResourceCost cost = currentWall.repairCost;
+				BuildingInfo cost = currentWall.repairCost;
 				if (cost.getWood() > 0 && wood.count < 1L) {
 					item.repairPending = true;
 				}

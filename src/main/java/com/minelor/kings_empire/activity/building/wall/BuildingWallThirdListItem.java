@@ -50,7 +50,7 @@ public class BuildingWallThirdListItem extends RelativeLayout implements
 			currentWall.removeKey(this, "equipment_list");
 			Iterator iterator = SessionState.getInstance().currentCity.wall.towers.iterator();
 			while (iterator.hasNext()) {
-				((Tower) iterator.next()).clear();
+				((Tower) iterator.next()).clearListeners();
 			}
 
 		}

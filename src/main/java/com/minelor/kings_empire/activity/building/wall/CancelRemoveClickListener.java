@@ -16,7 +16,7 @@ final class CancelRemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ActionQueue.getInstance().removeTower(owner.tower.id, owner);
+        ActionQueue.getInstance().removeTower(owner.tower.cityId, owner);
         owner.removeDialog.dismiss();
         owner.dismiss();
     }

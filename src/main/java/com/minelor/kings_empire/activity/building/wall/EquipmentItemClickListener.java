@@ -19,6 +19,6 @@ final class EquipmentItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.owner.dialog.dismiss();
-		ActionQueue.getInstance().add(this.owner.equipment.towerId, this.owner.dialog.getGemAmount(), this.owner);
+		ActionQueue.getInstance().add(this.owner.equipment.cityId, this.owner.dialog.getGemAmount(), this.owner);
 	}
 }

@@ -21,7 +21,7 @@ final class RepairClickListener implements View.OnClickListener {
         Wall wall = SessionState.getInstance().currentCity.wall;
         if (wall != null) {
             ((BuildingWallActivity) owner.context).canGoBack = false;
-            owner.repairRequested = true;
+            owner.repairPending = true;
             owner.loadingView.show();
             owner.repairButton.setVisibility(4);
             ActionQueue.getInstance().toggleWallRepair(owner, false);

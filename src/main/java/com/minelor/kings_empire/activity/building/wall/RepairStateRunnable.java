@@ -22,18 +22,18 @@ final class RepairStateRunnable implements Runnable {
         Wall wall = SessionState.getInstance().currentCity.wall;
         if (wall.autoFix) {
             owner.repairButton.setText(owner.context.getResources().getString(R.string.disable_repair));
-            owner.repairingView.setVisibility(View.VISIBLE);
+            owner.durationFrame.setVisibility(View.VISIBLE);
             // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            owner.idleView.setVisibility(4);
+            owner.consumeFrame.setVisibility(4);
             // With a durability of 50 this gives the wall_durability text followed by "+50/h".
             String hp = String.format("%s+%d/h",
-                    owner.context.getResources().getString(R.string.wall_durability), wall.repairCost.getDurability());
-            owner.infoText.setText(hp);
+                    owner.context.getResources().getString(R.string.wall_durability), wall.repairCost.getDurabilityPerHour());
+            owner.consumptionText.setText(hp);
         } else {
             owner.repairButton.setText(owner.context.getResources().getString(R.string.enable_repair));
-            owner.repairingView.setVisibility(4);
-            owner.idleView.setVisibility(View.VISIBLE);
-            owner.infoText
+            owner.durationFrame.setVisibility(4);
+            owner.consumeFrame.setVisibility(View.VISIBLE);
+            owner.consumptionText
                     .setText(owner.context.getResources().getString(R.string.wall_continue_consume));
         }
         owner.repairButton.setVisibility(0);

@@ -22,16 +22,16 @@ final class RepairStateRunnable2 implements Runnable {
         Wall wall = SessionState.getInstance().currentCity.wall;
         if (wall.autoFix) {
             owner.repairButton.setText(owner.context.getResources().getString(R.string.disable_repair));
-            owner.repairingView.setVisibility(View.VISIBLE);
-            owner.idleView.setVisibility(4);
+            owner.durationFrame.setVisibility(View.VISIBLE);
+            owner.consumeFrame.setVisibility(4);
             // With a durability of 50 this gives the wall_durability text followed by "+50/h".
-            String hp = String.format("%s+%d/h", owner.context.getResources().getString(R.string.wall_durability), wall.repairCost.getDurability());
-            owner.infoText.setText(hp);
+            String hp = String.format("%s+%d/h", owner.context.getResources().getString(R.string.wall_durability), wall.repairCost.getDurabilityPerHour());
+            owner.consumptionText.setText(hp);
         } else {
             owner.repairButton.setText(owner.context.getResources().getString(R.string.enable_repair));
-            owner.repairingView.setVisibility(4);
-            owner.idleView.setVisibility(View.VISIBLE);
-            owner.infoText.setText(owner.context.getResources().getString(R.string.wall_continue_consume));
+            owner.durationFrame.setVisibility(4);
+            owner.consumeFrame.setVisibility(View.VISIBLE);
+            owner.consumptionText.setText(owner.context.getResources().getString(R.string.wall_continue_consume));
         }
         owner.repairButton.setVisibility(0);
     }

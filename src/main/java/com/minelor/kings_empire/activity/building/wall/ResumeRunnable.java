@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity.building.wall;
 
 /**
- * Resumes the header item; skipped while headerItem is still null.
+ * Shows the header item's upgrade state; skipped while headerItem is still null.
  */
 final class ResumeRunnable implements Runnable {
     final BuildingWallActivity owner;
@@ -13,7 +13,7 @@ final class ResumeRunnable implements Runnable {
     @Override
     public final void run() {
         if (owner.headerItem != null) {
-            owner.headerItem.resume();
+            owner.headerItem.showUpgrade();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity.building.wall;
 
 /**
- * Starts the header item; skipped while headerItem is still null.
+ * Shows the header item's speed-up state; skipped while headerItem is still null.
  */
 final class StartRunnable implements Runnable {
     final BuildingWallActivity owner;
@@ -13,7 +13,7 @@ final class StartRunnable implements Runnable {
     @Override
     public final void run() {
         if (owner.headerItem != null) {
-            owner.headerItem.start();
+            owner.headerItem.showSpeedUp();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity.building.wall;
 
 /**
- * Updates the header item; headerItem must already be set.
+ * Refreshes the header item; headerItem must already be set.
  */
 final class UpdateRunnable implements Runnable {
     final BuildingWallActivity owner;
@@ -12,6 +12,6 @@ final class UpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.headerItem.update();
+        owner.headerItem.refresh();
     }
 }

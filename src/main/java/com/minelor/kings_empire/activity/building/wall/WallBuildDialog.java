@@ -174,7 +174,7 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
         Tower tower2 = null;
         if (this.tower.level == 0) {
             tower2 = (Tower) SessionState.getInstance().currentCity.wall.initTowers.get(paramInt);
-            this.titleText.setText(tower2.name);
+            this.titleText.setText(tower2.cityName);
             this.introduceText.setText(tower2.desc);
         } else if (this.tower.level > 0) {
             tower2 = this.tower;
@@ -194,13 +194,13 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
             for (int i = 0; i < list.size(); i++) {
                 if (((Tower) list.get(i)).type == this.tower.type) {
                     builtIntroduceText.setText(((Tower) list.get(i)).desc);
-                    builtTitleText.setText(((Tower) list.get(i)).name);
+                    builtTitleText.setText(((Tower) list.get(i)).cityName);
                 }
             }
         }
         woodConsumText.setText(String.valueOf(tower2.consume.getWood()));
         stoneConsumText.setText(String.valueOf(tower2.consume.getStone()));
-        timeValueText.setText(AppUtils.formatClock(tower2.consume.getTime(), true));
+        timeValueText.setText(AppUtils.formatClock(tower2.consume.getDuration(), true));
         this.wallAdapter = new EquipmentSkillAdapter(this.context, tower2.skills);
         // Skills go in about two rows. With 5 skills, 5 / 2 = 2 columns, so 3 rows. With 0 or 1
         // skill the division gives 0, which is raised to 1.
@@ -213,7 +213,7 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
 
         CityResources cityResources = SessionState.getInstance().currentCity.resources;
         // Red means the stock is below the cost. A cost equal to the stock counts as affordable.
-        if (tower2.consume.getWood() > cityResources.woodStock.value) {
+        if (tower2.consume.getWood() > cityResources.woodStock.count) {
             woodConsumText.setTextColor(this.context.getResources()
                     .getColor(R.color.red));
         } else {
@@ -221,7 +221,7 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
                     .getColor(R.color.brown));
         }
 
-        if (tower2.consume.getStone() > cityResources.stoneStock.value) {
+        if (tower2.consume.getStone() > cityResources.stoneStock.count) {
             stoneConsumText.setTextColor(this.context.getResources()
                     .getColor(R.color.red));
         } else {

@@ -100,8 +100,8 @@ public final class WallEquipmentView extends RelativeLayout implements PauseResu
 
 	// Event key bound to the current tower
 	private String buildKeyWithId(String key) {
-		// For towerId 12, "equipment_duration" becomes "equipment_duration_12".
-		return String.format("%s_%d", key, this.equipment.towerId);
+		// For tower id 12, "equipment_duration" becomes "equipment_duration_12".
+		return String.format("%s_%d", key, this.equipment.cityId);
 	}
 
 	@Override

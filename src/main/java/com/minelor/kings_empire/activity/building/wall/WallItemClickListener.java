@@ -24,9 +24,8 @@ final class WallItemClickListener implements View.OnClickListener {
 
 		if (this.owner.equipment.duration > 0) {
 
-			// If the building queue's current item has no time left, the buy-gems dialog opens
-			// instead of the speed-up.
-			if (0L >= SessionState.getInstance().currentCity.buildingQueue.current.remainingTime) {
+			// With zero or fewer gems, the buy-gems dialog opens instead of the speed-up.
+			if (0L >= SessionState.getInstance().currentCity.resources.gemStock.count) {
 
 				AppUtils.showBuyGemsDialog();
 

@@ -15,15 +15,15 @@ final class AnimationStepRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // spinAnimations is indexed 0 to 15, so 16 wraps to 0.
+      // animations is indexed 0 to 15, so 16 wraps to 0.
       if(this.listener.activity.unusedIndex >= 16) {
          this.listener.activity.unusedIndex = 0;
       }
 
       String msg = "animIndex---> " + this.listener.activity.unusedIndex;
-      Animation animation = (Animation)this.listener.activity.spinAnimations.get(this.listener.activity.unusedIndex);
+      Animation animation = (Animation)this.listener.activity.animations.get(this.listener.activity.unusedIndex);
       // Shown on every step because message code 100 hides it.
-      this.listener.activity.highlightView.setVisibility(0);
-      this.listener.activity.highlightView.startAnimation(animation);
+      this.listener.activity.wishBgImage.setVisibility(0);
+      this.listener.activity.wishBgImage.startAnimation(animation);
    }
 }

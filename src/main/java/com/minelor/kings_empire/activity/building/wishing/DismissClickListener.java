@@ -3,8 +3,7 @@ package com.minelor.kings_empire.activity.building.wishing;
 import android.view.View;
 
 /**
- * Closes the result dialog and re-enables both buttons. It clears rewards but, unlike
- * ResultAnimationListener, leaves the wish slots as they are.
+ * Closes the out-of-wishes dialog, re-enables both buttons and clears the wishing flag.
  */
 final class DismissClickListener implements View.OnClickListener {
    final WishingActivity activity;
@@ -15,9 +14,9 @@ final class DismissClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      this.activity.resultDialog.dismiss();
+      this.activity.messageDialog.dismiss();
       this.activity.closeButton.setEnabled(true);
       this.activity.wishButton.setEnabled(true);
-      WishingActivity.clearRewards(this.activity);
+      this.activity.clearWishingFlag();
    }
 }

@@ -3,8 +3,8 @@ package com.minelor.kings_empire.activity.building.wishing;
 import android.view.animation.Animation;
 
 /**
- * Once the result animation ends, clears rewards and wish slots, then re-enables the close and
- * wish buttons.
+ * Once the reward has moved into its panel, clears the wishing flag and sweeps the highlight over
+ * the reward, then re-enables the close and wish buttons.
  */
 final class ResultAnimationListener implements Animation.AnimationListener {
    final WishingActivity activity;
@@ -15,9 +15,8 @@ final class ResultAnimationListener implements Animation.AnimationListener {
 
    @Override
    public final void onAnimationEnd(Animation animation) {
-      WishingActivity.clearRewards(this.activity);
-      WishingActivity.clearWishSlots(this.activity);
-      // Re-enabled only after both clears, so the next wish starts from empty rewards and slots.
+      this.activity.clearWishingFlag();
+      this.activity.startHighlight();
       this.activity.closeButton.setEnabled(true);
       this.activity.wishButton.setEnabled(true);
    }

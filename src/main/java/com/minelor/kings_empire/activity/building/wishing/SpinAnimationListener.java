@@ -38,7 +38,7 @@ final class SpinAnimationListener implements Animation.AnimationListener {
          // Advanced on the last step too, so unusedIndex lands on selectedIndex, or on 16 when
          // selectedIndex is 0.
          owner.unusedIndex = owner.unusedIndex + 1;
-         WishingActivity.showResult(this.activity);
+         this.activity.showReward();
       }
 
    }

@@ -1,7 +1,8 @@
 package com.minelor.kings_empire.activity.building.wishing;
 
 /**
- * Starts resultAnimation on resultView. It has to run on the thread that owns that view.
+ * Shows the reward panel and starts its move animation. It has to run on the thread that owns
+ * that view.
  */
 final class StartAnimationRunnable implements Runnable {
    final WishingActivity activity;
@@ -12,6 +13,7 @@ final class StartAnimationRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.resultView.startAnimation(this.activity.resultAnimation);
+      this.activity.rewardLayout.setVisibility(0);
+      this.activity.rewardLayout.startAnimation(this.activity.rewardMoveAnim);
    }
 }

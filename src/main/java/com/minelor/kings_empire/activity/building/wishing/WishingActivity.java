@@ -138,7 +138,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
     private int unusedCount = 0;
     
 	@Override
-	public final void onRequestFailed() {
+	public final void onError() {
 		closeButton.setEnabled(true);
 		wishButton.setEnabled(true);
 		isWishing = false;
@@ -226,8 +226,8 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
         // a paid wish uses one of the gems
         if (doubleWish) {
             doubleWish = false;
-            long newWishCount = SessionState.getInstance().currentCity.resources.gems.amount - 1L;
-            SessionState.getInstance().currentCity.resources.gems.setAmount(newWishCount);
+            long newWishCount = SessionState.getInstance().currentCity.resources.gemStock.count - 1L;
+            SessionState.getInstance().currentCity.resources.gemStock.setCount(newWishCount);
         }
         // Both free and paid wishes lower the count, so a paid wish can drive it below zero. The
         // display clamps it to 0.
@@ -318,20 +318,20 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
                 if (wishData.wishingCount <= 0) {
                     String showMsg = null;
                     
-                    if (wishData.resources.gems.amount > 0) {
+                    if (wishData.resources.gemStock.count > 0) {
                     	showMsg = getString(R.string.wishes_run_out);
-                        messageDialog = CustomDialog.createDoubleDialog(WishingActivity.this,getString(R.string.oops), showMsg);
-                        messageDialog.setOkText(getString(R.string.wish_ok));
+                        messageDialog = CustomDialog.createPromptWithCancelDialog(WishingActivity.this,getString(R.string.oops), showMsg);
+                        messageDialog.setConfirmText(getString(R.string.wish_ok));
                     } else {
 	                    showMsg = getString(R.string.wishes_run_out);
-	                    messageDialog = CustomDialog.createDoubleDialog(WishingActivity.this, getString(R.string.oops), showMsg);
-	                    messageDialog.setOkText(getString(R.string.buy_confirm));
+	                    messageDialog = CustomDialog.createPromptWithCancelDialog(WishingActivity.this, getString(R.string.oops), showMsg);
+	                    messageDialog.setConfirmText(getString(R.string.buy_confirm));
 	                    closeButton.setEnabled(true);
 						wishButton.setEnabled(true);
 						isWishing = false;
                     }
                     
-                    messageDialog.setOkListener(WishingActivity.this);
+                    messageDialog.setConfirmListener(WishingActivity.this);
                     messageDialog.setCancelListener(new DismissClickListener(WishingActivity.this));
                     messageDialog.show();
                 } else {
@@ -357,7 +357,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
 				isWishing = false;
             }
             
-            if (wishData.resources.gems.amount > 0) {
+            if (wishData.resources.gemStock.count > 0) {
 				isWishing = true;
 
 				// This is a static field, so the paid flag is shared by every instance of this
@@ -433,7 +433,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
         TextView wishingTitle = (TextView) findViewById(R.id.text_view_wishing_title);
 
         loadingView = (LoadingView) findViewById(R.id.loadingView);
-        loadingView.startLoading();
+        loadingView.show();
         wishButton.setVisibility(View.INVISIBLE);
         
         rewardLayout = (RelativeLayout) findViewById(R.id.relativelayout_wishing_reward);
@@ -472,12 +472,12 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
 
         //listen notification for wish count
         if (wishData != null) {
-            wishData.removeEventListener(this,
+            wishData.removeKey(this,
                     "building_wishing_count");
             wishData = null;
         }
         wishData = SessionState.getInstance().getCurrentCity();
-        wishData.addEventListener(this,
+        wishData.addListener(this,
                 "building_wishing_count");
 
         wishCount = wishData.wishingCount;
@@ -537,7 +537,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         // Unregisters first so the city stops sending events to a destroyed activity.
         if (wishData != null) {
-            wishData.removeEventListener(this,
+            wishData.removeKey(this,
                     "building_wishing_count");
             wishData = null;
         }
@@ -589,8 +589,8 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
         // inventory item, and only when that item exists in the city. In all cases the level, not
         // the amount, is what gets added.
         if (currentWish.rewardType == 0) {
-            long gems = SessionState.getInstance().currentCity.resources.gems.amount;
-            SessionState.getInstance().currentCity.resources.gems.setAmount(gems + currentWish.level);
+            long gems = SessionState.getInstance().currentCity.resources.gemStock.count;
+            SessionState.getInstance().currentCity.resources.gemStock.setCount(gems + currentWish.level);
         } else if (2 == currentWish.rewardType) {
             if (currentWish.itemId != null) {
                 InventoryItem item = SessionState.getInstance().currentCity.getItem(currentWish.itemId);
@@ -719,9 +719,9 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
         rewardMoveAnim.setFillEnabled(true);
         rewardMoveAnim.setFillAfter(true);
         rewardMoveAnim.setInterpolator(new LinearInterpolator());
-        rewardMoveAnim.setAnimationListener(new RewardMoveListener(this));
-        // The 1300 ms linear move is started 800 ms later by RewardShowRunnable, not here.
-        handler.postDelayed(new RewardShowRunnable(this), 800);
+        rewardMoveAnim.setAnimationListener(new ResultAnimationListener(this));
+        // The 1300 ms linear move is started 800 ms later by StartAnimationRunnable, not here.
+        handler.postDelayed(new StartAnimationRunnable(this), 800);
     }
 
     void clearWishingFlag() {
@@ -849,7 +849,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
 
 			// Each step gets a listener holding this activity, so finishing one step can lead on
 			// to the next.
-			animation.setAnimationListener(new SlotAnimationListener(this));
+			animation.setAnimationListener(new SpinAnimationListener(this));
 
 			animations.add(animation);
 		}
