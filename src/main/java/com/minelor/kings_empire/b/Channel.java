@@ -92,7 +92,7 @@ public enum Channel {
 	 * build only repeats work. Each entry is wrapped in its own try so that a NoSuchFieldError for
 	 * one constant leaves the others filled.
 	 */
-	private static int[] buildOrdinalMap() {
+	static int[] buildOrdinalMap() {
 		if (ordinalMap != null) {
 			return ordinalMap;
 		}

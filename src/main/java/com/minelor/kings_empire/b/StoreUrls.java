@@ -1,6 +1,5 @@
 package com.minelor.kings_empire.b;
 
-import com.minelor.kings_empire.platform.rentevo.ChannelOrdinals;
 import com.minelor.kings_empire.utils.system.AppInfo;
 
 public final class StoreUrls {
@@ -11,9 +10,9 @@ public final class StoreUrls {
 	public static final String storeUrl;
 	static {
 		String androidUrl = "";
-		// The case numbers are values stored in ChannelOrdinals.channelSwitchMap(), not Channel
+		// The case numbers are values stored in Channel.buildOrdinalMap(), not Channel
 		// codes or ordinals.
-		switch (ChannelOrdinals.channelSwitchMap()[AppInfo.platform
+		switch (Channel.buildOrdinalMap()[AppInfo.platform
 				.ordinal()]) {
 		case 13:
 			androidUrl = "http://play.google.com/store/apps/details?id=YOUR_APP_PACKAGE";

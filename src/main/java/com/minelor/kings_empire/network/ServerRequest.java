@@ -289,7 +289,7 @@ public final class ServerRequest {
         this.request.addHeader("Accept-Encoding", "gzip");
         this.request.addHeader("shiqu", TimeZone.getDefault().getID());
         this.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
-        this.request.addHeader("channel", AppInfo.platform.getChannelName());
+        this.request.addHeader("channel", AppInfo.platform.getSourceTag());
         this.request.addHeader("androidid", AppUtils.getAndroidId());
         this.request.addHeader("mac", AppUtils.getMacAddress2());
         this.request.addHeader("phone", AppInfo.sessionKey);
@@ -327,7 +327,7 @@ public final class ServerRequest {
         this.request.addHeader("clientv", AppInfo.sdkVersion);
         this.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
         this.request.addHeader("Accept-Encoding", "gzip");
-        this.request.addHeader("channel", AppInfo.platform.getChannelName());
+        this.request.addHeader("channel", AppInfo.platform.getSourceTag());
         this.request.addHeader("androidid", AppUtils.getAndroidId());
         this.request.addHeader("mac", AppUtils.getMacAddress2());
         this.request.addHeader("phone", AppInfo.sessionKey);
@@ -347,7 +347,7 @@ public final class ServerRequest {
         this.request.addHeader("clientv", AppInfo.sdkVersion);
         this.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
         this.request.addHeader("Accept-Encoding", "gzip");
-        this.request.addHeader("channel", AppInfo.platform.getChannelName());
+        this.request.addHeader("channel", AppInfo.platform.getSourceTag());
         this.request.addHeader("androidid", AppUtils.getAndroidId());
         this.request.addHeader("mac", AppUtils.getMacAddress2());
         this.request.addHeader("phone", AppInfo.sessionKey);

@@ -20,7 +20,7 @@ final class UseButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		
-		long city_id = SessionState.getInstance().getCurrentCity().id;
+		long city_id = SessionState.getInstance().getCurrentCity().cityId;
 		int count = itemView.useDialog.getCount();
 		// For city 42, the path is "items/42.json".
 		String path = String.format("items/%d.json", city_id);

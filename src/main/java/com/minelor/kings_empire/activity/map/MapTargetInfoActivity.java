@@ -69,7 +69,7 @@ public class MapTargetInfoActivity extends BaseActivity {
 		actionType = (TargetAction)getIntent().getSerializableExtra("action_type");
 		
 		mainLayout = (RelativeLayout)findViewById(R.id.mainLayout);
-		ScreenAdapter.scaleView(mainLayout);
+		ScreenAdapter.scaleGroup(mainLayout);
 		
 		findViewById(R.id.contentBannerImg).setVisibility(View.INVISIBLE);
 		findViewById(R.id.common_view_help_btn).setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.rentevo.kingsempire.google.R;
-import com.minelor.kings_empire.game.map.WorldMap;
+import com.minelor.kings_empire.map2.TileMapLayer;
 import com.minelor.kings_empire.network.ActionQueue;
 import com.minelor.kings_empire.bind.callback.JsonEventListener;
 import com.minelor.kings_empire.bind.callback.JsonNotifyListener;
@@ -102,7 +102,7 @@ public final class MoveCityDialog extends Dialog implements JsonEventListener, J
 		// After the move result, the dialog closes and the map cells are reloaded from the
 		// response's "tiles" array.
 		this.dismiss();
-		WorldMap.getInstanceOrNull().loadCells(json.optJSONArray("tiles"));
+		TileMapLayer.getInstanceOrNull().loadCells(json.optJSONArray("tiles"));
 	}
 	
 }

@@ -37,7 +37,7 @@ final class SoldierGridHandler extends Handler {
 				// In heal mode with no pending time, the church heal info is refreshed. The
 				// context must then be a BuildingChurchActivity.
 				if (SessionState.getInstance().currentCity.pendingTime<=0) {
-					((BuildingChurchActivity)(this.owner.context)).subPanel.healInfoView.update();
+					((BuildingChurchActivity)(this.owner.context)).subPanel.secondItem.refresh();
 				} 
 			}
 		} else {

@@ -29,11 +29,11 @@ final class TargetInfoActionClickListener implements View.OnClickListener {
 				CustomDialog.createPromptDialog(item.context, this.item.context.getResources().getString(R.string.target_info_cannot_dispatch), this.item.context.getResources().getString(R.string.target_info_cannot_dispatch_content)).show();
 			}
 		} else {
-			if (item.canDispatch()) {
+			if (TargetInfoListSecondItem.canSetOut(item)) {
 				this.item.loadingView.show();
 				this.item.attackButton.setVisibility(View.GONE);
 				if (this.item.actionType==TargetAction.HealSoldier) {
-					this.item.healSoldiers();
+					TargetInfoListSecondItem.healSoldiers(this.item);
 				}else {
 					// The item's context must be a MapTargetInfoActivity.
 					MapTile tile=((MapTargetInfoActivity)this.item.context).tile;
@@ -47,7 +47,7 @@ final class TargetInfoActionClickListener implements View.OnClickListener {
 					}else if (this.item.actionType==TargetAction.reinforce) {
 						ActionQueue.getInstance().requestReinforce(tile.id,this.item);
 					}else if (this.item.actionType==TargetAction.RinforceCapital) {
-						this.item.reinforceCapital();
+						TargetInfoListSecondItem.reinforceCapital(this.item);
 					}
 				}
 			} else {

@@ -12,7 +12,7 @@ final class TargetInfoDismissListener implements DialogInterface.OnDismissListen
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		// Every dismissal of the dialog is forwarded to the item, however it was closed.
-		this.item.onDialogDismissed();
+		TargetInfoListSecondItem.clearDialogShowing(this.item);
 	}
 	
 }

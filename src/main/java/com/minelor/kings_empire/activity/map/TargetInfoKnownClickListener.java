@@ -15,7 +15,7 @@ final class TargetInfoKnownClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Clears the selection and restores the default item button, hiding the cancel button and
 		// the item name.
-		this.item.clearSelectedItem();
+		TargetInfoListSecondItem.resetSelectedIndex(this.item);
 		this.item.cancelItemButton.setVisibility(View.GONE);
 		this.item.itemButton.setBackgroundDrawable(this.item.context.getResources().getDrawable(R.drawable.item_known));
 		this.item.itemNameTextView.setText("");

@@ -172,7 +172,7 @@ public class TargetInfoListFirstItem extends RelativeLayout {
 			if (actionType == TargetAction.HealSoldier) {
 				setVisibility(View.GONE);
 				// 没有可治疗的士兵
-				if(SessionState.getInstance().currentCity.healingCount>0){
+				if(SessionState.getInstance().currentCity.reviveDuration>0){
 				}else {
 					((BuildingChurchActivity) context).showHealTab();
 				}

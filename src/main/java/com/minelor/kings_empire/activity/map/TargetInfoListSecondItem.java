@@ -125,13 +125,13 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 			item.loadingView.hide();
 			item.attackButton.setVisibility(VISIBLE);
 			item.dialogShowing = true;
-			item.soldierDialog = BuildingDialog.create(item.context,
+			item.soldierDialog = BuildingDialog.createSpeedUpDialog(item.context,
 					(int) SessionState.getInstance().currentCity.reviveDuration, item.dialogClickListener);
-			item.soldierDialog.setOnDismissListener(new SoldierDialogDismissListener(item));
+			item.soldierDialog.setOnDismissListener(new TargetInfoDismissListener(item));
 			item.soldierDialog.show();
 		} else {
 			ArrayList<SoldierInfo> soldiers = ((BuildingChurchActivity) item.context)
-					.subPanel.soldierManager.getSoldiersList();
+					.subPanel.firstItem.getSoldiersList();
 			ActionQueue.getInstance().reviveSoldiers(true, soldiers, 0,
 					SessionState.getInstance().currentCity.cityId, item);
 		}
@@ -167,7 +167,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	/**
 	 * True if any of the five stocks is above zero.
 	 */
-	static boolean hasTransportResources() {
+	static boolean canTransport() {
 		CityResources res = SessionState.getInstance().currentCity.resources;
 		return res.foodStock.count > 0
 				|| res.woodStock.count > 0
@@ -194,7 +194,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 				(LayoutParams) attackButton.getLayoutParams();
 
 		ArrayList<SoldierInfo> soldiers = ((BuildingChurchActivity)this.context).
-				subPanel.soldierManager.getSoldiersList();
+				subPanel.firstItem.getSoldiersList();
 		
 		CityInfo city = SessionState.getInstance().currentCity;
 		if (city == null)
@@ -244,13 +244,13 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 		}
 		else {
 			if (((BuildingChurchActivity) this.context).subPanel != null)
-				((BuildingChurchActivity) this.context).subPanel.refresh();
+				((BuildingChurchActivity) this.context).subPanel.refreshHeal();
 		}
 	}
 	
 	/**
 	 * Only HealSoldier rows are updated. It stops quietly if the church activity, its sub panel or
-	 * the soldier manager is missing.
+	 * the first item is missing.
 	 */
 	final void refreshHealInfo() {
 		BuildingChurchActivity buildActivity = (BuildingChurchActivity) context;
@@ -262,17 +262,17 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 		{
 			return;
 		}
-		if (null == buildActivity.subPanel.soldierManager)
+		if (null == buildActivity.subPanel.firstItem)
 		{
 			return;
 		}
 
 		ArrayList<SoldierInfo> soldiers = ((BuildingChurchActivity) this.context)
-				.subPanel.soldierManager.getSoldiersList();
+				.subPanel.firstItem.getSoldiersList();
 
 		if (actionType == TargetAction.HealSoldier) {
-			if ((buildActivity.subPanel.soldierManager.getSoldiersList() != null) &&
-					(buildActivity.subPanel.soldierManager.getSoldiersList().size() > 0)) {
+			if ((buildActivity.subPanel.firstItem.getSoldiersList() != null) &&
+					(buildActivity.subPanel.firstItem.getSoldiersList().size() > 0)) {
 				setOutValueTextView.setVisibility(VISIBLE);
 				myNameTextView.setVisibility(VISIBLE);
 				goldImageView.setVisibility(VISIBLE);
@@ -384,7 +384,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 
 		unbindListeners();
 		// The listener keys here must match those in unbindListeners and onEvent. Both resource
-		// keys and soldier keys end up in TransportCountTask.
+		// keys and soldier keys end up in UpdateConsumeTextTask.
 		if (actionType == TargetAction.transport) {
 			CityResources res = SessionState.getInstance().currentCity.resources;
 			res.foodStock.addListener(this, "res_transport_count");
@@ -595,12 +595,12 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 
 	@Override
-	public final void onShow2() {
+	public final void onShown() {
 		loadingView.hide();
 		attackButton.setVisibility(View.VISIBLE);
 		if (actionType == TargetAction.HealSoldier) {
 			if (((BuildingChurchActivity)context).subPanel != null)
-				((BuildingChurchActivity)context).subPanel.refresh();
+				((BuildingChurchActivity)context).subPanel.refreshHeal();
 		}
 	}
 	
@@ -631,24 +631,24 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 
 	/**
 	 * The two revive keys have their own tasks. Every other key falls through to
-	 * TransportCountTask.
+	 * UpdateConsumeTextTask.
 	 */
 	@Override
 	public final void onEvent(String key) {
 		if (key.equals("city_reviveduration")) {
-			ReviveDurationTask eTask =
-					new ReviveDurationTask(this);
+			RefreshHealButtonTask eTask =
+					new RefreshHealButtonTask(this);
 			AppUtils.currentActivity.runOnUiThread(eTask);
 			return;
 		}
 		else if (key.equals("city_reviverefreshtime")) {
-			ReviveRefreshTimeTask eTask =
-					new ReviveRefreshTimeTask(this);
+			RefreshHealInfoTask eTask =
+					new RefreshHealInfoTask(this);
 			AppUtils.currentActivity.runOnUiThread(eTask);
 			return;
 		}
 
-		TransportCountTask event = new TransportCountTask(this);
+		UpdateConsumeTextTask event = new UpdateConsumeTextTask(this);
 		AppUtils.currentActivity.runOnUiThread(event);
 	}
 

@@ -6,7 +6,7 @@ import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.b.constant.BuildingType;
 import com.minelor.kings_empire.chat.City;
 import com.minelor.kings_empire.city.CityInfo;
-import com.minelor.kings_empire.model.city2.BuildingInfo;
+import com.minelor.kings_empire.city2.BuildingInfo;
 import com.minelor.kings_empire.city2.CityResources;
 import com.minelor.kings_empire.city2.ResourceStock;
 import com.minelor.kings_empire.model.event.Task;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public final class Building extends City {
 	
 	public BuildingType buildingType;
-	public BuildingTemplate template;
+	public com.minelor.kings_empire.c.building.BuildingInfo template;
 	public CityResources resourceBonus;
 	public int level;
 	public int maxLevel;
@@ -97,7 +97,7 @@ public final class Building extends City {
 		}
 		else
 		{
-			consume.update(jsonObject.optJSONObject("consume"));
+			consume.loadFromJson(jsonObject.optJSONObject("consume"));
 		}
 		// Goes through setDuration so that a change marks pending and dispatches, and a zero
 		// clears the task.

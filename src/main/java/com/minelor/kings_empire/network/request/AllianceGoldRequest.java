@@ -43,7 +43,7 @@ public final class AllianceGoldRequest extends CallbackRequestListener {
             // way.
             if (json.has("alliance_info") && SessionState.getInstance().globalState != null) {
                 JSONObject allianceInfoData = json.optJSONObject("alliance_info");
-                SessionState.getInstance().globalState.allianceInfo.loadFromJson(allianceInfoData);
+                SessionState.getInstance().globalState.alliance.loadFromJson(allianceInfoData);
             }
             this.listener.onOpen();
             super.onSuccess(responseData);

@@ -42,8 +42,8 @@ public final class AllianceLevelUp extends CallbackRequestListener
 		    // Both objects come from "alliance_info"; upgrade_consume is nested inside it. If
 		    // upgrade_consume is absent, optJSONObject yields null.
 		    if (jsonObject.has("alliance_info")) {
-		        SessionState.getInstance().globalState.allianceInfo.parse(jsonObject.optJSONObject("alliance_info"));
-		        SessionState.getInstance().globalState.upgradeConsume.parse(jsonObject.optJSONObject("alliance_info").optJSONObject("upgrade_consume"));
+		        SessionState.getInstance().globalState.alliance.loadFromJson(jsonObject.optJSONObject("alliance_info"));
+		        SessionState.getInstance().globalState.upgradeConsume.loadFromJson(jsonObject.optJSONObject("alliance_info").optJSONObject("upgrade_consume"));
 		    }
 		    // onBegin runs before the base handler, and parse errors skip both.
 		    this.callback.onBegin();

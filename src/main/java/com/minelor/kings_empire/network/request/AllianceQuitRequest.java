@@ -29,14 +29,14 @@ public final class AllianceQuitRequest extends CallbackRequestListener {
         String url;
         LinkedHashMap params = new LinkedHashMap();
         // globalState must already be loaded, since it is dereferenced here without a check.
-        AllianceInfo allianceInfo = SessionState.getInstance().globalState.allianceInfo;
+        AllianceInfo allianceInfo = SessionState.getInstance().globalState.alliance;
         // The chief deletes the whole alliance, any other member only leaves it
         if (allianceInfo.membershipLevel == Rank.Chief) {
             // The chief's delete targets the alliance id and sends the encoded player name. Other
             // members delete their membership record and send the account token as excutor_id.
-            url = String.format("%salliances/%d.json", PlayerAccount.getCurrent().getServer(), Long.valueOf(allianceInfo.allianceId));
+            url = String.format("%salliances/%d.json", PlayerAccount.getCurrent().getServer(), Long.valueOf(allianceInfo.cityId));
             params.put("_method", "delete");
-            params.put("username", AppUtils.encode(PlayerAccount.getCurrent().getName()));
+            params.put("username", AppUtils.encrypt2(PlayerAccount.getCurrent().getName()));
         } else {
             url = String.format("%salliance_memberships/%d.json", PlayerAccount.getCurrent().getServer(), Integer.valueOf(allianceInfo.membershipId));
             params.put("excutor_id", PlayerAccount.getCurrent().getToken());
@@ -57,7 +57,7 @@ public final class AllianceQuitRequest extends CallbackRequestListener {
             }
             // globalState is reloaded from the whole reply, whether or not a "city" object was
             // present.
-            SessionState.getInstance().globalState.loadFromJson(json);
+            SessionState.getInstance().globalState.parse(json);
             this.listener.onStarted();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public final class GemOrdersRequest
     String url = String.format("%sorders.json", new Object[] { PlayerAccount.getCurrent().getServer() });
     Map<String, Object> params = new HashMap();
     params.put("page", Integer.valueOf(1));
-    params.put("channel", AppInfo.platform.getChannel());
+    params.put("channel", AppInfo.platform.getSourceTag());
     
     ServerRequest request = new ServerRequest(this);
     request.sendGet(url, params);

@@ -27,8 +27,8 @@ public final class GetVerifiedInfoRequest extends CallbackRequestListener {
         String url = String.format("%sorders/get_verified_info.json", PlayerAccount.getCurrent().getServer());
         String token = PlayerAccount.getCurrent().getToken();
         HashMap hashMap = new HashMap();
-        hashMap.put("username", AppUtils.encryptText(token));
-        hashMap.put("channel", AppInfo.platform.getName());
+        hashMap.put("username", AppUtils.encrypt2(token));
+        hashMap.put("channel", AppInfo.platform.name());
         hashMap.put("sign_data", signData);
         hashMap.put("signature", AppUtils.base64Encode(signature));
         String params = ServerRequest.encodeFormParams(hashMap);

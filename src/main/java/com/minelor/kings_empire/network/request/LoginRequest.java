@@ -43,7 +43,7 @@ public final class LoginRequest
       ServerRequest request = new ServerRequest(this);
       request.cancelled = true;
       AppUtils.getPrefs().getString("k_user_salt", "");
-      String udid = AppUtils.getUdid();
+      String udid = AppUtils.getChannel();
       if (udid == null) {
         udid = "NO_UDID";
       }
@@ -56,7 +56,7 @@ public final class LoginRequest
       request.request.addHeader("Accept-Encoding", "gzip");
       request.request.addHeader("shiqu", TimeZone.getDefault().getID());
       request.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
-      request.request.addHeader("channel", AppInfo.platform.getChannel());
+      request.request.addHeader("channel", AppInfo.platform.getSourceTag());
       request.request.addHeader("androidid", AppUtils.getAndroidId());
       request.request.addHeader("mac", AppUtils.getMacAddress2());
       request.request.addHeader("phone", com.minelor.kings_empire.utils.system.AppInfo.sessionKey);
@@ -94,7 +94,7 @@ public final class LoginRequest
       JSONObject json = new JSONObject(response);
       
       ServerInfo server = new ServerInfo(json);
-      AppUtils.saveServerInfo(server);
+      AppUtils.postChatMessage(server);
       
       String url = PlayerAccount.getCurrent().getServer();
       

@@ -73,8 +73,8 @@ public final class LoginRequest2 extends CallbackRequestListener {
                 AppUtils.saveString("k_user_salt", fullresponse.getString("salt"));
                 CityInfo city = new CityInfo(fullresponse.getJSONObject("city"));
                 Settings2 settings = new Settings2(fullresponse.getJSONObject("config"));
-                SessionState.getInstance().attachTemplate(city);
-                SessionState.getInstance().attachConfig(settings);
+                SessionState.getInstance().setCurrentCity(city);
+                SessionState.getInstance().setWorldTile(settings);
                 this.listener.onHide();
             } else {
                 this.listener.onToggle(this.rememberLogin);

@@ -57,7 +57,7 @@ public final class LoginRewardRequest extends CallbackRequestListener {
         // The signature is the uppercase MD5 of url, stored user salt, trimmed encoded sequence
         // and channel. The same trimmed sequence value is sent as requestIndex. An unset salt
         // contributes nothing.
-        String encoded2 = AppUtils.encode(String.valueOf(AppUtils.sequence));
+        String encoded2 = AppUtils.encrypt2(String.valueOf(AppUtils.sequence));
         String md5input2 = String.format("%s%s%s%s", url, userSalt, encoded2.trim(), AppUtils.getChannel());
         String sig2 = AppUtils.md5(md5input2);
         request.request.addHeader("requestIndex", encoded2.trim());
@@ -69,7 +69,7 @@ public final class LoginRewardRequest extends CallbackRequestListener {
         request.request.addHeader("androidid", AppUtils.getAndroidId());
         request.request.addHeader("mac", AppUtils.getMacAddress2());
         request.request.addHeader("Accept-Encoding", "gzip");
-        request.request.addHeader("channel", AppInfo.platform.getName());
+        request.request.addHeader("channel", AppInfo.platform.name());
         request.request.addHeader("phone", AppInfo.sessionKey);
         NetworkManager.sendRequest(request);
     }

@@ -62,10 +62,10 @@ public final class RegisterRequest extends CallbackRequestListener {
             CityInfo city = new CityInfo(fullresponse.getJSONObject("city"));
             // The template is attached before the config is parsed, so a bad config leaves the new
             // template in place.
-            SessionState.getInstance().attachTemplate(city);
+            SessionState.getInstance().setCurrentCity(city);
             if (fullresponse.has("config")) {
                 Settings2 settings = new Settings2(fullresponse.getJSONObject("config"));
-                SessionState.getInstance().attachConfig(settings);
+                SessionState.getInstance().setWorldTile(settings);
             }
 
             listener.onInit();

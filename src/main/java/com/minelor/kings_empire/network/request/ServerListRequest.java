@@ -34,7 +34,7 @@ public final class ServerListRequest
     
     request.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
     request.request.addHeader("clientv", AppInfo.sdkVersion);
-    request.request.addHeader("channel", AppInfo.platform.getChannel());
+    request.request.addHeader("channel", AppInfo.platform.getSourceTag());
     request.request.addHeader("servertag", "03");
     request.request.addHeader("androidid", AppUtils.getAndroidId());
     request.request.addHeader("mac", AppUtils.getMacAddress2());

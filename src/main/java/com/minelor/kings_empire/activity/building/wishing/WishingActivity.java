@@ -25,7 +25,7 @@ import com.minelor.kings_empire.animtion.LoadingView;
 import com.minelor.kings_empire.b.constant.BuildingType;
 import com.minelor.kings_empire.account.PlayerAccount;
 import com.minelor.kings_empire.city.CityInfo;
-import com.minelor.kings_empire.data.item.InventoryItem;
+import com.minelor.kings_empire.model.item.Item;
 import com.minelor.kings_empire.network.ActionQueue;
 import com.minelor.kings_empire.bind.callback.ListActionListener;
 import com.minelor.kings_empire.store.StoreActivity;
@@ -592,16 +592,16 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
             long gems = SessionState.getInstance().currentCity.resources.gemStock.count;
             SessionState.getInstance().currentCity.resources.gemStock.setCount(gems + currentWish.level);
         } else if (2 == currentWish.rewardType) {
-            if (currentWish.itemId != null) {
-                InventoryItem item = SessionState.getInstance().currentCity.getItem(currentWish.itemId);
+            if (currentWish.iconName != null) {
+                Item item = SessionState.getInstance().currentCity.getItem(currentWish.iconName);
                 if (item != null) {
-                    SessionState.getInstance().currentCity.getItem(currentWish.itemId).setCount(item.getCount() + currentWish.level);
+                    item.count = item.count + currentWish.level;
                 }
             }
-        } else if (3 == currentWish.rewardType && currentWish.itemId != null) {
-            InventoryItem item = SessionState.getInstance().currentCity.getItem(currentWish.itemId);
+        } else if (3 == currentWish.rewardType && currentWish.iconName != null) {
+            Item item = SessionState.getInstance().currentCity.getItem(currentWish.iconName);
             if (item != null) {
-                SessionState.getInstance().currentCity.getItem(currentWish.itemId).setCount(item.getCount() + currentWish.level);
+                item.count = item.count + currentWish.level;
             }
         }
         wishBgImage.setVisibility(View.GONE);
