@@ -66,7 +66,7 @@ final class RegionMenuTouchListener implements View.OnTouchListener {
 				Intent intent = new Intent(menu.context,
 						MailSendActivity.class);
 				// The mail is addressed to the tile owner's name, with alliance set to false.
-				intent.putExtra("player_city_name", menu.tile.ownerName);
+				intent.putExtra("player_city_name", menu.tile.ownerUserName);
 				intent.putExtra("alliance", false);
 				menu.context.startActivity(intent);
 				((Activity) menu.context).overridePendingTransition(
@@ -129,8 +129,8 @@ final class RegionMenuTouchListener implements View.OnTouchListener {
 				// The owner is compared case-insensitively with the current player's name. If the
 				// tile is the city already loaded, the city view is shown; otherwise a city switch
 				// is queued by tile id.
-				if (menu.tile.ownerName.toLowerCase().equals(PlayerAccount.getCurrent().getName().toLowerCase())){
-					if (menu.tile.cityId.equals(SessionState.getInstance().currentCity.id)){
+				if (menu.tile.ownerUserName.toLowerCase().equals(PlayerAccount.getCurrent().getName().toLowerCase())){
+					if (menu.tile.id == SessionState.getInstance().currentCity.cityId){
 						MainGameActivity.getInstance().showCityView();
 					} else {
 						ActionQueue.getInstance().switchCity("", null, menu.tile.id,
@@ -139,10 +139,10 @@ final class RegionMenuTouchListener implements View.OnTouchListener {
 				} 
 				// This is a separate check, so an owned capital runs the city branch above and
 				// also opens CapitalCityActivity.
-				if (menu.tile.type == TileType.Capital){
+				if (menu.tile.mapType == TileType.Capital){
 					Intent intent = new Intent(menu.context,
 							CapitalCityActivity.class);
-					intent.putExtra("capital_id", menu.tile.capitalInfo.capitalId);
+					intent.putExtra("capital_id", menu.tile.country.type);
 					menu.context.startActivity(intent);
 					((Activity) menu.context).overridePendingTransition(
 							R.anim.push_up_in, R.anim.push_up_out);

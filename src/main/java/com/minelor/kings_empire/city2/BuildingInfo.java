@@ -147,6 +147,13 @@ public final class BuildingInfo extends City implements Serializable {
 		return gems;
 	}
 
+	/**
+	 * Workers the building takes ("maxworkers").
+	 */
+	public int getPeople() {
+		return maxWorkers;
+	}
+
 	public float getMinimum() {
 		return minimum;
 	}

@@ -147,8 +147,8 @@ public final class ServerRequest {
             soldierInfo.setKey(jsonObject2.optString("key"));
             soldierInfo.setCount(jsonObject2.optLong("count"));
             soldierInfo.setImageUrl(jsonObject2.optString("image_url"));
-            soldierInfo.type = jsonObject2.optInt("type");
-            soldierInfo.setName(jsonObject2.optString("name"));
+            soldierInfo.cityType = jsonObject2.optInt("type");
+            soldierInfo.setCityName(jsonObject2.optString("name"));
             list.add(soldierInfo);
         }
         return list;

@@ -77,7 +77,7 @@ public class ResourcesStoreGridItem extends RelativeLayout {
 		Typeface italicTypeface=ScreenAdapter.loadFont("Georgia Bold Italic.ttf");
 		countTextView.setTypeface(italicTypeface);
 		ResourceStock resStock = SessionState.getInstance().currentCity.resources
-				.getStock(key);
+				.getStockByName(key);
 		Settings2 worldTile = SessionState.getInstance().getWorldTile();
 		titleTextView.setText(resStock.getName());
 		iconImgView.setImageDrawable(resStock.getIcon());

@@ -328,7 +328,7 @@ public class StoreDialog extends Dialog {
 
 	private void setDataForResource() {
 
-		ResourceStock rs = SessionState.getInstance().currentCity.resources.getStock(key);
+		ResourceStock rs = SessionState.getInstance().currentCity.resources.getStockByName(key);
 
 		Settings2 ws = SessionState.getInstance().getWorldTile();
 

@@ -60,7 +60,7 @@ public class ResourceAdapter extends BaseAdapter {
 		
 
 	private void loadFromBuilding() {
-		list = this.building.consume.getResourceKeys();
+		list = this.building.consume.resetPending();
 		views = new HashMap();
 		for (int i = 0; i < list.size(); i++) {
 			String key = (String) list.get(i);

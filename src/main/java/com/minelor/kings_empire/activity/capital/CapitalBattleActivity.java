@@ -84,17 +84,17 @@ public class CapitalBattleActivity extends BaseActivity{
         // default -1 is used.
         int troopType = getIntent().getIntExtra("soilder_type", -1);
         
-        if(SessionState.getInstance().playerData != null && SessionState.getInstance().playerData.getTroopInfo() != null )
+        if(SessionState.getInstance().playerData != null && SessionState.getInstance().playerData.getBattle() != null )
         {
 	       if( troopType == 1)
 	        {
-	        	troops = SessionState.getInstance().playerData.getTroopInfo().getTroopList();
-	        	troopTypeText.setText(SessionState.getInstance().playerData.getTroopInfo().getTroopName());
+	        	troops = SessionState.getInstance().playerData.getBattle().getAttackerArmy();
+	        	troopTypeText.setText(SessionState.getInstance().playerData.getBattle().getAttackerAllianceName());
 	        }
         	else if(troopType == 2)
         	{
-        		troops = SessionState.getInstance().playerData.getTroopInfo().getSecondTroopList();
-        		troopTypeText.setText(SessionState.getInstance().playerData.getTroopInfo().getSecondTroopName());
+        		troops = SessionState.getInstance().playerData.getBattle().getDefenderArmy();
+        		troopTypeText.setText(SessionState.getInstance().playerData.getBattle().getDefenderAllianceName());
         	}
         }
         

@@ -13,7 +13,7 @@ final class CapitalCityUpdateTask implements Runnable
 	public final void run()
 	{
 		// Polls before redrawing, so the redraw sees whatever state the poll leaves.
-		CapitalCityActivity.pollCapital(this.activity);
+		CapitalCityActivity.checkCapitalReload(this.activity);
 		this.activity.updateView();
 	}
 }

@@ -51,7 +51,7 @@ public class CapitalDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void showDescription()
     {
-    	String nameStr = capital.getTypeInfo().getTypeName().replaceAll(" ", "");
+    	String nameStr = capital.getTypeInfo().getName().replaceAll(" ", "");
     	String descStrKey = String.format("desc_capital_%s", nameStr.substring(1, 5));
 
     	String descStr = AppUtils.getStringByName(descStrKey);

@@ -44,20 +44,20 @@ public class CraftesmanActivity extends BaseActivity implements
     // Opens the detail dialog for the skill at the given group and position.
     static void showSkillDialog(CraftesmanActivity activity, ArrayList groups, int groupIndex, int itemIndex) {
         // Each entry of groups is itself an ArrayList of Item, so groupIndex picks the group and
-        // itemIndex the skill within it; the bundle keys are the names SkillDetailDialog is built
+        // itemIndex the skill within it; the bundle keys are the names CraftsmanMakeDetailDialog is built
         // from.
         Item item = (Item) ((ArrayList) groups.get(groupIndex)).get(itemIndex);
         Bundle bundle = new Bundle();
         bundle.putString("imageUrl", item.imageUrl);
         bundle.putString("title", item.title);
-        bundle.putString("desc", item.description);
-        bundle.putInt("capitalSkillId", item.capitalSkillId);
+        bundle.putString("desc", item.desc);
+        bundle.putInt("capitalSkillId", item.id);
         bundle.putInt("item_type", item.itemType);
-        bundle.putSerializable("mixconsume", item.mixConsume);
+        bundle.putSerializable("mixconsume", item.consume);
         bundle.putBoolean("isCanmix", item.canMix);
-        bundle.putSerializable("constConsume", item.constConsume);
-        SkillDetailDialog dialog = new SkillDetailDialog(activity, bundle);
-        dialog.setOnDismissListener(new SkillDialogDismissListener(activity, dialog));
+        bundle.putSerializable("constConsume", item.processCost);
+        CraftsmanMakeDetailDialog dialog = new CraftsmanMakeDetailDialog(activity, bundle);
+        dialog.setOnDismissListener(new CraftsmanDismissListener(activity, dialog));
         dialog.show();
     }
 

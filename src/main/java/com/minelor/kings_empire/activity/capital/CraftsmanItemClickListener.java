@@ -44,7 +44,7 @@ final class CraftsmanItemClickListener implements AdapterView.OnItemClickListene
 			}
 			else
 			{
-				this.activity.showItemDialog(this.list, this.index, pos);
+				CraftesmanActivity.showSkillDialog(this.activity, this.list, this.index, pos);
 			}
 		}
 	}

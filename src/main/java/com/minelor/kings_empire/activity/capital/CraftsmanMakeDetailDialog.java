@@ -192,7 +192,7 @@ public final class CraftsmanMakeDetailDialog extends Dialog implements android.v
         }
 
         // 两者相同时不显示金币消耗，改为显示所有者提示
-        if (SessionState.getInstance().playerData.getCoins() == PlayerAccount.getCurrent().getLevel()
+        if (SessionState.getInstance().playerData.getOwnerAllianceId() == PlayerAccount.getCurrent().getLevel()
                 && PlayerAccount.getCurrent().getLevel() > 0) {
             goldGrid.setVisibility(View.GONE);
             ownerText.setVisibility(View.VISIBLE);
@@ -205,18 +205,18 @@ public final class CraftsmanMakeDetailDialog extends Dialog implements android.v
             // Integer division gives how many whole batches each resource can pay for, and the
             // smallest of the four wins. Example: iron 500/100=5, wood 300/50=6, food 1000/100=10,
             // stone 400/200=2, so the cap is 2.
-            maxMixCount = playerData.resources.iron.amount / mixConsume.getIron();
-            maxMixCountB = playerData.resources.wood.amount / mixConsume.getWood();
-            maxMixCountC = playerData.resources.food.amount / mixConsume.getFood();
-            maxMixCountD = playerData.resources.stone.amount / mixConsume.getStone();
+            maxMixCount = playerData.resources.ironStock.count / mixConsume.getIron();
+            maxMixCountB = playerData.resources.woodStock.count / mixConsume.getWood();
+            maxMixCountC = playerData.resources.foodStock.count / mixConsume.getFood();
+            maxMixCountD = playerData.resources.stoneStock.count / mixConsume.getStone();
 
             long minCount = maxMixCount > maxMixCountB ? maxMixCountB : maxMixCount;
             minCount = minCount > maxMixCountC ? maxMixCountC : minCount;
             minCount = minCount > maxMixCountD ? maxMixCountD : minCount;
-            // Gold limits the count only when coins differ from the level. This is the same
+            // Gold limits the count only when the owner alliance differs from the level. This is the same
             // comparison that hides the gold grid above, but without the level > 0 part.
-            if (SessionState.getInstance().playerData.getCoins() != PlayerAccount.getCurrent().getLevel()) {
-                maxConstCount = playerData.resources.gold.amount / constConsume.getGold();
+            if (SessionState.getInstance().playerData.getOwnerAllianceId() != PlayerAccount.getCurrent().getLevel()) {
+                maxConstCount = playerData.resources.goldStock.count / constConsume.getGold();
                 minCount = minCount > maxConstCount ? maxConstCount : minCount;
             }
             // The minimum is a long and is narrowed to int here.

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity.capital;
 
 /**
- * Calls network() and then updateView(), so the view is refreshed only after the network step
+ * Calls pollCapital() and then updateView(), so the view is refreshed only after the poll step
  * returns.
  */
 final class SenateRunnable
@@ -19,7 +19,7 @@ final class SenateRunnable
 	@Override
 	public final void run()
 	{
-		activity.network();
+		SenateActivity.pollCapital(activity);
 		activity.updateView();
 	}
 }

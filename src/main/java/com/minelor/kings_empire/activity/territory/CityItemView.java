@@ -119,10 +119,10 @@ public final class CityItemView extends RelativeLayout implements
 		this.city = city;
 		String title = String.format("%s(%d,%d)", this.city.cityName, Integer.valueOf(this.city.posX), Integer.valueOf(this.city.posY));
 		this.titleTextView.setText(title);
-		this.woodConsumeTextView.setText(String.valueOf(this.city.resources.wood.consumption));
-		this.stoneConsumeTextView.setText(String.valueOf(this.city.resources.stone.consumption));
-		this.ironConsumeTextView.setText(String.valueOf(this.city.resources.iron.consumption));
-		this.foodConsumeTextView.setText(String.valueOf(this.city.resources.food.consumption));
+		this.woodConsumeTextView.setText(String.valueOf(this.city.resources.woodStock.count));
+		this.stoneConsumeTextView.setText(String.valueOf(this.city.resources.stoneStock.count));
+		this.ironConsumeTextView.setText(String.valueOf(this.city.resources.ironStock.count));
+		this.foodConsumeTextView.setText(String.valueOf(this.city.resources.foodStock.count));
 		// Both branches set all four views, so a row given a different city never keeps the
 		// previous state. The current city hides enter, dispatch and transport.
 		if (this.city.cityId == SessionState.getInstance().currentCity.cityId) {

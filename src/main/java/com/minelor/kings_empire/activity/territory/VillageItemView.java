@@ -164,10 +164,10 @@ public final class VillageItemView extends RelativeLayout implements JsonRespons
         super.onAttachedToWindow();
 
         if (village != null) {
-            village.removeEventListener(this, "village_count_changed");
+            village.removeKey(this, "village_count_changed");
         }
 
-        village.addEventListener(this, "village_count_changed");
+        village.addListener(this, "village_count_changed");
     }
 
     /**
@@ -176,20 +176,20 @@ public final class VillageItemView extends RelativeLayout implements JsonRespons
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        village.removeEventListener(this, "village_count_changed");
+        village.removeKey(this, "village_count_changed");
     }
 
     public void setVillage(Village village) {
         // a recycled view stops listening to the village it showed before
         if (this.village != null) {
-            this.village.removeEventListener(this, "village_count_changed");
+            this.village.removeKey(this, "village_count_changed");
         }
 
         this.village = village;
 
         // registering here and again on attach does not double up, because attach removes before
         // adding
-        village.addEventListener(this, "village_count_changed");
+        village.addListener(this, "village_count_changed");
 
         // %d needs integral x and y; name "Oak" at 12,34 gives "Oak(12,34)"
         String titleStr = String.format("%s(%d,%d)", this.village.getName(), this.village.x,
@@ -217,7 +217,7 @@ public final class VillageItemView extends RelativeLayout implements JsonRespons
         // truncates, so 0.999 gives 99
         int progress = (int) (this.progressBar.getMax() * ratio);
         progressBar.setProgress(progress);
-        final int id = this.village.type.getId();
+        final int id = this.village.type.getCode();
         // icon resource name comes from the type id, e.g. id 3 loads "tile_village3"
         Drawable drawable = AppUtils.getDrawableByName(String.format("tile_village%d", id));
         this.iconView.setImageDrawable(drawable);

@@ -2,7 +2,7 @@ package com.minelor.kings_empire.model.item;
 
 import android.graphics.drawable.Drawable;
 
-import com.minelor.kings_empire.model.consume.ConsumeInfo;
+import com.minelor.kings_empire.city2.BuildingInfo;
 import com.minelor.kings_empire.utils.AppUtils;
 
 import java.io.Serializable;
@@ -39,9 +39,9 @@ public final class Item implements Serializable {
     public int numberTotal;
     public boolean passive;
     public String discountDesc;
-    public ConsumeInfo cost;
-    public ConsumeInfo consume;
-    public ConsumeInfo processCost;
+    public BuildingInfo cost;
+    public BuildingInfo consume;
+    public BuildingInfo processCost;
     public int level;
     public boolean canMix;
     public String title;
@@ -77,11 +77,11 @@ public final class Item implements Serializable {
         discountDesc = json.optString("discount_desc");
 
         if (json.has("consume")) {
-            consume = new ConsumeInfo(json.optJSONObject("consume"));
+            consume = new BuildingInfo(json.optJSONObject("consume"));
         }
 
         if (json.has("process_cost")) {
-            processCost = new ConsumeInfo(json.optJSONObject("process_cost"));
+            processCost = new BuildingInfo(json.optJSONObject("process_cost"));
         }
 
         if (json.has("can_mix")) {

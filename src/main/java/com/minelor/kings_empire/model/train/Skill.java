@@ -3,7 +3,7 @@ package com.minelor.kings_empire.model.train;
 import android.graphics.drawable.Drawable;
 
 import com.minelor.kings_empire.chat.City;
-import com.minelor.kings_empire.model.consume.ConsumeInfo;
+import com.minelor.kings_empire.city2.BuildingInfo;
 import com.minelor.kings_empire.model.event.Task;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public final class Skill extends City {
     private int maxLevel;
     public String key;
     public String description;
-    public ConsumeInfo consume;
+    public BuildingInfo consume;
     public long duration;
     private String currentScale;
     private String nextScale;
@@ -27,10 +27,10 @@ public final class Skill extends City {
 
     // set functions
     public final void setDuration(long duration) {
-        if (this.duration != duration) markChanged();
+        if (this.duration != duration) markPending();
         this.duration = duration;
         if (this.duration == 0) buff = null;
-        notifyChanged(withKey("skill_duration"));
+        dispatch(withKey("skill_duration"));
     }
 
     public Skill(JSONObject json) {
@@ -48,18 +48,18 @@ public final class Skill extends City {
         super.loadFromJson(json);
 
         int newLevel = json.optInt("level");
-        if (level != newLevel) markChanged();
+        if (level != newLevel) markPending();
         level = newLevel;
-        notifyChanged(withKey("skill_level"));
+        dispatch(withKey("skill_level"));
 
         maxLevel = json.optInt("max_level");
         key = json.optString("key");
         description = json.optString("description");
 
         String tempEffective = json.optString("effective");
-        if (this.effective != null && !this.effective.equals(tempEffective)) markChanged();
+        if (this.effective != null && !this.effective.equals(tempEffective)) markPending();
         this.effective = tempEffective;
-        notifyChanged(withKey("skill_effective"));
+        dispatch(withKey("skill_effective"));
 
         if (json.has("image_url")) {
             imageUrl = json.optString("image_url");
@@ -74,7 +74,7 @@ public final class Skill extends City {
         needCastleLevel = json.optInt("need_castle_level");
 
         if (consume == null) {
-            consume = new ConsumeInfo(json.optJSONObject("consume"));
+            consume = new BuildingInfo(json.optJSONObject("consume"));
             consume.key = key;
         } else {
             consume.key = key;

@@ -3,7 +3,7 @@ package com.minelor.kings_empire.model.train;
 import android.graphics.drawable.Drawable;
 
 import com.minelor.kings_empire.chat.City;
-import com.minelor.kings_empire.model.consume.ConsumeInfo;
+import com.minelor.kings_empire.city2.BuildingInfo;
 import com.minelor.kings_empire.model.event.Task;
 
 import java.io.Serializable;
@@ -36,7 +36,7 @@ public final class SoldierInfo extends City implements Serializable {
 
     private int defMagic;
     private float addDefMagic;
-    private ConsumeInfo consume;
+    private BuildingInfo consume;
     private long duration;
     private int level;
     private long reviveTime;
@@ -68,7 +68,7 @@ public final class SoldierInfo extends City implements Serializable {
         this.icon = icon;
     }
 
-    public final void setConsume(ConsumeInfo consumeInfo) {
+    public final void setConsume(BuildingInfo consumeInfo) {
         this.consume = consumeInfo;
     }
 
@@ -105,7 +105,7 @@ public final class SoldierInfo extends City implements Serializable {
         key = json.optString("key");
 
         if (consume == null) {
-            consume = new ConsumeInfo(json.optJSONObject("consume"));
+            consume = new BuildingInfo(json.optJSONObject("consume"));
             consume.key = key;
         } else if (json.has("consume")) {
             consume.key = key;
@@ -138,9 +138,9 @@ public final class SoldierInfo extends City implements Serializable {
     }
 
     public final void setCount(long count) {
-        if (this.count != count) markChanged();
+        if (this.count != count) markPending();
         this.count = count;
-        notifyChanged(withKey("soldier_count"));
+        dispatch(withKey("soldier_count"));
     }
 
     public final void setDesc(String desc) {
@@ -152,9 +152,9 @@ public final class SoldierInfo extends City implements Serializable {
     }
 
     public final void setTransportCount(long transportCount) {
-        if (this.transportCount != transportCount) markChanged();
+        if (this.transportCount != transportCount) markPending();
         this.transportCount = transportCount;
-        notifyChanged("soldier_transport_count");
+        dispatch("soldier_transport_count");
     }
 
     public final void setKey(String key) {
@@ -174,9 +174,9 @@ public final class SoldierInfo extends City implements Serializable {
     }
 
     public final void setDuration(long duration) {
-        if (this.duration != duration) markChanged();
+        if (this.duration != duration) markPending();
         this.duration = duration;
-        notifyChanged(withKey("soldier_duration"));
+        dispatch(withKey("soldier_duration"));
         if (this.duration == 0) buff = null;
     }
 
@@ -252,7 +252,7 @@ public final class SoldierInfo extends City implements Serializable {
         return duration;
     }
 
-    public final ConsumeInfo getConsume() {
+    public final BuildingInfo getConsume() {
         return consume;
     }
 

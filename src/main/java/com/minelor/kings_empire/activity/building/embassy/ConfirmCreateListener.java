@@ -14,7 +14,7 @@ final class ConfirmCreateListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      if (this.dialog.nameEdit.getText() != null && !this.dialog.nameEdit.getText().equals("")) {
+      if (this.dialog.nameEdit.getText() != null && !this.dialog.nameEdit.getText().toString().equals("")) {
          this.dialog.owner.loadingView.show();
          // Confirm is hidden rather than disabled, so a second tap can't send another request.
          // This dialog never shows it again.

@@ -40,12 +40,12 @@ public class BuildingMarketActivity extends BaseActivity implements EventListene
   boolean             isSellMode   = false;
   Button              buyButton;
 
-  // Event keys are scoped to this building's template id.
+  // Event keys are scoped to this building's template key.
   private String buildKey(String key)
   {
-    // Example: key "level" with template id 7 gives "level_7". This method reads this.building, so
-    // it can only run after building is assigned.
-    return String.format("%s_%s", new Object[] { key, this.building.template.id });
+    // Example: key "level" with template key "market" gives "level_market". This method reads
+    // this.building, so it can only run after building is assigned.
+    return String.format("%s_%s", new Object[] { key, this.building.template.key });
   }
 
   /**

@@ -127,10 +127,10 @@ public class BuildingWallActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Example: key "level" with template id 7 gives "level_7".
+	 * Example: key "level" with template key "wall" gives "level_wall".
 	 */
 	private String wallKey(String key) {
-		return String.format("%s_%s", key, this.wallState.template.id);
+		return String.format("%s_%s", key, this.wallState.template.key);
 	}
 
 	/**

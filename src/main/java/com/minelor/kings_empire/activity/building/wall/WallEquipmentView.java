@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Grid cell for one wall tower. It listens for tower events keyed by tower id and for wall events
- * keyed by the walls template id, and changes its views only through runOnUiThread.
+ * keyed by the walls template key, and changes its views only through runOnUiThread.
  */
 public final class WallEquipmentView extends RelativeLayout implements PauseResumeListener, ReadWriteListener,
 		EventListener, DownloadListener {
@@ -94,8 +94,8 @@ public final class WallEquipmentView extends RelativeLayout implements PauseResu
 
 	// Event key bound to the city walls building
 	private String buildKey(String key) {
-		// For a walls template id of 5, "level" becomes "level_5".
-		return String.format("%s_%s", key, this.cityWalls.template.id);
+		// For a walls template key "wall", "level" becomes "level_wall".
+		return String.format("%s_%s", key, this.cityWalls.template.key);
 	}
 
 	// Event key bound to the current tower
@@ -165,7 +165,7 @@ public final class WallEquipmentView extends RelativeLayout implements PauseResu
 
 	public final void setEquipment(Tower equipment) {
 
-		// Must be set before any buildKey call below, since the "level" key uses its template id.
+		// Must be set before any buildKey call below, since the "level" key uses its template key.
 		this.cityWalls = SessionState.getInstance().currentCity.getBuilding(BuildingType.CITY_WALLS);
 
 		// On a recycled view, the old keys are removed while this.equipment still points to the
