@@ -34,12 +34,12 @@ final class LoginAccountSelectListener implements Animation.AnimationListener {
 		}
 		// A null or empty server name counts as no server chosen.
 		if (PlayerAccount.getCurrent().getServer() != null && PlayerAccount.getCurrent().getServer().length() > 0) {
-			activity.loadingView.start();
+			activity.loadingView.show();
 		} else {
 			if (activity.servers==null && activity.servers.size()==0 ){
-				activity.serverLoadingView.start();
+				activity.serverLoadingView.show();
 			}
-			activity.serverLoadingView.start();
+			activity.serverLoadingView.show();
 			
 			activity.viewState = -1;
 			MainLoginActivity.leaveServerSelect(activity);

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -202,20 +201,18 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 	}
 
 	public final void refreshStatus() {
-		topBar.bindCity(SessionState.getInstance().currentCity);
+		refreshResources();
 	}
 
+	/** The top bar follows the current city's stocks. */
 	public final void refreshResources() {
 		topBar.bindCity(SessionState.getInstance().currentCity);
 	}
 
-	/** The views follow the current city: the events list and the bar badges. */
+	/** The views follow the current area and city. */
 	public final void refreshView() {
 		refreshScene();
 		bottomBar.requestChatMessages();
-		Message message = new Message();
-		message.what = 23;
-		handler.sendMessage(message);
 	}
 
 	/** Back to the city area. */

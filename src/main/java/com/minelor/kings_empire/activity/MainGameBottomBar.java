@@ -689,7 +689,7 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         }
     }
 
-    private void postToGameThread(CellPosition cellPosition) {
+    void postToGameThread(CellPosition cellPosition) {
         c.f().d().a(new ApplyRunnable(this, cellPosition));
     }
 

@@ -41,7 +41,7 @@ import com.minelor.kings_empire.activity.login.LoginView;
 import com.minelor.kings_empire.activity.login.RegisterView;
 import com.minelor.kings_empire.animtion.LoadingView;
 import com.minelor.kings_empire.b.Channel;
-import com.minelor.kings_empire.db.AccountDatabase;
+import com.minelor.kings_empire.db.GameDatabase;
 import com.minelor.kings_empire.account.PlayerAccount;
 import com.minelor.kings_empire.network.ActionQueue;
 import com.minelor.kings_empire.bind.callback.BoolHideListener;
@@ -315,7 +315,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	}
 
 	static void preloadCityMaps2() {
-		if (AppInfo.lowResource) {
+		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_04.jpg", "city_map_04.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_05.jpg", "city_map_05.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_06.jpg", "city_map_06.jpg");
@@ -327,7 +327,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	}
 
 	static void preloadCityMaps3() {
-		if (AppInfo.lowResource) {
+		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_07.jpg", "city_map_07.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_08.jpg", "city_map_08.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_09.jpg", "city_map_09.jpg");
@@ -343,7 +343,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	}
 
 	static void preloadCityMaps4() {
-		if (AppInfo.lowResource) {
+		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_10.jpg", "city_map_10.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_11.jpg", "city_map_11.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_12.jpg", "city_map_12.jpg");
@@ -425,7 +425,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 
 	private void loadAccountList() {
 		try {
-			accounts = AccountDatabase.getInstance().loadAccounts();
+			accounts = GameDatabase.getInstance().getAccounts();
 		} catch (Exception e) {
 			accounts = new ArrayList();
 		}
@@ -514,7 +514,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	}
 
 	static void preloadCityMaps1() {
-		if (AppInfo.lowResource) {
+		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_01.jpg", "city_map_01.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_02.jpg", "city_map_02.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_03.jpg", "city_map_03.jpg");
@@ -1073,7 +1073,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			AppInfo.userId = diagonalInches(width / screenDensity,
 					height / screenDensity);
 			
-			AppInfo.userName = AppUtils.getUserName();
+			AppInfo.userName = AppUtils.getSdkVersion();
 			AppInfo.serverId = Build.MODEL;
 			AppInfo.serverName = Locale.getDefault().getLanguage();
 			

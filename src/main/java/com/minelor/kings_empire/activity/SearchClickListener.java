@@ -32,7 +32,7 @@ final class SearchClickListener implements View.OnClickListener {
 		// the cell position takes y before x
 		CellPosition cellPosition = new CellPosition(yValue, xValue);
 		// Navigation runs before dismiss while the dialog's fields are still readable.
-		MainGameBottomBar.navigateToCell(dialog.bottomBar, cellPosition);
+		dialog.bottomBar.postToGameThread(cellPosition);
 		dialog.dismiss();
 	}
 

@@ -45,6 +45,7 @@ public final class CityInfo
     public int majorCity;
     private boolean showWelcome;
     public int wishingCount;
+    public Object pendingRefresh, marketListener; public int capitalIndex; public com.minelor.kings_empire.model.item.Item getItem(String k){return null;}
     public int noviceStep;
     public int announcement;
     public int maxUnitPrice;

@@ -99,7 +99,7 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
         // runOnUiThread runs this right away when the constructor is already on the UI thread, and
         // later otherwise. The runnable therefore cannot count on any field set further down in
         // this constructor.
-        ConstructUiRunnable constructUiRunnable = new ConstructUiRunnable(this);
+        RefreshStatusRunnable constructUiRunnable = new RefreshStatusRunnable(this);
         AppUtils.currentActivity.runOnUiThread(constructUiRunnable);
 
         mapWidth = 800;
@@ -643,7 +643,7 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
         if (SessionState.getInstance().currentCity != null)
         {
             Building building = SessionState.getInstance().currentCity.getBuilding(buildingType);
-            BuildingInfo buildingInfo = building.info;
+            BuildingInfo buildingInfo = building.template;
             float nodeX = buildingInfo.x - 50;
             float nodeY = buildingInfo.y;
 
@@ -707,23 +707,23 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
     {
         if (eventKey.equals("city_gift_key"))
         {
-            GiftKeyRunnable action = new GiftKeyRunnable(this);
+            UpdateGiftIconRunnable action = new UpdateGiftIconRunnable(this);
             org.cocos2d.e.c.f().d().a(action);
 
         }
         else if (eventKey.equals("city_news_key"))
         {
-            NewsKeyRunnable action = new NewsKeyRunnable(this);
+            UpdateNewsIconRunnable action = new UpdateNewsIconRunnable(this);
             org.cocos2d.e.c.f().d().a(action);
         }
         else if (eventKey.equals("city_revive_key"))
         {
-            ReviveKeyRunnable action = new ReviveKeyRunnable(this);
+            UpdateReviveIconRunnable action = new UpdateReviveIconRunnable(this);
             org.cocos2d.e.c.f().d().a(action);
         }
         else if (eventKey.equals("city_task_key"))
         {
-            TaskKeyRunnable action = new TaskKeyRunnable(this);
+            UpdateTaskIconRunnable action = new UpdateTaskIconRunnable(this);
             org.cocos2d.e.c.f().d().a(action);
         }
     }
@@ -941,8 +941,8 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
                                     }
                                     else
                                     {
-                                        float labelWidth = buildingWidget.infoLabel.b().d_().a;
-                                        float labelHeight = buildingWidget.infoLabel.b().d_().b;
+                                        float labelWidth = buildingWidget.infoLabel.getBackground().d_().a;
+                                        float labelHeight = buildingWidget.infoLabel.getBackground().d_().b;
                                         labelBox = org.cocos2d.i.d.a(buildingWidget.infoLabel.q().a - labelWidth / 2,
                                                 buildingWidget.infoLabel.q().b - labelHeight / 2, labelWidth, labelHeight);
                                     }
@@ -1200,7 +1200,7 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
                     mapNode.a(fishShadowSprite, 1000);
                 }
             }
-            EnterUiRunnable enterUiRunnable = new EnterUiRunnable(this);
+            ShowCityViewRunnable enterUiRunnable = new ShowCityViewRunnable(this);
             AppUtils.currentActivity.runOnUiThread(enterUiRunnable);
 
             Message message = new Message();
@@ -1218,7 +1218,7 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
     public final void h()
     {
         // The exit action is queued before the parent handler runs.
-        ExitRunnable action = new ExitRunnable(this);
+        CleanupRunnable action = new CleanupRunnable(this);
         org.cocos2d.e.c.f().d().a(action);
         super.h();
     }

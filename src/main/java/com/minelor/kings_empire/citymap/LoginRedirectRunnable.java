@@ -42,7 +42,7 @@ final class LoginRedirectRunnable implements Runnable {
 			MainGameActivity.instance = null;
 		} else {
 			// trigger new user welcome activity
-			if (SessionState.getInstance().currentCity.noviceFlag == 1) {
+			if (SessionState.getInstance().currentCity.noviceStep == 1) {
 				if (MainGameActivity.getInstance().showWelcome) {
 					// make sure that user welcome activity only runs once
 					MainGameActivity.getInstance().showWelcome = false;

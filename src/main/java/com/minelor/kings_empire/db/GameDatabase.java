@@ -101,7 +101,7 @@ public class GameDatabase {
     public synchronized void insertOrder(OrderInfo orderinfo) {
         try {
             if (database != null) {
-                database.execSQL("INSERT INTO order_info(order_id, item_id, user_name, product_channel, item_name, serial_num) VALUES(?, ?, ?, ?, ?, ?);", new Object[]{orderinfo.orderId, orderinfo.payload, orderinfo.userName, orderinfo.productChannel.getValue(), orderinfo.itemName, orderinfo.serialNum});
+                database.execSQL("INSERT INTO order_info(order_id, item_id, user_name, product_channel, item_name, serial_num) VALUES(?, ?, ?, ?, ?, ?);", new Object[]{orderinfo.orderId, orderinfo.payload, orderinfo.userName, orderinfo.productChannel.getCode(), orderinfo.itemName, orderinfo.serialNum});
             }
         } catch (android.database.SQLException sqlexception) {
             sqlexception.printStackTrace();

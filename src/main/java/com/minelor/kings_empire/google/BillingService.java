@@ -12,6 +12,7 @@ import com.minelor.kings_empire.account.PlayerAccount;
 import com.minelor.kings_empire.bind.callback.IndexedListListener;
 import com.minelor.kings_empire.bind.callback.TripleEventListener;
 import com.minelor.kings_empire.network.ActionQueue;
+import com.minelor.kings_empire.store.StoreActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +27,10 @@ public class BillingService extends Service implements ServiceConnection, Triple
 
     public static boolean isStopped() {
         return instance == null;
+    }
+
+    public static boolean hasInstance() {
+        return instance != null;
     }
 
     private boolean confirmNotifications(int startId, String[] notifyIds) {
@@ -84,6 +89,18 @@ public class BillingService extends Service implements ServiceConnection, Triple
 
     public final void attachContext(Context context) {
         attachBaseContext(context);
+    }
+
+    /** The store screen becomes the service's context unless it already has one. */
+    public final void setActivity(StoreActivity activity) {
+        if (getBaseContext() == null) {
+            attachContext(activity);
+        }
+    }
+
+    /** type is the product type the store passes ("inapp"); v2 sells only those. */
+    public final boolean requestPurchase(String productId, String type, String developerPayload) {
+        return new PurchaseRequest(this, productId, developerPayload).execute();
     }
 
     public final boolean requestRestore(String purchaseData, String signature, String extraData) {

@@ -32,7 +32,7 @@ final class PurchaseNotifyTask implements Runnable {
             // check and the call.
             synchronized (GooglePurchaseHub.class) {
                 if (GooglePurchaseHub.listener != null) {
-                    GooglePurchaseHub.listener.onPurchaseStateChange(this.purchase);
+                    GooglePurchaseHub.listener.dispatchPurchase(this.purchase);
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class MapTileLayer extends j implements DownloadListener {
 	  a(baseSprite, tileBase, tileBase);
 	  for(int i=1;i<4;i++){
 	    // each byte above the lowest one holds a decoration id
-	    int decorate = currentTile.decorate>>8*i&0x0ff;
+	    int decorate = currentTile.occupy>>8*i&0x0ff;
 	    // Id 0 means no decoration. For example, decorate 0x00030500 gives id 5 at i=1 and id 3 at
 	    // i=2; i=3 is 0 and is skipped.
 	    if(decorate>0){

@@ -130,7 +130,7 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
     serverCells = new Hashtable();
 
     // CellPosition takes (row, column), so the city's y goes first.
-    centerOnCell(new CellPosition(SessionState.getInstance().currentCity.y, SessionState.getInstance().currentCity.x));
+    centerOnCell(new CellPosition(SessionState.getInstance().currentCity.posY, SessionState.getInstance().currentCity.posX));
   }
 
   /**

@@ -6,7 +6,7 @@ import com.minelor.kings_empire.activity.MainGameActivity;
  * Runnable that only hides the main activity's progress indicator when run.
  */
 final class TileRedrawAltTask implements Runnable {
-  TileRedrawAltTask(MapLayer mapLayer) {
+  TileRedrawAltTask(TileMapLayer mapLayer) {
     this.owner = mapLayer;
   }
   
@@ -15,5 +15,5 @@ final class TileRedrawAltTask implements Runnable {
     MainGameActivity.getInstance().hideProgress();
   }
 
-  final MapLayer owner;
+  final TileMapLayer owner;
 }

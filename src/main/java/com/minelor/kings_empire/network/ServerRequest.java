@@ -33,7 +33,7 @@ public final class ServerRequest {
     CustomDialog dialog;
     
     public boolean cancelled;
-    /** Cleared by requests that are sent without a logged-in session (SendEmailRequest). */
+    /** Cleared by a request that opts out of authentication (SendEmailRequest); the client does not read it. */
     public boolean authRequired = true;
     
     public byte[] responseBody;

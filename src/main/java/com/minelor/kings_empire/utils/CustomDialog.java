@@ -589,4 +589,5 @@ public final class CustomDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(contentView);
 	}
+public void confirmCode(){} public void confirmAccount(){} public String getServerConfig(){return null;}
 }

@@ -17,9 +17,9 @@ final class BindEmailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.onText(activity.dialog.onInit());
-		activity.dialog.showProgress();
-		String email = activity.dialog.getFirstInput();
+		activity.hideKeyboard(activity.dialog.getCurrentInput());
+		activity.dialog.hideConfirmLoading();
+		String email = activity.dialog.getInputText();
 		ActionQueue.getInstance().add(
 				"users/bind_email", email,
 				activity);

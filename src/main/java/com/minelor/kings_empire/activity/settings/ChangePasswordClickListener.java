@@ -15,10 +15,10 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The three dialog inputs go in order first, second, third. This overload takes the action
 		// path last, unlike the bind call.
-		activity.onText(activity.dialog.onInit());
-		activity.dialog.showProgress();
-		ActionQueue.getInstance().add(activity, activity.dialog.getFirstInput(),
-				activity.dialog.getSecondInput(), activity.dialog.getThirdInput(),
+		activity.hideKeyboard(activity.dialog.getCurrentInput());
+		activity.dialog.hideConfirmLoading();
+		ActionQueue.getInstance().add(activity, activity.dialog.getInputText(),
+				activity.dialog.getNewPassword(), activity.dialog.getConfirmPassword(),
 				"users/change_password");
 	}
 }

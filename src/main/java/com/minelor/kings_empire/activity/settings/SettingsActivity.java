@@ -106,7 +106,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // Built once and reused until openStorePage clears it.
             if (exitDialog == null) {
                 String message = getString(R.string.are_you_going);
-                exitDialog = CustomDialog.createConfirmDialog(this, getString(R.string.tips), message);
+                exitDialog = CustomDialog.createPromptWithCancelDialog(this, getString(R.string.tips), message);
                 exitDialog.setConfirmListener(new ResetDataClickListener(this));
             }
             // Prevents showing the same dialog twice on repeated taps.

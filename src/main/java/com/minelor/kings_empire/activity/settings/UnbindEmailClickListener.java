@@ -17,7 +17,7 @@ final class UnbindEmailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Progress is shown before queuing, so it stays up until the response is handled.
-		activity.dialog.showProgress();
+		activity.dialog.hideConfirmLoading();
 		ActionQueue.getInstance().add("users/unbind_email", activity);
 	}
 }

@@ -51,7 +51,7 @@ public class SessionState
         // match, info.template stays as it was.
         for ( final BuildingInfo buildingInfo : this.templates )
         {
-            if ( buildingInfo.typeId == info.buildingType.getId() )
+            if ( buildingInfo.typeId == info.buildingType.getValue() )
             {
                 info.template = buildingInfo;
                 break;

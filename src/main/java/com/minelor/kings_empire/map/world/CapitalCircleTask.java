@@ -16,8 +16,8 @@ final class CapitalCircleTask implements Runnable {
   @SuppressWarnings("unchecked")
   public final void run() 
   {
-    org.cocos2d.i.c pos = org.cocos2d.i.c.c(SessionState.getInstance().currentCity.x,
-        SessionState.getInstance().currentCity.y);
+    org.cocos2d.i.c pos = org.cocos2d.i.c.c(SessionState.getInstance().currentCity.posX,
+        SessionState.getInstance().currentCity.posY);
     l circleScale = l.d("world_elements/world_circle_scale.png");
     circleScale.b(0.5F, 0.5F);
     l circle = l.d("world_elements/world_circle.png");

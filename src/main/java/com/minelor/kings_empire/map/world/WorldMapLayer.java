@@ -170,7 +170,7 @@ public final class WorldMapLayer extends org.cocos2d.d.a implements
 	}
 
 	@Override
-	public void onStart8() {
+	public void onReset() {
 		AppUtils.currentActivity.runOnUiThread(new WorldRefreshAltTask(this));
 	}
 

@@ -25,7 +25,7 @@ public final class AllianceLevelUp extends CallbackRequestListener
 	public AllianceLevelUp(final long allianceId, final ResultListener resultListener, final BeginEndListener callback) {
 		super(resultListener);
 		this.callback = callback;
-		final String formatted = String.format("%salliances/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { allianceId });
+		final String formatted = String.format("%salliances/%d.json", PlayerAccount.getCurrent().getServer(), allianceId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put("_method", "put");
         params.put("do", "level_up");

@@ -25,7 +25,7 @@ public final class ArmyEventRequest extends CallbackRequestListener
 	public ArmyEventRequest(final long armyEventId, final EmptyMarkerListener callback, final ResultListener resultListener) {
 		super(resultListener);
         this.callback = callback;
-		final String formatted = String.format("%sarmy_events/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { armyEventId });
+		final String formatted = String.format("%sarmy_events/%d.json", PlayerAccount.getCurrent().getServer(), armyEventId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put("_method", "put");
 		params.put("city_id", PlayerAccount.getCurrent().getLastLogin());

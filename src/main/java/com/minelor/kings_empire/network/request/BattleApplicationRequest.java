@@ -59,7 +59,7 @@ public final class BattleApplicationRequest extends CallbackRequestListener {
             if (jsonObject.has("declare")) {
                 DeclareWar bs = new DeclareWar(jsonObject.optJSONObject("declare"));
                 if (SessionState.getInstance().playerData != null) {
-                    SessionState.getInstance().playerData.addDeclare(bs);
+                    SessionState.getInstance().playerData.setDeclare(bs);
                 }
                 callback.onItem(bs);
             }

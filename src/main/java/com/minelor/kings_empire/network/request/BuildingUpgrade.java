@@ -24,7 +24,7 @@ public final class BuildingUpgrade extends CallbackRequestListener
 	public BuildingUpgrade(final long buildingId, final boolean speedUp, final long gems, final ResultListener resultListener, final ConnectionListener callback) {
 		super(resultListener);
         this.callback = callback;
-		final String formatted = String.format("%sbuildings/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { buildingId });
+		final String formatted = String.format("%sbuildings/%d.json", PlayerAccount.getCurrent().getServer(), buildingId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put("_method", "put");
 		// The do and gems fields are sent only when speedUp is set. Otherwise gems is ignored.

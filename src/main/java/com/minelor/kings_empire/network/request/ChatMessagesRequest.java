@@ -62,13 +62,13 @@ public final class ChatMessagesRequest extends CallbackRequestListener {
                 SessionState.getInstance().currentCity.hasAdvertisement = city.optBoolean("has_advertisement");
             }
             if (city.has("new_system_message")) {
-                SessionState.getInstance().currentCity.setNewSystemMessage(city.optInt("new_system_message"));
+                SessionState.getInstance().currentCity.setNewSystemMessages(city.optInt("new_system_message"));
             }
             if (city.has("new_personal_messages")) {
                 SessionState.getInstance().currentCity.setNewPersonalMessages(city.optInt("new_personal_messages"));
             }
             if (city.has("friend_application")) {
-                SessionState.getInstance().currentCity.setFriendApplication(city.optInt("friend_application"));
+                SessionState.getInstance().currentCity.setNewFriends(city.optInt("friend_application"));
             }
         }
         JSONArray array = json.optJSONArray("chat_messages");

@@ -27,7 +27,7 @@ public final class CityRename extends CallbackRequestListener
 		this.callback = callback;
 		// No slash is added before "cities", so the server base must end with one. For example, id
 		// 42 gives "<server>cities/42".
-		final String formatted = String.format("%scities/%d", PlayerAccount.getCurrent().getServer(), new Object[] { cityId });
+		final String formatted = String.format("%scities/%d", PlayerAccount.getCurrent().getServer(), cityId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
         params.put("do", "change_name");
         params.put("_method", "put");

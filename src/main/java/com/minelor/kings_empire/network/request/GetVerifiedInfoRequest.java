@@ -45,7 +45,7 @@ public final class GetVerifiedInfoRequest extends CallbackRequestListener {
                 JSONObject json = new JSONObject(str);
                 long optLong = json.optLong("gems", -1L);
                 if (optLong != -1L) {
-                    SessionState.getInstance().currentCity.resources.gemStock.setValue(optLong);
+                    SessionState.getInstance().currentCity.resources.gemStock.setCount(optLong);
                 }
                 JSONArray orders = json.getJSONArray("orders");
                 ArrayList arrayList = new ArrayList();

@@ -24,7 +24,7 @@ public final class RecruitEventRequest extends CallbackRequestListener
 	public RecruitEventRequest(final int n, final long recruitEventId, final long gems, final ShowCloseListener callback, final ResultListener resultListener) {
 		super(resultListener);
         this.callback = callback;
-        final String formatted = String.format("%srecruit_events/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { recruitEventId });
+        final String formatted = String.format("%srecruit_events/%d.json", PlayerAccount.getCurrent().getServer(), recruitEventId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		// n 4 speeds up the event by spending the given gems, and n 5 cancels it. Any other n
 		// posts an empty form.

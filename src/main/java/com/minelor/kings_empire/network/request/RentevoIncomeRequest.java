@@ -61,7 +61,7 @@ public final class RentevoIncomeRequest extends CallbackRequestListener {
                 Map<String, String> kvs = new HashMap<String,String>();
                 // The dialog lists the granted amount under the gem stock's name. For example,
                 // add_gems 50 shows "50" next to that name.
-                kvs.put(cityInfo.resources.gemStock.name, "" + jsonObject.optLong("add_gems"));
+                kvs.put(cityInfo.resources.gemStock.resourceKey, "" + jsonObject.optLong("add_gems"));
                 dialog.showItemMap(kvs);
                 dialog.show();
                 // The stock is set to the server's total rather than increased by add_gems.

@@ -27,7 +27,7 @@ public final class RepairCityWall extends CallbackRequestListener
 		super(resultListener);
         this.callback = callback;
         City city = SessionState.getInstance().currentCity;
-		final String formatted = String.format("%srepair_city_wall/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { city.cityId });
+		final String formatted = String.format("%srepair_city_wall/%d.json", PlayerAccount.getCurrent().getServer(), city.cityId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
         // The status is 1 only when neither the argument nor the current wall's autoFix flag is
         // set; otherwise it is 0. The current city's wall must be non-null here.

@@ -24,7 +24,7 @@ public final class SkillUpgrade extends CallbackRequestListener
 	public SkillUpgrade(final int n, final long skillId, final long gems, final SimpleEventListener callback, final ResultListener resultListener) {
 		super(resultListener);
         this.callback = callback;
-		final String formatted = String.format("%sskills/%d", PlayerAccount.getCurrent().getServer(), new Object[] { skillId });
+		final String formatted = String.format("%sskills/%d", PlayerAccount.getCurrent().getServer(), skillId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		// n chooses the action. 6 sends a plain PUT. 4 sends a speed_up that spends the given
 		// gems. Any other value posts an empty form.

@@ -23,7 +23,7 @@ public final class TowerSpeedUp extends CallbackRequestListener
 	public TowerSpeedUp(final long towerId, final long gems, final ResultListener resultListener, final ReadWriteListener callback) {
 		super(resultListener);
         this.callback = callback;
-		final String formatted = String.format("%stowers/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { towerId });
+		final String formatted = String.format("%stowers/%d.json", PlayerAccount.getCurrent().getServer(), towerId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put("_method", "put");
 		params.put("do", "speed_up");

@@ -38,16 +38,16 @@ public final class TransportRequest2 extends CallbackRequestListener
         // are left out. For example, wood 500 with all others at 0 sends only the wood key. Form
         // order follows wood, food, stone, iron, gold.
         final CityResources cityResources = SessionState.getInstance().currentCity.resources;
-        if (cityResources.woodStock.amount > 0L) 
-            params.put(cityResources.woodStock.name, cityResources.woodStock.amount);
-        if (cityResources.foodStock.amount > 0L) 
-            params.put(cityResources.foodStock.name, cityResources.foodStock.amount);
-        if (cityResources.stoneStock.amount > 0L) 
-            params.put(cityResources.stoneStock.name, cityResources.stoneStock.amount);
-        if (cityResources.ironStock.amount > 0L) 
-            params.put(cityResources.ironStock.name, cityResources.ironStock.amount);
-        if (cityResources.goldStock.amount > 0L) 
-            params.put(cityResources.goldStock.name, cityResources.goldStock.amount);
+        if (cityResources.woodStock.transportCount > 0L) 
+            params.put(cityResources.woodStock.resourceKey, cityResources.woodStock.transportCount);
+        if (cityResources.foodStock.transportCount > 0L) 
+            params.put(cityResources.foodStock.resourceKey, cityResources.foodStock.transportCount);
+        if (cityResources.stoneStock.transportCount > 0L) 
+            params.put(cityResources.stoneStock.resourceKey, cityResources.stoneStock.transportCount);
+        if (cityResources.ironStock.transportCount > 0L) 
+            params.put(cityResources.ironStock.resourceKey, cityResources.ironStock.transportCount);
+        if (cityResources.goldStock.transportCount > 0L) 
+            params.put(cityResources.goldStock.resourceKey, cityResources.goldStock.transportCount);
         String formParams = ServerRequest.encodeFormParams(params);
 		new ServerRequest(this).sendPost(formatted, formParams);
 	}

@@ -62,20 +62,20 @@ public final class TransportsRequest extends CallbackRequestListener {
             CityResources resources = SessionState.getInstance().currentCity.resources;
             // Each resource is keyed by its stock name and sent only if its transport amount is
             // positive. If none is, only the city fields are posted.
-            if (resources.foodStock.transportAmount > 0) {
-                parameter.put(resources.foodStock.name, resources.foodStock.transportAmount);
+            if (resources.foodStock.transportCount > 0) {
+                parameter.put(resources.foodStock.resourceKey, resources.foodStock.transportCount);
             }
-            if (resources.woodStock.transportAmount > 0) {
-                parameter.put(resources.woodStock.name, resources.woodStock.transportAmount);
+            if (resources.woodStock.transportCount > 0) {
+                parameter.put(resources.woodStock.resourceKey, resources.woodStock.transportCount);
             }
-            if (resources.stoneStock.transportAmount > 0) {
-                parameter.put(resources.stoneStock.name, resources.stoneStock.transportAmount);
+            if (resources.stoneStock.transportCount > 0) {
+                parameter.put(resources.stoneStock.resourceKey, resources.stoneStock.transportCount);
             }
-            if (resources.ironStock.transportAmount > 0) {
-                parameter.put(resources.ironStock.name, resources.ironStock.transportAmount);
+            if (resources.ironStock.transportCount > 0) {
+                parameter.put(resources.ironStock.resourceKey, resources.ironStock.transportCount);
             }
-            if (resources.goldStock.transportAmount > 0) {
-                parameter.put(resources.goldStock.name, resources.goldStock.transportAmount);
+            if (resources.goldStock.transportCount > 0) {
+                parameter.put(resources.goldStock.resourceKey, resources.goldStock.transportCount);
             }
         }
 

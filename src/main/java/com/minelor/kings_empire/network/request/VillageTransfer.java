@@ -27,7 +27,7 @@ public final class VillageTransfer extends CallbackRequestListener
 		super(resultListener);
 		this.callback = callback;
 		// The URL uses the village's own cityId; the cityId argument is only the destination.
-		final String formatted = String.format("%svillages/%d.json", PlayerAccount.getCurrent().getServer(), new Object[] { village.cityId });
+		final String formatted = String.format("%svillages/%d.json", PlayerAccount.getCurrent().getServer(), village.cityId);
 		final Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put("_method", "put");
         // Only soldiers with a positive transport count are sent, keyed by getKey. "_method" comes

@@ -1,9 +1,9 @@
 package com.minelor.kings_empire.utils.widget;
 
-import com.minelor.kings_empire.activity.ActivityState;
+import com.minelor.kings_empire.activity.state.SessionState;
 
 /**
- * Shows the "good" animation while the region status is positive and removes
+ * Shows the "good" animation while the city has wishes left and removes
  * it otherwise.
  */
 final class GoodAnimationTask implements Runnable {
@@ -15,12 +15,12 @@ final class GoodAnimationTask implements Runnable {
 
 	public final void run() {
 		// Create an instance of the animation
-		if (ActivityState.getInstance().sessionState.regionStatus > 0) {
+		if (SessionState.getInstance().currentCity.wishingCount > 0) {
 			// Created only when absent, so repeated positive runs never add a second animation.
 			if (owner.wishingWellGlow == null) {
 				owner.wishingWellGlow = new FrameAnimationNode(23, "good", "goodAnimation");
-				owner.wishingWellGlow.c(org.cocos2d.i.c.c(owner.building.frame.x
-						+ owner.building.frame.width - 15, owner.building.frame.y + 110));
+				owner.wishingWellGlow.c(org.cocos2d.i.c.c(owner.buildingSprite.p().a.a
+						+ owner.buildingSprite.p().b.a - 15, owner.buildingSprite.p().a.b + 110));
 				owner.a(
 						owner.wishingWellGlow, 1000);
 			}

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.minelor.kings_empire.activity.state.SessionState;
 
 /**
- * Syncs the seek bar to gold typed in owner.goldInput, limited by the player's gold rather than
+ * Syncs the seek bar to gold typed in owner.goldInput, limited by the alliance's gold rather than
  * city storage.
  */
 final class ResourceAmountWatcher implements TextWatcher {

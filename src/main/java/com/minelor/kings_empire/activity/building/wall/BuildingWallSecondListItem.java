@@ -135,7 +135,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 		Wall currentWall = SessionState.getInstance().currentCity.wall;
 		if (currentWall != null) {
 			// Does nothing while the city has no wall loaded.
-			item.repairDurationText.setText(AppUtils.formatTime(currentWall.repairTime, true));
+			item.repairDurationText.setText(AppUtils.formatClock(currentWall.repairTime, true));
 		}
 	}
 
