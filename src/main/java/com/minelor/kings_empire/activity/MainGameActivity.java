@@ -22,6 +22,7 @@ import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.animtion.LoadingView;
 import com.minelor.kings_empire.bind.callback.MenuOpenListener;
 import com.minelor.kings_empire.db.GameDatabase;
+import com.minelor.kings_empire.model.event.Task;
 import com.minelor.kings_empire.network.ActionQueue;
 import com.minelor.kings_empire.utils.AppUtils;
 import com.minelor.kings_empire.utils.ScreenAdapter;
@@ -29,6 +30,7 @@ import com.minelor.kings_empire.utils.system.BaseActivity;
 
 import org.cocos2d.e.c;
 
+import java.util.ArrayList;
 import java.util.Timer;
 
 /**
@@ -100,7 +102,31 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 		refreshTimer.schedule(new RefreshTask(this), 1000, 1000);
 		connectivityReceiver = new ConnectivityReceiver(this);
 		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-		startService(new Intent(this, NotificationService.class));
+	}
+
+	/** Back in the game: the notifications of the time away are not needed. */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		stopService(new Intent(this, NotificationService.class));
+	}
+
+	/** While the game is away, a notification tells of each event that finishes. */
+	@Override
+	public void onStop() {
+		ArrayList items = AppUtils.getNotifyItems();
+		if (items != null && items.size() > 0) {
+			String[] contents = new String[items.size()];
+			long[] times = new long[items.size()];
+			for (int i = 0; i < items.size(); i++) {
+				Task task = (Task) items.get(i);
+				contents[i] = task.finishDesc;
+				times[i] = System.currentTimeMillis() + task.duration * 1000L;
+			}
+			startService(new Intent(this, NotificationService.class)
+					.putExtra("notification_content", contents).putExtra("notification_time", times));
+		}
+		super.onStop();
 	}
 
 	@Override
@@ -244,7 +270,10 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 			connectivityReceiver = null;
 		}
 		if (eventsLayout != null) {
-			eventsLayout.release();
+			// The events list is bound to the city; without one (the session is gone) it holds nothing.
+			if (SessionState.getInstance().currentCity != null) {
+				eventsLayout.release();
+			}
 			eventsLayout = null;
 			topBar.unbindCity();
 			bottomBar.unregisterListeners();

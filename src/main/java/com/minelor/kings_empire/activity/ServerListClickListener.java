@@ -16,9 +16,9 @@ final class ServerListClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		 activity.dialog.confirmCode();
+		 activity.dialog.hideConfirmLoading();
 		 // The server config and trial mode are set up before the request is queued.
-		 activity.applyServerConfig(activity.dialog.getServerConfig());
+		 activity.applyServerConfig(activity.dialog.getInputText());
 		 activity.trialCode = activity.dialog.getInputText();
 		 MainLoginActivity.resetTrialMode(activity);
 		 activity.pendingAction = 101;

@@ -16,9 +16,9 @@ final class UserServerFetchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.dialog.confirmAccount();
+		activity.dialog.hideConfirmLoading();
 		activity.userName = activity.dialog.getInputText();
-		activity.applyServerConfig(activity.dialog.getServerConfig());
+		activity.applyServerConfig(activity.dialog.getInputText());
 		// Code 102 is kept on the activity and passed with the request. The server-list request
 		// uses 101.
 		activity.pendingAction = 102;

@@ -45,7 +45,8 @@ public final class CityInfo
     public int majorCity;
     private boolean showWelcome;
     public int wishingCount;
-    public Object pendingRefresh, marketListener; public int capitalIndex; public com.minelor.kings_empire.model.item.Item getItem(String k){return null;}
+    /** The refresh request in flight (RepairCityWall sets and clears it); null when there is none. */
+    public Object pendingRefresh;
     public int noviceStep;
     public int announcement;
     public int maxUnitPrice;

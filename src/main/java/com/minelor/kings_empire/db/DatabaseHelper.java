@@ -31,12 +31,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (instance == null) {
             try {
 
-                File destPath = new File("/data/data/com.rentevo.kingsempire.google/databases");
+                File destPath = AppUtils.currentActivity.getDatabasePath("ke_db.sqlite").getParentFile();
                 if (!destPath.exists()) {
 
                     destPath.mkdir();
                 }
-                String desFilePath = "/data/data/com.rentevo.kingsempire.google/databases/ke_db.sqlite";
+                String desFilePath = AppUtils.currentActivity.getDatabasePath("ke_db.sqlite").getPath();
                 File desFile = new File(desFilePath);
                 if (!desFile.exists()) {
                     int buffer_size = 8192;

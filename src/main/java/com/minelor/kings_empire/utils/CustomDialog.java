@@ -589,5 +589,4 @@ public final class CustomDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(contentView);
 	}
-public void confirmCode(){} public void confirmAccount(){} public String getServerConfig(){return null;}
 }

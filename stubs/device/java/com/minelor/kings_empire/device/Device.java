@@ -12,9 +12,6 @@ import org.junit.runner.notification.Failure;
  */
 public final class Device {
 
-    private Device() {
-    }
-
     public static void main(String[] args) throws Exception {
         if (System.getProperty("ke.gateway") == null) {
             try {

@@ -76,7 +76,7 @@ public final class SoldierView extends RelativeLayout
 	public final void setSoldier(SoldierInfo soldier)
 	{
 		this.soldier = soldier;
-		this.typeText.setText(soldier.name);
+		this.typeText.setText(soldier.cityName);
 		this.nameText.setText(new StringBuilder(String.valueOf(soldier.getCount())).toString());
 		if (soldier.getIcon() == null)
 		{

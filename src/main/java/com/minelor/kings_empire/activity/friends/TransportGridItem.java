@@ -60,7 +60,7 @@ final class TransportGridItem extends RelativeLayout implements DownloadListener
 
 	final void setSoldier(SoldierInfo soldier) {
 		this.soldier = soldier;
-		nameView.setText(soldier.name);
+		nameView.setText(soldier.cityName);
 		countView.setText(String.valueOf(soldier.getCount()));
 		if (soldier.getIcon() != null) {
 			iconView.setImageDrawable(soldier.getIcon());

@@ -301,9 +301,9 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
 		// The local speaker count drops by one only for a personal mail sent with push while
 		// hasRecipients is false. Alliance mail leaves it unchanged.
 		if (pushCheckBox.isChecked() && !isAlliance && !hasRecipients) {
-long currentPushNum = 0;
+			long currentPushNum = SessionState.getInstance().currentCity.items.speaker.count;
 			currentPushNum -= 1;
-;
+			SessionState.getInstance().currentCity.items.speaker.setCount(currentPushNum);
 		}
 		runOnUiThread(new MailSendEnableRunnable(this));
 	}

@@ -98,7 +98,7 @@ public class DispatchSoldierDialog extends RelativeLayout{
             soldierCountEdit.setText(String.valueOf(soldier.getTransportCount()));
             maxCountView.setText("/" + String.valueOf(soldier.getCount()));
 
-            nameView.setText(soldier.name);
+            nameView.setText(soldier.cityName);
         } else {
             //资源
             iconView.setImageDrawable(mine.getIcon()) ;

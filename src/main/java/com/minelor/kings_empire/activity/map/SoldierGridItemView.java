@@ -70,7 +70,7 @@ public final class SoldierGridItemView extends RelativeLayout implements Downloa
 		// setRes.
 		if(this.soldier!=null)
 		{
-			this.nameView.setText(soldier.name);
+			this.nameView.setText(soldier.cityName);
 			this.countView.setText(String.valueOf(this.soldier.getCount()));
 			// In heal mode the stored transport count is shown right away.
 			if(this.targetType==TargetAction.HealSoldier)

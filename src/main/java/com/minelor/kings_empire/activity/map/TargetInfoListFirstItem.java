@@ -131,7 +131,7 @@ public class TargetInfoListFirstItem extends RelativeLayout {
 						newSoldier.setCount(soldierInfo.getDeadCount());
 						newSoldier.setTransportCount(soldierInfo.getDeadCount());
 						newSoldier.setDeadCount(soldierInfo.getDeadCount());
-						newSoldier.setName(soldierInfo.name);
+						newSoldier.setCityName(soldierInfo.cityName);
 						newSoldier.setKey(soldierInfo.getKey());
 						newSoldier.setReviveGold(soldierInfo.getReviveGold());
 						newSoldier.setReviveTime(soldierInfo.getReviveTime());

@@ -61,7 +61,7 @@ public final class SoldierItemView extends RelativeLayout implements DownloadLis
         this.soldier = soldier;
         // A null soldier keeps the previous text and starts no download.
         if (soldier != null) {
-            this.countView.setText((CharSequence)(String.valueOf(soldier.name) + "X" + soldier.getCount()));
+            this.countView.setText((CharSequence)(String.valueOf(soldier.cityName) + "X" + soldier.getCount()));
             new ImageDownloader(soldier.getImageUrl(), (DownloadListener)this).start();
         }
     }

@@ -200,7 +200,7 @@ public final class WorldMapLayer extends org.cocos2d.d.a implements
 						org.cocos2d.e.c.f().d().a(new CapitalStageTask(this, i + 1, capital));
 					}
 				}
-				capitals.get(SessionState.getInstance().currentCity.capitalIndex);
+				capitals.get(SessionState.getInstance().currentCity.majorCity - 1);
 				org.cocos2d.e.c.f()
 						.d()
 						.a(

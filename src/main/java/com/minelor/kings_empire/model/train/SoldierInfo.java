@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public final class SoldierInfo extends City implements Serializable {public String name;
+public final class SoldierInfo extends City implements Serializable {
     private String key;
     private String imageUrl;
     private Drawable icon;

@@ -94,7 +94,7 @@ public final class LoginRewardRequest extends CallbackRequestListener {
                         item.rewardType = wishingList.getJSONObject(i).getInt("type");
                         if (wishingList.getJSONObject(i).has("image_url")) {
                             String imageUrl = wishingList.getJSONObject(i).getString("image_url");
-                            item.name = imageUrl == null ? imageUrl : imageUrl;
+                            item.iconName = imageUrl == null ? imageUrl : imageUrl;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

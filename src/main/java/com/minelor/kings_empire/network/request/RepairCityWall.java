@@ -37,11 +37,14 @@ public final class RepairCityWall extends CallbackRequestListener
         params.put("status", n);
         params.put("_method", "put");
         String formParams = ServerRequest.encodeFormParams(params);
+        // Marks the city's refresh as in flight, so ResourceStock.updateCount queues no second one.
+        SessionState.getInstance().currentCity.pendingRefresh = this;
 		new ServerRequest(this).sendPost(formatted, formParams);
     }
 
 	@Override
 	public final void onSuccess(final ServerRequest job) {
+        SessionState.getInstance().currentCity.pendingRefresh = null;
         try
         {
         	// This is true only when the response carries "city" with a nested "city_wall". The
@@ -82,6 +85,7 @@ public final class RepairCityWall extends CallbackRequestListener
 
     @Override
     public final void onFailure(final ServerRequest job, final int n) {
+        SessionState.getInstance().currentCity.pendingRefresh = null;
         // The callback is optional, so it is null-checked before use.
         if (this.callback != null) {
             this.callback.onFinish();

@@ -62,7 +62,7 @@ public class BuildingMarketActivity extends BaseActivity implements EventListene
     if (this.myGoodsView != null)
       this.myGoodsView.refreshGoodsItems();
     this.myGoodsView = null;
-    SessionState.getInstance().currentCity.marketListener = null;
+    SessionState.getInstance().currentCity.timedEvents = null;
   }
 
   public final void refresh()
@@ -132,7 +132,7 @@ public class BuildingMarketActivity extends BaseActivity implements EventListene
   @Override
   protected void onDestroy()
   {
-    // Views and the city's marketListener are released before the activity is torn down.
+    // Views and the city's market goods list are released before the activity is torn down.
     release();
     super.onDestroy();
   }
