@@ -63,6 +63,7 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 	private LoadingView progressView;
 	private Timer refreshTimer;
 	private ConnectivityReceiver connectivityReceiver;
+	private long lastCityReload;
 
 	public static MainGameActivity getInstance() {
 		return instance;
@@ -154,9 +155,10 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 		}
 	}
 
-	/** Reloads the current city from the server. */
+	/** Reloads the current city from the server, at most once in five seconds. */
 	public final void refreshConnection() {
-		if (SessionState.getInstance().currentCity != null) {
+		if (SessionState.getInstance().currentCity != null && System.currentTimeMillis() - lastCityReload > 5000) {
+			lastCityReload = System.currentTimeMillis();
 			ActionQueue.getInstance().add("", null, SessionState.getInstance().currentCity.cityId, false, this);
 		}
 	}
@@ -173,16 +175,14 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 		bottomBar.updateDisplayMetrics();
 	}
 
-	/** Shows the message, if any, and reloads the city once no request is outstanding. */
+	/** An event finished: shows the message, if any, and reloads the city. */
 	public final void showMessage(final String message) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				if (message != null && message.length() > 0) {
 					Toast.makeText(MainGameActivity.this, message, Toast.LENGTH_SHORT).show();
 				}
-				if (AppUtils.allRequestsDone()) {
-					refreshConnection();
-				}
+				refreshConnection();
 			}
 		});
 	}

@@ -341,7 +341,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
                 	// A free wish clears the paid flag. The third argument is 0 for a free wish
                 	// and 1 for a paid one.
                 	doubleWish = false;
-                	ActionQueue.getInstance().add(PlayerAccount.getCurrent().getToken(),
+                	ActionQueue.getInstance().add(PlayerAccount.getCurrent().getServer(),
 				            						wishData.cityId,
 				            						0,
 				            						WishingActivity.this);
@@ -363,7 +363,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
 				// This is a static field, so the paid flag is shared by every instance of this
 				// screen until onList consumes it.
 				doubleWish = true;
-             	ActionQueue.getInstance().add(PlayerAccount.getCurrent().getToken(),
+             	ActionQueue.getInstance().add(PlayerAccount.getCurrent().getServer(),
      					wishData.cityId,
      					1,
      					WishingActivity.this);
@@ -493,7 +493,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
 		animIndex = 0;
         wishList = new ArrayList();
         buildAnimations();
-        ActionQueue.getInstance().add(PlayerAccount.getCurrent().getToken(),
+        ActionQueue.getInstance().add(PlayerAccount.getCurrent().getServer(),
 				-1L,
 				0,
 				WishingActivity.this);
