@@ -13,6 +13,7 @@ import com.minelor.kings_empire.chat.City;
 import com.minelor.kings_empire.account.PlayerAccount;
 import com.minelor.kings_empire.c.building.Building;
 import com.minelor.kings_empire.model.event.Task;
+import com.minelor.kings_empire.model.item.Item;
 import com.minelor.kings_empire.market.MarketItem;
 import com.minelor.kings_empire.city2.CityResources;
 import com.minelor.kings_empire.model.train.Skill;
@@ -20,6 +21,7 @@ import com.minelor.kings_empire.model.train.SoldierInfo;
 import com.minelor.kings_empire.utils.AppUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -61,6 +63,8 @@ public final class CityInfo
     public ArrayList timedEvents;
     public ArrayList soldiers;
     public ArrayList skills;
+    /** The city's items by key, from the city's "items" list. */
+    public HashMap items = new HashMap();
     public Wall wall;
     public long lastUpdateTime;
     public long reviveDuration;
@@ -336,6 +340,13 @@ public final class CityInfo
 
             if (json.has("title")) {
                 this.title = json.optString("title");
+            }
+
+            if (json.has("items")) {
+                final JSONArray itemList = json.optJSONArray("items");
+                for (int i = 0; i < itemList.length(); i++) {
+                    this.items.put(itemList.optJSONObject(i).optString("key"), new Item(itemList.optJSONObject(i)));
+                }
             }
 
             if (json.has("x")) {
@@ -716,6 +727,11 @@ public final class CityInfo
             // This runs on every non-null load, even when the payload has no owner fields.
             PlayerAccount.getCurrent().setLastLogin(this.cityId);
         }
+    }
+
+    /** The city's item with this key, or null when the city has none. */
+    public final Item getItem(final String key) {
+        return (Item) this.items.get(key);
     }
 
     /**

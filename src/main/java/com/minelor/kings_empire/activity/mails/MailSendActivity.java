@@ -300,10 +300,11 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
 		ScreenAdapter.finishWithPushUp(this);
 		// The local speaker count drops by one only for a personal mail sent with push while
 		// hasRecipients is false. Alliance mail leaves it unchanged.
-		if (pushCheckBox.isChecked() && !isAlliance && !hasRecipients) {
-			long currentPushNum = SessionState.getInstance().currentCity.items.speaker.count;
+		Item speaker = SessionState.getInstance().currentCity.getItem("personal_speaker");
+		if (pushCheckBox.isChecked() && !isAlliance && !hasRecipients && speaker != null) {
+			long currentPushNum = speaker.count;
 			currentPushNum -= 1;
-			SessionState.getInstance().currentCity.items.speaker.setCount(currentPushNum);
+			speaker.count = currentPushNum;
 		}
 		runOnUiThread(new MailSendEnableRunnable(this));
 	}

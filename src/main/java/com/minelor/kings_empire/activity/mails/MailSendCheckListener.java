@@ -15,7 +15,8 @@ final class MailSendCheckListener implements android.widget.CompoundButton.OnChe
             dialog.show();
         }
         // Outside an alliance, pushing is only allowed while the remaining count is positive
-        if (!activity.isAlliance && SessionState.getInstance().currentCity.info.stats.remaining <= 0L) {
+        if (!activity.isAlliance && (SessionState.getInstance().currentCity.getItem("personal_speaker") == null
+                || SessionState.getInstance().currentCity.getItem("personal_speaker").count <= 0L)) {
             activity.pushCheckBox.setEnabled(false);
             // This calls the listener again with isChecked false; the box is then already
             // unchecked, so it stops there.
