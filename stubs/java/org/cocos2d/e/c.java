@@ -40,7 +40,7 @@ public class c {
 	private final Runnable frame = new Runnable() {
 		public void run() {
 			long now = SystemClock.uptimeMillis();
-			float dt = lastTick == 0 ? 0 : Math.min(0.1F, (now - lastTick) / 1000F);
+			float dt = lastTick == 0 || now < lastTick ? 0 : Math.min(0.1F, (now - lastTick) / 1000F);
 			lastTick = now;
 			tick(dt);
 			loop();

@@ -29,6 +29,7 @@ final class CoordXWatcher implements TextWatcher {
         // Whitespace-only text counts as empty.
         if (text != null && !text.trim().equals("")) {
             owner.coordXFilled = true;
+            owner.coordX = Integer.parseInt(text.trim());
         } else {
             owner.coordXFilled = false;
         }

@@ -29,6 +29,7 @@ final class CoordYWatcher implements TextWatcher {
         // A field of spaces leaves the flag false.
         if (text != null && !text.trim().equals("")) {
             owner.coordYFilled = true;
+            owner.coordY = Integer.parseInt(text.trim());
         } else {
             owner.coordYFilled = false;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.minelor.kings_empire.network.ActionQueue;
 
 /**
- * Sends the stored coordX/coordY fields, not the coordinate edit text, with the name as typed.
+ * Sends coordX/coordY (as typed, or as the region map set them) with the name as typed.
  */
 final class CreateCityClickListener implements View.OnClickListener {
     final CreateCityDialog owner;

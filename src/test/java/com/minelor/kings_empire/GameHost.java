@@ -1,0 +1,259 @@
+package com.minelor.kings_empire;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minelor.kings_empire.account.PlayerAccount;
+import com.minelor.kings_empire.activity.MainGameActivity;
+import com.minelor.kings_empire.activity.MainLoginActivity;
+import com.minelor.kings_empire.activity.account.Account;
+import com.minelor.kings_empire.activity.state.SessionState;
+import com.minelor.kings_empire.city.CityInfo;
+import com.minelor.kings_empire.db.GameDatabase;
+import com.minelor.kings_empire.utils.AppUtils;
+import com.rentevo.kingsempire.google.R;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.GameServer;
+
+/** Test support: the game server stand-in, the device id, the main looper, the way into the game, a fixture server. */
+public final class GameHost {
+	public static GameServer server;
+
+	private GameHost() {
+	}
+
+	/** Starts the stand-in on 127.0.0.1, points ke.gateway at it and sets the device id. */
+	public static GameServer startServer() throws IOException {
+		stopServer();
+		server = GameServer.start(0);
+		System.setProperty("ke.gateway", server.getBaseUrl());
+		setDeviceId("0123456789abcdef");
+		return server;
+	}
+
+	public static void stopServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/** Settings.Secure.ANDROID_ID, which Robolectric leaves unset; read when the login screen starts. */
+	public static void setDeviceId(String id) {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+	}
+
+	/** Lets ms of main-looper time pass (in 50 ms steps, with a little real time for background threads). */
+	public static void idle(long ms) {
+		for (long t = 0; t < ms; t += 50) {
+			step();
+		}
+	}
+
+	/** Runs the main looper until the condition holds; fails after timeoutMs of real time. */
+	public static void idleUntil(BooleanSupplier condition, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met within " + timeoutMs + " ms");
+			}
+			step();
+		}
+	}
+
+	private static void step() {
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** The game database opened afresh (Robolectric closes databases after each test; GameDatabase keeps its handle). */
+	public static void openDatabase() {
+		if (AppUtils.currentActivity == null) {
+			AppUtils.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
+		}
+		GameDatabase.close2();
+		GameDatabase.release();
+	}
+
+	/** No saved accounts and no chosen server: the state of a first start. */
+	public static void clearAccounts() {
+		openDatabase();
+		for (Account account : GameDatabase.getInstance().getAccounts()) {
+			GameDatabase.getInstance().deleteAccount(account);
+		}
+		PlayerAccount.removeCurrent();
+	}
+
+	/** The login screen as the launcher opens it, once its Start button shows (call startServer first). */
+	public static MainLoginActivity startLogin() {
+		openDatabase();
+		MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+		idleUntil(() -> login.findViewById(R.id.button_start).getVisibility() == View.VISIBLE, 10000);
+		idle(1000);
+		return login;
+	}
+
+	/** First start: Start, pick the first server of the list (a trial game), and the main game screen that follows. */
+	public static MainGameActivity startTrialGame() {
+		clearAccounts();
+		MainLoginActivity login = startLogin();
+		login.findViewById(R.id.button_start).performClick();
+		ListView list = (ListView) login.findViewById(R.id.list_server);
+		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
+		list.performItemClick(null, 0, 0);
+		return enterGame(login);
+	}
+
+	/** The main game screen that the given screen starts (fails if it starts none within 10 s). */
+	public static MainGameActivity enterGame(Activity from) {
+		idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull(next);
+		MainGameActivity game = Robolectric.buildActivity(MainGameActivity.class, next).setup().get();
+		idle(1000);
+		return game;
+	}
+
+	/** A player in a city without the login screen: token "tok", the server at a new fixture, the city from JSON. */
+	public static Fixture session(String cityJson) throws Exception {
+		Fixture fixture = new Fixture();
+		if (AppUtils.currentActivity == null) {
+			AppUtils.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
+		}
+		PlayerAccount.getCurrent().setToken("tok");
+		PlayerAccount.getCurrent().setServer(fixture.url());
+		SessionState.getInstance().currentCity = new CityInfo(new JSONObject(cityJson));
+		return fixture;
+	}
+
+	/** A trial game on a new stand-in (startServer, startTrialGame) whose later requests go to a new fixture. */
+	public static Fixture trialGameAtFixture() throws IOException {
+		startServer();
+		startTrialGame();
+		Fixture fixture = new Fixture();
+		PlayerAccount.getCurrent().setServer(fixture.url());
+		return fixture;
+	}
+
+	/** Merges city JSON into the session's current city, as a server reply does. */
+	public static void mergeCity(String json) throws Exception {
+		SessionState.getInstance().currentCity.loadFromJson(new JSONObject(json));
+	}
+
+	/** Starts the screen with the intent that the program gives it (e.g. the city map's "building_type"), settled. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+		idle(100);
+		return activity;
+	}
+
+	/** The dialog shown last, or null. */
+	public static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The texts that a view tree shows (a screen, a dialog's window), joined by "|". */
+	public static String texts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + "|";
+		}
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			out.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return out.toString();
+	}
+
+	/** A fixture HTTP server on 127.0.0.1: answers path (no leading "/", no query) with JSON, records each request. */
+	public static final class Fixture {
+		/** One request: method, path with query, body; its headers at the same index in headers. */
+		public final List<String[]> requests = new CopyOnWriteArrayList<>();
+		public final List<Headers> headers = new CopyOnWriteArrayList<>();
+		private final Map<String, Object[]> replies = new ConcurrentHashMap<>();
+		private final HttpServer http;
+
+		public Fixture() throws IOException {
+			http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			http.createContext("/", exchange -> {
+				String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+				String path = exchange.getRequestURI().getPath().substring(1);
+				String query = exchange.getRequestURI().getRawQuery();
+				headers.add(exchange.getRequestHeaders());
+				requests.add(new String[] {exchange.getRequestMethod(), query == null ? path : path + "?" + query, body});
+				Object[] reply = replies.getOrDefault(path, new Object[] {404, "{\"title\":\"Fixture\",\"message\":\"no reply for " + path + "\"}"});
+				byte[] bytes = ((String) reply[1]).getBytes(StandardCharsets.UTF_8);
+				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+				exchange.sendResponseHeaders((Integer) reply[0], bytes.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(bytes);
+				}
+			});
+			http.start();
+		}
+
+		/** Answers GET/POST to path (e.g. "buildings/101.json") with status 200 and the JSON text. */
+		public Fixture answer(String path, String json) {
+			return answer(path, 200, json);
+		}
+
+		public Fixture answer(String path, int status, String json) {
+			replies.put(path, new Object[] {status, json});
+			return this;
+		}
+
+		/** "http://127.0.0.1:<port>/": what PlayerAccount.getCurrent().setServer(...) takes. */
+		public String url() {
+			return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+		}
+
+		/** The last request whose path starts with the prefix, or null. */
+		public String[] last(String pathPrefix) {
+			for (int i = requests.size() - 1; i >= 0; i--) {
+				if (requests.get(i)[1].startsWith(pathPrefix)) {
+					return requests.get(i);
+				}
+			}
+			return null;
+		}
+
+		public void stop() {
+			http.stop(0);
+		}
+	}
+}

@@ -1,0 +1,200 @@
+package com.minelor.kings_empire.activity.building;
+
+import static com.minelor.kings_empire.GameHost.idleUntil;
+import static com.minelor.kings_empire.GameHost.mergeCity;
+import static com.minelor.kings_empire.GameHost.open;
+import static com.minelor.kings_empire.GameHost.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.minelor.kings_empire.GameHost;
+import com.minelor.kings_empire.activity.state.SessionState;
+import com.minelor.kings_empire.b.constant.BuildingType;
+import com.minelor.kings_empire.c.building.Building;
+import com.rentevo.kingsempire.google.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 21-28 and 37: the screens a building of the city map opens. */
+@RunWith(RobolectricTestRunner.class)
+public class BuildingJobsTest {
+	private GameHost.Fixture server;
+
+	@Before
+	public void play() throws Exception {
+		server = GameHost.trialGameAtFixture();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+		GameHost.stopServer();
+	}
+
+	private static Intent building(BuildingType type) {
+		return new Intent().putExtra("building_type", type);
+	}
+
+	private static long id(BuildingType type) {
+		return SessionState.getInstance().currentCity.getBuilding(type).cityId;
+	}
+
+	/** A building of the type at the level, with the remaining time in seconds, and gems in stock. */
+	private static void set(BuildingType type, int level, int duration, int gems) throws Exception {
+		mergeCity("{resources:{gems:" + gems + "},buildings:[{id:" + id(type) + ",building_type:" + type.getValue()
+				+ ",level:" + level + ",max_level:20,duration:" + duration + ",consume:{duration:60}}]}");
+	}
+
+	private String body(String path) {
+		idleUntil(() -> server.last(path) != null, 5000);
+		return server.last(path)[2];
+	}
+
+	/** Job 21: a building at level 0 opens the build screen; Build, then the dialog's Build, sends the build. */
+	@Test
+	public void buildsANewBuilding() throws Exception {
+		BuildingbuildActivity screen = open(BuildingbuildActivity.class, building(BuildingType.FARM));
+		server.answer("buildings/" + id(BuildingType.FARM) + ".json", "{\"city\":{\"buildings\":[{\"building_type\":9,\"level\":1,\"max_level\":20}]}}");
+		screen.upgradeButton.performClick();
+		Dialog confirm = GameHost.dialog();
+		assertTrue(texts(confirm.getWindow().getDecorView()).contains(screen.getString(R.string.build)));
+		confirm.findViewById(R.id.dialog_building_ok).performClick();
+		assertEquals("_method=put", body("buildings/" + id(BuildingType.FARM)));
+		idleUntil(screen::isFinishing, 5000);
+	}
+
+	/** Job 22: Upgrade on a built building's header, confirmed, sends the upgrade; while it runs, Speed up sends the gems. */
+	@Test
+	public void upgradesAndSpeedsUp() throws Exception {
+		set(BuildingType.FARM, 2, 0, 5);
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.FARM));
+		screen.headerItem.upgradeButton.performClick();
+		GameHost.dialog().findViewById(R.id.dialog_building_ok).performClick();
+		assertEquals("_method=put", body("buildings/" + id(BuildingType.FARM)));
+		server.requests.clear();
+		set(BuildingType.FARM, 2, 1000, 5);
+		GameHost.idle(200);
+		assertEquals(screen.getString(R.string.ov_speed_up), screen.headerItem.upgradeButton.getText().toString());
+		screen.headerItem.upgradeButton.performClick();
+		Dialog speedUp = GameHost.dialog();
+		assertEquals("2", ((EditText) speedUp.findViewById(R.id.dialog_speed_gem_edit)).getText().toString());
+		speedUp.findViewById(R.id.dialog_speed_ok).performClick();
+		assertTrue(body("buildings/" + id(BuildingType.FARM)), body("buildings/").contains("gems=2"));
+	}
+
+	/** Job 23: a farm's worker row, Dispatch, a count, confirm: the city gets the farm's workers. */
+	@Test
+	public void assignsWorkers() throws Exception {
+		set(BuildingType.FARM, 1, 0, 0);
+		mergeCity("{resources:{workers:{free_count:5,total_count:7},food:{count:500,capacity:9000,worker_count:2,worker_capacity:10}}}");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.FARM));
+		screen.workerListItem.dispatchButton.performClick();
+		Dialog dialog = GameHost.dialog();
+		EditText count = dialog.findViewById(R.id.worker_count_edit);
+		assertEquals("2", count.getText().toString());
+		count.setText("4");
+		dialog.findViewById(R.id.confirm_btn).performClick();
+		String sent = body("cities/" + SessionState.getInstance().currentCity.cityId);
+		assertTrue(sent, sent.contains("do=configure_workers") && sent.contains("type=food") && sent.contains("number=4"));
+	}
+
+	/** Job 24: the castle's Rename row, a new name, Rename: the server gets it and the row shows the new name. */
+	@Test
+	public void renamesTheCity() throws Exception {
+		long city = SessionState.getInstance().currentCity.cityId;
+		server.answer("cities/" + city, "{\"city\":{\"name\":\"Newport\"}}");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.CASTLE));
+		CastleBuildingItemView row = (CastleBuildingItemView) screen.adapter.getItem(4);
+		row.operatorButton.performClick();
+		Dialog dialog = GameHost.dialog();
+		((EditText) dialog.findViewById(R.id.rename_edit)).setText("Newport");
+		dialog.findViewById(R.id.rename_city_btn).performClick();
+		assertTrue(body("cities/" + city).contains("city_name=Newport"));
+		idleUntil(() -> texts(row).contains("Newport"), 5000);
+	}
+
+	/** Job 25: the castle's Create row asks the cost of a new city, then sends the typed place and name. */
+	@Test
+	public void foundsANewCity() throws Exception {
+		server.answer("users/" + com.minelor.kings_empire.account.PlayerAccount.getCurrent().getToken() + ".json",
+				"{\"consume\":{\"wood\":700,\"stone\":800},\"capital_have\":{}}");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.CASTLE));
+		((CastleBuildingItemView) screen.adapter.getItem(3)).operatorButton.performClick();
+		Dialog dialog = GameHost.dialog();
+		idleUntil(() -> texts(dialog.getWindow().getDecorView()).contains("800"), 5000);
+		assertTrue(server.last("users/")[1].contains("do=next_city_cost"));
+		((EditText) dialog.findViewById(R.id.coord_x_edit)).setText("120");
+		((EditText) dialog.findViewById(R.id.coord_y_edit)).setText("130");
+		((EditText) dialog.findViewById(R.id.city_name_edit)).setText("Eastwatch");
+		dialog.findViewById(R.id.create_city_btn).performClick();
+		assertEquals("x=120&y=130&city_name=Eastwatch", body("cities.json"));
+	}
+
+	/** A barracks at level 1 with the archer (type 1), and the train events given. */
+	private static void barracks(String trainEvents) throws Exception {
+		mergeCity("{resources:{gems:6,food:{count:1000}},soldiers:[{id:41,type:1,key:'archer',name:'Archer',count:3,attack:12,"
+				+ "consume:{food:10,duration:30,minimum:0.5,maximum:2}}],buildings:[{id:" + id(BuildingType.BARRACKS)
+				+ ",building_type:11,level:1,max_level:20,soldiers:[1],consume:{}}],events:{train:" + trainEvents + "}}");
+	}
+
+	/** Job 26: the archer's Recruit, a count, Recruit: the server gets the recruit order. */
+	@Test
+	public void recruitsSoldiers() throws Exception {
+		barracks("[]");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
+		SoldierItemView archer = (SoldierItemView) screen.adapter.getItem(1);
+		archer.recruitButton.button.performClick();
+		Dialog dialog = GameHost.dialog();
+		((EditText) dialog.findViewById(R.id.recruit_edit_view)).setText("7");
+		dialog.findViewById(R.id.rectuit_btn).performClick();
+		String sent = body("recruit_events.json");
+		assertTrue(sent, sent.startsWith("key=archer&") && sent.contains("count=7&city_id=" + SessionState.getInstance().currentCity.cityId));
+	}
+
+	/** Job 27: while archers train, Speed up sends the gems for the train event and Cancel, confirmed, cancels it. */
+	@Test
+	public void speedsUpAndCancelsTraining() throws Exception {
+		barracks("[{id:77,type:1,duration:1000,desc:'7 archers',can_speed:true,can_cancel:true}]");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
+		SoldierItemView archer = (SoldierItemView) screen.adapter.getItem(1);
+		assertTrue(texts(archer).contains("7 archers"));
+		archer.recruitButton.button.performClick();
+		GameHost.dialog().findViewById(R.id.dialog_speed_ok).performClick();
+		assertTrue(body("recruit_events/77.json").contains("gems=2"));
+		server.requests.clear();
+		archer.findViewById(R.id.soldier_rectuit_cancel_btn).performClick();
+		GameHost.dialog().findViewById(R.id.dialog_double_ok).performClick();
+		assertTrue(body("recruit_events/77.json").contains("do=cancel"));
+	}
+
+	/** Job 28: a skill's Research in the academy, confirmed in its dialog, starts the research. */
+	@Test
+	public void researchesASkill() throws Exception {
+		mergeCity("{skills:[{id:31,type:2,key:'archery',name:'Archery',level:0,max_level:10,consume:{wood:50,duration:60}}],"
+				+ "buildings:[{id:" + id(BuildingType.ACADEMY) + ",building_type:10,level:1,max_level:20,skills:[2],consume:{}}]}");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.ACADEMY));
+		((AcademyItemView) screen.adapter.getItem(1)).researchButton.performClick();
+		GameHost.dialog().findViewById(R.id.research_btn).performClick();
+		assertEquals("_method=put", body("skills/31"));
+	}
+
+	/** Job 37: the header's building picture and a soldier's picture open their information. */
+	@Test
+	public void showsBuildingAndSoldierInfo() throws Exception {
+		barracks("[]");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
+		screen.headerItem.findViewById(R.id.building_icon_imgview).performClick();
+		assertTrue(texts(GameHost.dialog().getWindow().getDecorView()).contains(screen.headerItem.building.getLocalizedName()));
+		((SoldierItemView) screen.adapter.getItem(1)).soldierIconView.performClick();
+		String shown = texts(GameHost.dialog().getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Archer") && shown.contains("12"));
+	}
+}
