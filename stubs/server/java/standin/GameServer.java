@@ -88,7 +88,7 @@ public final class GameServer implements HttpHandler {
         server.stop(0);
     }
 
-    /** Adds a registered player (name, password) with a fresh city and returns its id, the player's invite code. */
+    /** Adds a registered player (name, password) with a fresh city and returns its id (invite code "1k" + the id in hex). */
     public synchronized long addAccount(String name, String password) {
         return newPlayer(name, password, false, null).id;
     }
@@ -283,10 +283,10 @@ public final class GameServer implements HttpHandler {
         return null;
     }
 
-    /** A player's invite code is its id (the client shows PlayerAccount.token, the owner_id). */
+    /** A player's invite code as the client shows it (AppUtils.getSessionKey): server id "k" owner id, in hex. */
     private Player byInviteCode(String code) {
         try {
-            return players.get(Long.parseLong(code.trim()));
+            return players.get(Long.parseLong(code.trim().substring(code.trim().indexOf('k') + 1), 16));
         } catch (NumberFormatException e) {
             return null;
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -35,9 +36,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +64,7 @@ public final class GameHost {
 	}
 
 	public static void stopServer() {
+		finishRequests();
 		if (server != null) {
 			server.stop();
 			server = null;
@@ -77,6 +81,12 @@ public final class GameHost {
 		for (long t = 0; t < ms; t += 50) {
 			step();
 		}
+	}
+
+	/** Waits for the requests in flight and delivers their replies, so that none reaches the next test. */
+	public static void finishRequests() {
+		idleUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0, 10000);
+		step();
 	}
 
 	/** Runs the main looper until the condition holds; fails after timeoutMs of real time. */
@@ -150,9 +160,7 @@ public final class GameHost {
 	/** A player in a city without the login screen: token "tok", the server at a new fixture, the city from JSON. */
 	public static Fixture session(String cityJson) throws Exception {
 		Fixture fixture = new Fixture();
-		if (AppUtils.currentActivity == null) {
-			AppUtils.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-		}
+		openDatabase();
 		PlayerAccount.getCurrent().setToken("tok");
 		PlayerAccount.getCurrent().setServer(fixture.url());
 		SessionState.getInstance().currentCity = new CityInfo(new JSONObject(cityJson));
@@ -166,6 +174,22 @@ public final class GameHost {
 		Fixture fixture = new Fixture();
 		PlayerAccount.getCurrent().setServer(fixture.url());
 		return fixture;
+	}
+
+	/** As a JUnit @Rule: a trial game before each test whose later requests go to a new fixture (server); both stop after it. */
+	public static final class TrialGame extends ExternalResource {
+		public Fixture server;
+
+		@Override
+		protected void before() throws IOException {
+			server = trialGameAtFixture();
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
+			stopServer();
+		}
 	}
 
 	/** Merges city JSON into the session's current city, as a server reply does. */
@@ -242,6 +266,21 @@ public final class GameHost {
 			return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
 		}
 
+		/** The body of the last POST whose path starts with the prefix, once one has come (fails after 5 s). */
+		public String posted(String pathPrefix) {
+			idleUntil(() -> lastPost(pathPrefix) != null, 5000);
+			return lastPost(pathPrefix)[2];
+		}
+
+		private String[] lastPost(String pathPrefix) {
+			for (int i = requests.size() - 1; i >= 0; i--) {
+				if (requests.get(i)[0].equals("POST") && requests.get(i)[1].startsWith(pathPrefix)) {
+					return requests.get(i);
+				}
+			}
+			return null;
+		}
+
 		/** The last request whose path starts with the prefix, or null. */
 		public String[] last(String pathPrefix) {
 			for (int i = requests.size() - 1; i >= 0; i--) {
@@ -253,6 +292,7 @@ public final class GameHost {
 		}
 
 		public void stop() {
+			finishRequests();
 			http.stop(0);
 		}
 	}

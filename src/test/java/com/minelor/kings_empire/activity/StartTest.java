@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.account.Account;
 import com.minelor.kings_empire.b.constant.BuildingType;
 import com.minelor.kings_empire.db.GameDatabase;
+import com.minelor.kings_empire.utils.system.AppInfo;
 import com.rentevo.kingsempire.google.R;
 
 import java.util.HashSet;
@@ -181,10 +184,48 @@ public class StartTest {
 		type(login, R.id.edit_password_comfir_invite, "pw2");
 		tap(login, R.id.text_read);
 		assertFalse(button.isEnabled()); // no invite code
-		type(login, R.id.edit_accout_invite, String.valueOf(code));
+		type(login, R.id.edit_accout_invite, "1k" + Long.toHexString(code));
 		assertTrue(button.isEnabled());
 		button.performClick();
 		assertEquals("fred", cityShown(GameHost.enterGame(login)));
+	}
+
+	@Test
+	public void trialStartWithAFriendsInviteCode() {
+		long friend = GameHost.server.addAccount("hank", "pw");
+		GameHost.clearAccounts();
+		MainLoginActivity login = GameHost.startLogin();
+		tap(login, R.id.button_start);
+		tap(login, R.id.button_use_code);
+		Dialog code = GameHost.dialog();
+		type(code, R.id.edittext_enter_username, "1k999");
+		tap(code, R.id.button_find);
+		GameHost.idleUntil(() -> GameHost.dialog() != code, 5000);
+		assertTrue(GameHost.texts(GameHost.dialog().getWindow().getDecorView()).contains("No player has the invite code 1k999."));
+		GameHost.dialog().dismiss();
+		type(code, R.id.edittext_enter_username, "1k" + Long.toHexString(friend));
+		tap(code, R.id.button_find);
+		assertEquals("guest2", cityShown(GameHost.enterGame(login)));
+	}
+
+	@Test
+	public void deviceIdPrivacyPolicyAndTermsCanBeRead() {
+		MainLoginActivity login = addAccountChoice();
+		tap(login, R.id.text_version_deviceID);
+		assertTrue(GameHost.texts(GameHost.dialog().getWindow().getDecorView()).contains(AppInfo.token + "|"));
+		GameHost.dialog().dismiss();
+		tap(login, R.id.privacy);
+		Intent web = shadowOf(login).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertTrue(web.getDataString().contains("policy"));
+		tap(login, R.id.button_account_add2);
+		tap(login, R.id.textview_terms_of_service_regrister);
+		Dialog terms = GameHost.dialog();
+		assertTrue(terms.isShowing());
+		assertEquals("file:///android_asset/user_agreement_en.html", shadowOf((WebView) terms.findViewById(R.id.contentWV)).getLastLoadedUrl());
+		tap(terms, R.id.agreeBTN);
+		assertTrue(((CheckBox) login.findViewById(R.id.checkbox_agree_register)).isChecked());
+		assertFalse(terms.isShowing());
 	}
 
 	@Test

@@ -17,8 +17,7 @@ import com.minelor.kings_empire.b.constant.BuildingType;
 import com.minelor.kings_empire.c.building.Building;
 import com.rentevo.kingsempire.google.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 21-28 and 37: the screens a building of the city map opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingJobsTest {
-	private GameHost.Fixture server;
+	@Rule
+	public final GameHost.TrialGame game = new GameHost.TrialGame();
 
-	@Before
-	public void play() throws Exception {
-		server = GameHost.trialGameAtFixture();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-		GameHost.stopServer();
-	}
 
 	private static Intent building(BuildingType type) {
 		return new Intent().putExtra("building_type", type);
@@ -53,21 +43,16 @@ public class BuildingJobsTest {
 				+ ",level:" + level + ",max_level:20,duration:" + duration + ",consume:{duration:60}}]}");
 	}
 
-	private String body(String path) {
-		idleUntil(() -> server.last(path) != null, 5000);
-		return server.last(path)[2];
-	}
-
 	/** Job 21: a building at level 0 opens the build screen; Build, then the dialog's Build, sends the build. */
 	@Test
 	public void buildsANewBuilding() throws Exception {
 		BuildingbuildActivity screen = open(BuildingbuildActivity.class, building(BuildingType.FARM));
-		server.answer("buildings/" + id(BuildingType.FARM) + ".json", "{\"city\":{\"buildings\":[{\"building_type\":9,\"level\":1,\"max_level\":20}]}}");
+		game.server.answer("buildings/" + id(BuildingType.FARM) + ".json", "{\"city\":{\"buildings\":[{\"building_type\":9,\"level\":1,\"max_level\":20}]}}");
 		screen.upgradeButton.performClick();
 		Dialog confirm = GameHost.dialog();
 		assertTrue(texts(confirm.getWindow().getDecorView()).contains(screen.getString(R.string.build)));
 		confirm.findViewById(R.id.dialog_building_ok).performClick();
-		assertEquals("_method=put", body("buildings/" + id(BuildingType.FARM)));
+		assertEquals("_method=put", game.server.posted("buildings/" + id(BuildingType.FARM)));
 		idleUntil(screen::isFinishing, 5000);
 	}
 
@@ -78,8 +63,8 @@ public class BuildingJobsTest {
 		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.FARM));
 		screen.headerItem.upgradeButton.performClick();
 		GameHost.dialog().findViewById(R.id.dialog_building_ok).performClick();
-		assertEquals("_method=put", body("buildings/" + id(BuildingType.FARM)));
-		server.requests.clear();
+		assertEquals("_method=put", game.server.posted("buildings/" + id(BuildingType.FARM)));
+		game.server.requests.clear();
 		set(BuildingType.FARM, 2, 1000, 5);
 		GameHost.idle(200);
 		assertEquals(screen.getString(R.string.ov_speed_up), screen.headerItem.upgradeButton.getText().toString());
@@ -87,7 +72,7 @@ public class BuildingJobsTest {
 		Dialog speedUp = GameHost.dialog();
 		assertEquals("2", ((EditText) speedUp.findViewById(R.id.dialog_speed_gem_edit)).getText().toString());
 		speedUp.findViewById(R.id.dialog_speed_ok).performClick();
-		assertTrue(body("buildings/" + id(BuildingType.FARM)), body("buildings/").contains("gems=2"));
+		assertTrue(game.server.posted("buildings/" + id(BuildingType.FARM)), game.server.posted("buildings/").contains("gems=2"));
 	}
 
 	/** Job 23: a farm's worker row, Dispatch, a count, confirm: the city gets the farm's workers. */
@@ -102,7 +87,7 @@ public class BuildingJobsTest {
 		assertEquals("2", count.getText().toString());
 		count.setText("4");
 		dialog.findViewById(R.id.confirm_btn).performClick();
-		String sent = body("cities/" + SessionState.getInstance().currentCity.cityId);
+		String sent = game.server.posted("cities/" + SessionState.getInstance().currentCity.cityId);
 		assertTrue(sent, sent.contains("do=configure_workers") && sent.contains("type=food") && sent.contains("number=4"));
 	}
 
@@ -110,32 +95,32 @@ public class BuildingJobsTest {
 	@Test
 	public void renamesTheCity() throws Exception {
 		long city = SessionState.getInstance().currentCity.cityId;
-		server.answer("cities/" + city, "{\"city\":{\"name\":\"Newport\"}}");
+		game.server.answer("cities/" + city, "{\"city\":{\"name\":\"Newport\"}}");
 		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.CASTLE));
 		CastleBuildingItemView row = (CastleBuildingItemView) screen.adapter.getItem(4);
 		row.operatorButton.performClick();
 		Dialog dialog = GameHost.dialog();
 		((EditText) dialog.findViewById(R.id.rename_edit)).setText("Newport");
 		dialog.findViewById(R.id.rename_city_btn).performClick();
-		assertTrue(body("cities/" + city).contains("city_name=Newport"));
+		assertTrue(game.server.posted("cities/" + city).contains("city_name=Newport"));
 		idleUntil(() -> texts(row).contains("Newport"), 5000);
 	}
 
 	/** Job 25: the castle's Create row asks the cost of a new city, then sends the typed place and name. */
 	@Test
 	public void foundsANewCity() throws Exception {
-		server.answer("users/" + com.minelor.kings_empire.account.PlayerAccount.getCurrent().getToken() + ".json",
+		game.server.answer("users/" + com.minelor.kings_empire.account.PlayerAccount.getCurrent().getToken() + ".json",
 				"{\"consume\":{\"wood\":700,\"stone\":800},\"capital_have\":{}}");
 		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.CASTLE));
 		((CastleBuildingItemView) screen.adapter.getItem(3)).operatorButton.performClick();
 		Dialog dialog = GameHost.dialog();
 		idleUntil(() -> texts(dialog.getWindow().getDecorView()).contains("800"), 5000);
-		assertTrue(server.last("users/")[1].contains("do=next_city_cost"));
+		assertTrue(game.server.last("users/")[1].contains("do=next_city_cost"));
 		((EditText) dialog.findViewById(R.id.coord_x_edit)).setText("120");
 		((EditText) dialog.findViewById(R.id.coord_y_edit)).setText("130");
 		((EditText) dialog.findViewById(R.id.city_name_edit)).setText("Eastwatch");
 		dialog.findViewById(R.id.create_city_btn).performClick();
-		assertEquals("x=120&y=130&city_name=Eastwatch", body("cities.json"));
+		assertEquals("x=120&y=130&city_name=Eastwatch", game.server.posted("cities.json"));
 	}
 
 	/** A barracks at level 1 with the archer (type 1), and the train events given. */
@@ -155,7 +140,7 @@ public class BuildingJobsTest {
 		Dialog dialog = GameHost.dialog();
 		((EditText) dialog.findViewById(R.id.recruit_edit_view)).setText("7");
 		dialog.findViewById(R.id.rectuit_btn).performClick();
-		String sent = body("recruit_events.json");
+		String sent = game.server.posted("recruit_events.json");
 		assertTrue(sent, sent.startsWith("key=archer&") && sent.contains("count=7&city_id=" + SessionState.getInstance().currentCity.cityId));
 	}
 
@@ -168,11 +153,11 @@ public class BuildingJobsTest {
 		assertTrue(texts(archer).contains("7 archers"));
 		archer.recruitButton.button.performClick();
 		GameHost.dialog().findViewById(R.id.dialog_speed_ok).performClick();
-		assertTrue(body("recruit_events/77.json").contains("gems=2"));
-		server.requests.clear();
+		assertTrue(game.server.posted("recruit_events/77.json").contains("gems=2"));
+		game.server.requests.clear();
 		archer.findViewById(R.id.soldier_rectuit_cancel_btn).performClick();
 		GameHost.dialog().findViewById(R.id.dialog_double_ok).performClick();
-		assertTrue(body("recruit_events/77.json").contains("do=cancel"));
+		assertTrue(game.server.posted("recruit_events/77.json").contains("do=cancel"));
 	}
 
 	/** Job 28: a skill's Research in the academy, confirmed in its dialog, starts the research. */
@@ -183,7 +168,7 @@ public class BuildingJobsTest {
 		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.ACADEMY));
 		((AcademyItemView) screen.adapter.getItem(1)).researchButton.performClick();
 		GameHost.dialog().findViewById(R.id.research_btn).performClick();
-		assertEquals("_method=put", body("skills/31"));
+		assertEquals("_method=put", game.server.posted("skills/31"));
 	}
 
 	/** Job 37: the header's building picture and a soldier's picture open their information. */

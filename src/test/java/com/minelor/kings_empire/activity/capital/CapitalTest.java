@@ -1,0 +1,171 @@
+package com.minelor.kings_empire.activity.capital;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minelor.kings_empire.GameHost;
+import com.minelor.kings_empire.activity.RegionMenuTest;
+import com.minelor.kings_empire.activity.mails.MailsDetailActivity;
+import com.minelor.kings_empire.activity.state.SessionState;
+import com.minelor.kings_empire.c.territory.Territory;
+import com.minelor.kings_empire.utils.CustomDialog;
+import com.rentevo.kingsempire.google.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The capital jobs (notes/jobs.md 45-49): view a capital, declare war, battle troops, craftsman, history. */
+@RunWith(RobolectricTestRunner.class)
+public class CapitalTest {
+	/** Capital 1 in peace, held by alliance 5 "Lions"; the player's alliance is 6. */
+	static final String CAPITAL = "{'type':1,'name':'A SUNSPIRE','x':53,'y':70,'cities_count':3,'stage':2,'duration':600,"
+			+ "'owner_alliance_name':'Lions','owner_alliance_id':5,'development':40}";
+	private GameHost.Fixture server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = GameHost.session(json(RegionMenuTest.CITY.replace("'owner':'me'", "'owner':'me','alliance_id':6")));
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static String json(String text) {
+		return text.replace('\'', '"');
+	}
+
+	private static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The screen that the given one started, built from its intent. */
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return start(type, intent);
+	}
+
+	/** The session's capital, as the capital screen leaves it, in the given stage JSON. */
+	private static void capital(String extra) throws Exception {
+		SessionState.getInstance().playerData = new Territory(new JSONObject(json(CAPITAL.replace("}", extra + "}"))));
+	}
+
+	@Test
+	public void viewsACapital() {
+		server.answer("countries/1", json("{'country':" + CAPITAL + "}"));
+		CapitalCityActivity screen = start(CapitalCityActivity.class, new Intent().putExtra("capital_id", 1));
+		GameHost.idleUntil(() -> text(screen, R.id.city_name).equals("A SUNSPIRE"), 5000);
+		assertEquals("[53,70]", text(screen, R.id.text_coordinate));
+		assertEquals("Lions", text(screen, R.id.text_alliance));
+		assertEquals("3", text(screen, R.id.text_town));
+		screen.findViewById(R.id.layout_topbar).performClick();
+		CapitalDetailActivity detail = next(screen, CapitalDetailActivity.class);
+		assertNotNull(detail);
+	}
+
+	@Test
+	public void declaresWar() throws Exception {
+		capital("");
+		server.answer("battle_applications", json("{'declare':{'attacker_alliance_name':'Wolves','defender_alliance_name':'Lions','cost':100}}"));
+		SenateActivity senate = start(SenateActivity.class, new Intent());
+		assertEquals(View.VISIBLE, senate.findViewById(R.id.button_declare).getVisibility());
+		senate.findViewById(R.id.button_declare).performClick();
+		DeclareActivity declare = next(senate, DeclareActivity.class);
+		GameHost.idleUntil(() -> text(declare, R.id.tv_gem_count).equals("100"), 5000);
+		assertEquals("Wolves", text(declare, R.id.ownAllianceName));
+		// the declaration's reply is the capital, now declared on
+		server.answer("battle_applications", json("{'country':" + CAPITAL.replace("'stage':2", "'stage':3") + "}"));
+		declare.findViewById(R.id.button_add).performClick();
+		declare.findViewById(R.id.button_declare).performClick();
+		GameHost.idleUntil(declare::isFinishing, 5000);
+		String body = server.last("battle_applications")[2];
+		assertTrue(body, body.contains("gems=150") && body.contains("country_id=1") && body.contains("alliance_id=6"));
+		assertEquals(3, SessionState.getInstance().playerData.getStage().getValue());
+	}
+
+	@Test
+	public void declaringNeedsAnAllianceAndAtLeastTheCost() throws Exception {
+		capital("");
+		server.answer("battle_applications", json("{'declare':{'cost':100}}"));
+		com.minelor.kings_empire.account.PlayerAccount.getCurrent().setLevel(0);
+		SenateActivity senate = start(SenateActivity.class, new Intent());
+		senate.findViewById(R.id.button_declare).performClick();
+		assertNull(shadowOf(senate).getNextStartedActivity());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+
+		// the bid goes down in steps of 50 but never below the cost
+		DeclareActivity declare = start(DeclareActivity.class, new Intent().putExtra("capital_id", 1));
+		GameHost.idleUntil(() -> text(declare, R.id.tv_gem_count).equals("100"), 5000);
+		declare.findViewById(R.id.button_add).performClick();
+		declare.findViewById(R.id.button_add).performClick();
+		declare.findViewById(R.id.button_sub).performClick();
+		assertEquals("150", text(declare, R.id.tv_gem_count));
+		declare.findViewById(R.id.button_sub).performClick();
+		declare.findViewById(R.id.button_sub).performClick();
+		assertEquals("100", text(declare, R.id.tv_gem_count));
+	}
+
+	@Test
+	public void showsCapitalBattleTroops() throws Exception {
+		capital(",'stage':4,'battle':{'attacker_alliance_name':'Wolves','attacker_alliance_id':6,'attacker_alliance_power':300,"
+				+ "'defender_alliance_name':'Lions','defender_alliance_id':5,'attacker_alliance_army':[{'key':'infantry','count':40}],"
+				+ "'defender_alliance_army':[]}");
+		SenateActivity senate = start(SenateActivity.class, new Intent());
+		assertEquals(View.VISIBLE, senate.findViewById(R.id.battle_capital).getVisibility());
+		assertEquals("Wolves", text(senate, R.id.battle_attack_alliance));
+		senate.findViewById(R.id.button_attacker).performClick();
+		CapitalBattleActivity troops = next(senate, CapitalBattleActivity.class);
+		assertEquals("Wolves", text(troops, R.id.troopsType));
+		assertEquals(1, ((AdapterView<?>) troops.findViewById(R.id.gridView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void craftsmanMakesItems() throws Exception {
+		capital("");
+		server.answer("country_skills", json("{'country_skills':[{'id':3,'name':'Forge','conusme':{'gold':100},'items':[{'item_type':4,"
+				+ "'title':'Sword','can_mix':true,'consume':{'iron':100,'wood':100,'food':100,'stone':100},'process_cost':{'gold':10}}]}]}"));
+		server.answer("country_skills/3", json("{}"));
+		CraftesmanActivity craftsman = start(CraftesmanActivity.class, new Intent().putExtra("countryid", 1));
+		GameHost.idleUntil(() -> craftsman.container.getChildCount() == 1, 5000);
+		AdapterView<?> grid = (AdapterView<?>) craftsman.container.findViewById(R.id.grid_view);
+		grid.performItemClick(null, 0, 0);
+		CraftsmanMakeDetailDialog dialog = (CraftsmanMakeDetailDialog) ShadowDialog.getLatestDialog();
+		// 400 iron makes at most 4
+		((EditText) dialog.findViewById(R.id.edit_input)).setText("9");
+		assertEquals("4", ((EditText) dialog.findViewById(R.id.edit_input)).getText().toString());
+		dialog.findViewById(R.id.agreeBTN).performClick();
+		GameHost.idleUntil(() -> server.last("country_skills/3") != null, 5000);
+		assertEquals("do=mix_items&_method=put&item_type=4&number=4", server.last("country_skills/3")[2]);
+	}
+
+	@Test
+	public void readsKingdomHistory() {
+		server.answer("country_reports", json("{'reports':[{'id':2,'subject':'Lions took the capital','body':'...','from':'Senate'}]}"));
+		MuseumOfHistoryActivity museum = start(MuseumOfHistoryActivity.class, new Intent().putExtra("countryid", 1));
+		ListView list = (ListView) museum.findViewById(R.id.listview_history);
+		GameHost.idleUntil(() -> list.getAdapter().getCount() == 1, 5000);
+		assertEquals("country_reports?country_id=1", server.last("country_reports")[1]);
+		list.performItemClick(null, 0, 0);
+		next(museum, MailsDetailActivity.class);
+	}
+}
