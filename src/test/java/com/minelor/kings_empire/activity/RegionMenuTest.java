@@ -92,11 +92,24 @@ public class RegionMenuTest {
 
 	@Test
 	public void attacksAForeignCity() {
-		server.answer("army_events.json", CITY.replace('\'', '"').replace("{\"id\"", "{\"city\":{\"id\"") + "}");
+		server.answer("army_events.json", ("{'city':" + CITY + "}").replace('\'', '"'));
 		menu(1, 0, RegionMenuButton.HRMapMenuButtonIdentifierAttack.getMask());
 		MapTargetInfoActivity target = send("20");
 		GameHost.idleUntil(target::isFinishing, 5000);
 		assertEquals("from_city_id=7&do=attack&force_attack=false&to_city_id=9&infantry=20", server.last("army_events")[2]);
+	}
+
+	@Test
+	public void attacksAgainForcedAfterConfirming() {
+		server.answer("army_events.json", "{'title':'War','message':'Attack anyway?','remind_type':9}".replace('\'', '"'));
+		menu(1, 0, RegionMenuButton.HRMapMenuButtonIdentifierAttack.getMask());
+		MapTargetInfoActivity target = send("20");
+		GameHost.idleUntil(() -> "War".equals(prompt()), 5000);
+		server.answer("army_events.json", ("{'city':" + CITY + "}").replace('\'', '"'));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_ok).performClick();
+		GameHost.idleUntil(target::isFinishing, 5000);
+		assertEquals(2, server.requests.stream().filter(r -> r[1].equals("army_events.json")).count());
+		assertTrue(server.last("army_events")[2].contains("&force_attack=1&"));
 	}
 
 	@Test

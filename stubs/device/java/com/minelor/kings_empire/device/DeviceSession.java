@@ -21,6 +21,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.cocos2d.opengl.CCGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -271,6 +272,30 @@ public class DeviceSession {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 describe(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+        if (view instanceof CCGLSurfaceView && org.cocos2d.e.c.f().getRunningScene() != null) {
+            labels(org.cocos2d.e.c.f().getRunningScene(), out);
+        }
+    }
+
+    /**
+     * The engine stand-in draws nothing, so the shown labels of its scene (the map's names) are
+     * printed: one line per node, with the distinct texts of its labels.
+     */
+    private void labels(org.cocos2d.e.j node, StringBuilder out) {
+        if (!node.k() || node.u() == null) {
+            return;
+        }
+        List<String> texts = new ArrayList<>();
+        for (Object child : new ArrayList<Object>(node.u())) {
+            if (child instanceof org.cocos2d.e.f && ((org.cocos2d.e.j) child).k()
+                    && !texts.contains(((org.cocos2d.e.f) child).getString().toString())) {
+                texts.add(((org.cocos2d.e.f) child).getString().toString());
+            }
+            labels((org.cocos2d.e.j) child, out);
+        }
+        if (!texts.isEmpty()) {
+            out.append("  map \"").append(String.join(" ", texts)).append("\"\n");
         }
     }
 

@@ -1,0 +1,69 @@
+package com.minelor.kings_empire.activity.territory;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minelor.kings_empire.GameHost;
+import com.minelor.kings_empire.activity.RegionMenuTest;
+import com.minelor.kings_empire.activity.map.MapTargetInfoActivity;
+import com.rentevo.kingsempire.google.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The territory jobs (notes/jobs.md 41, 44): the villages of the player, reinforce one, abandon one. */
+@RunWith(RobolectricTestRunner.class)
+public class TerritoryTest {
+	private static final String USER = "{'user':{'cities':[],'villages':[{'id':31,'city_id':7,'name':'Home','x':57,'y':72,'level':2,"
+			+ "'resource_type':1,'total_capacity':500}]}}";
+	private GameHost.Fixture server;
+	private TerritoryActivity territory;
+	private VillageItemView row;
+
+	@Before
+	public void setUp() throws Exception {
+		server = GameHost.session(RegionMenuTest.CITY.replace('\'', '"'));
+		server.answer("users/7.json", USER.replace('\'', '"'));
+		// as the bottom bar's village button opens it
+		territory = Robolectric.buildActivity(TerritoryActivity.class, new Intent().putExtra("tab", "villages")).setup().get();
+		ListView list = (ListView) territory.findViewById(R.id.territory_list_view);
+		GameHost.idleUntil(() -> list.getChildCount() == 1, 5000);
+		row = (VillageItemView) list.getChildAt(0);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void abandonsAVillageAfterConfirming() {
+		assertEquals("Home", ((TextView) row.findViewById(R.id.territory_item_village_ruling_city_value_tview)).getText().toString());
+		server.answer("cities/7.json", "{'user':{'cities':[],'villages':[]}}".replace('\'', '"'));
+		row.findViewById(R.id.territory_item_village_abandon_btn).performClick();
+		// nothing goes before the confirmation
+		GameHost.idle(200);
+		assertNull(server.last("cities/7.json"));
+		row.dialog.findViewById(R.id.dialog_double_ok).performClick();
+		GameHost.idleUntil(() -> territory.noView.getVisibility() == View.VISIBLE, 5000);
+		assertEquals("do=drop_village&_method=put&village_id=31", server.last("cities/7.json")[2]);
+	}
+
+	@Test
+	public void reinforcesAVillage() {
+		server.answer("transports.json", "{'user':{'cities':[]},'city':{'id':7}}".replace('\'', '"'));
+		row.findViewById(R.id.territory_item_village_reinforce_btn).performClick();
+		MapTargetInfoActivity target = RegionMenuTest.send(shadowOf(territory).getNextStartedActivity(), "10");
+		GameHost.idleUntil(target::isFinishing, 5000);
+		assertEquals("from_city_id=7&to_village_id=31&infantry=10", server.last("transports.json")[2]);
+	}
+}
