@@ -36,8 +36,6 @@ public class l extends j {
 	/** honor parent transform flags */
 	public int q;
 
-	private CCSpriteFrame ccFrame;
-
 	public l() {
 		b(0.5F, 0.5F);
 		b();
@@ -77,12 +75,7 @@ public class l extends j {
 		q = 7;
 	}
 
-	public CCSpriteFrame getDisplayFrame() {
-		return ccFrame;
-	}
-
 	public void setDisplayFrame(CCSpriteFrame frame) {
-		ccFrame = frame;
 		h_3 = new org.cocos2d.opengl.b(frame.file);
 		org.cocos2d.i.d rect = org.cocos2d.i.d.a(frame.rect.a, frame.rect.b);
 		j = rect;

@@ -1,5 +1,6 @@
 package com.minelor.kings_empire;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.minelor.kings_empire.activity.account.Account;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.city.CityInfo;
 import com.minelor.kings_empire.db.GameDatabase;
+import com.minelor.kings_empire.registry.ItemRegistry;
 import com.minelor.kings_empire.utils.AppUtils;
 import com.rentevo.kingsempire.google.R;
 import com.sun.net.httpserver.Headers;
@@ -176,12 +181,14 @@ public final class GameHost {
 		return fixture;
 	}
 
-	/** As a JUnit @Rule: a trial game before each test whose later requests go to a new fixture (server); both stop after it. */
+	/** As a JUnit @Rule: a trial game before each test whose later requests go to a new fixture (server); both stop after it.
+	 * The running events (ItemRegistry, a process-wide store) start and end empty, as in a new process. */
 	public static final class TrialGame extends ExternalResource {
 		public Fixture server;
 
 		@Override
 		protected void before() throws IOException {
+			ItemRegistry.getInstance().items.clear();
 			server = trialGameAtFixture();
 		}
 
@@ -189,6 +196,7 @@ public final class GameHost {
 		protected void after() {
 			server.stop();
 			stopServer();
+			ItemRegistry.getInstance().items.clear();
 		}
 	}
 
@@ -199,7 +207,9 @@ public final class GameHost {
 
 	/** Starts the screen with the intent that the program gives it (e.g. the city map's "building_type"), settled. */
 	public static <T extends Activity> T open(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+		// a device starts only screens that the manifest declares
+		assertNotNull(type.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent.setClass(RuntimeEnvironment.getApplication(), type), 0));
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle(100);
 		return activity;
 	}
@@ -222,6 +232,43 @@ public final class GameHost {
 			out.append(texts(((ViewGroup) view).getChildAt(i)));
 		}
 		return out.toString();
+	}
+
+	/** The texts of a list's rows (its adapter's views, footers left out), each row's texts "|"-joined. */
+	public static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			out.append(texts(list.getAdapter().getView(i, null, list)));
+		}
+		return out.toString();
+	}
+
+	/** The view of a list's data row at the position (header rows left out). */
+	public static View row(ListView list, int position) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter.getView(position, null, list);
+	}
+
+	/** Scrolls the list to its last row and lets it come to rest, as a fling to the bottom does. */
+	public static void scrollToBottom(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		idle(100);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The intent of the screen that the activity started last; fails unless it is the given screen. */
+	public static Intent started(Activity activity, Class<? extends Activity> screen) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Opens the screen that the activity started last, with its intent (fails unless it is that screen). */
+	public static <T extends Activity> T openStarted(Activity from, Class<T> screen) {
+		return open(screen, started(from, screen));
 	}
 
 	/** A fixture HTTP server on 127.0.0.1: answers path (no leading "/", no query) with JSON, records each request. */
@@ -279,6 +326,12 @@ public final class GameHost {
 				}
 			}
 			return null;
+		}
+
+		/** "METHOD path?query body" of the last request whose path starts with the prefix, once one has come (fails after 5 s). */
+		public String await(String pathPrefix) {
+			idleUntil(() -> last(pathPrefix) != null, 5000);
+			return String.join(" ", last(pathPrefix));
 		}
 
 		/** The last request whose path starts with the prefix, or null. */

@@ -20,7 +20,6 @@ public class IapClient {
 	public AppState state;
 	public ResponsePacket response;
 	public int resultCode;
-	public Object resultData;
 
 	public static class ItemInfo extends ResponsePacket {
 		public boolean finalVersion;
@@ -36,10 +35,9 @@ public class IapClient {
 		return itemCode != null;
 	}
 
-	/** Keeps the result code and its data for the caller. */
+	/** Keeps the result code for the caller. */
 	static void access$100(IapClient client, int code, Object data) {
 		client.resultCode = code;
-		client.resultData = data;
 	}
 
 	/** True for a reply with status 0; no reply counts as no connection (-11). */

@@ -31,13 +31,11 @@ public final class NewsPopupView extends LinearLayout {
         thirdTab = newTab(context, tabs, "3", new ThirdTabClickListener(this));
         addView(tabs);
 
-        final FrameLayout body = new FrameLayout(context);
+        // direct children: NewsWebViewClient casts the web view's parent to NewsPopupView
         webView = new NewsWebView(parent, context);
-        body.addView(webView);
+        addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         loadingView = new ProgressBar(context);
-        body.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        addView(loadingView);
         reset();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public final class DrmSettings {
 
-    static final String PREFS = "rentevo_drm";
+    static final String PREFS = "drm";
 
     private DrmSettings() {
     }

@@ -7,11 +7,8 @@ import com.rentevo.lib.a_2;
 
 public final class an extends FrameLayout {
 
-    final am manager;
-
     public an(am manager, a_2 activity) {
         super(activity);
-        this.manager = manager;
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
     }

@@ -13,7 +13,7 @@ public final class Utils {
     }
 
     public static void log(String message) {
-        Log.d("rentevo", message);
+        Log.d("lib", message);
     }
 
     /** Opens the link in the device's browser. */

@@ -11,7 +11,7 @@ public final class LibUtils {
     }
 
     public static void log(String message) {
-        Log.d("rentevo", message);
+        Log.d("lib", message);
     }
 
     /** The default locale in Locale.toString() form, e.g. "ko_KR". */

@@ -17,10 +17,6 @@ public class a extends b {
 		return new a(animation);
 	}
 
-	public int getFrameIndex() {
-		return frameIndex;
-	}
-
 	@Override
 	public void update(float t) {
 		int count = animation.frames.size();

@@ -222,8 +222,9 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 		bottomBar.setInterceptChildTouch(false);
 	}
 
+	/** The region map asks for tiles; their arrival calls hideProgress. */
 	public final void showLoading() {
-		loadingView.setVisibility(View.VISIBLE);
+		showProgress();
 	}
 
 	public final void refreshStatus() {

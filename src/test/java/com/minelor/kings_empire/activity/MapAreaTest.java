@@ -56,7 +56,14 @@ public class MapAreaTest {
 	static void openRegion(MainGameActivity game) {
 		game.findViewById(R.id.relative_layout_area_down).performClick();
 		GameHost.idleUntil(() -> TileMapLayer.getInstanceOrNull() != null, 5000);
-		GameHost.idle(1500);
+		awaitMap(game);
+	}
+
+	/** Waits while the map loads (its progress shows until the tiles or capitals come). */
+	static void awaitMap(MainGameActivity game) {
+		GameHost.idle(500);
+		View progress = game.findViewById(R.id.loadingView);
+		GameHost.idleUntil(() -> progress.getVisibility() != View.VISIBLE, 5000);
 	}
 
 	@Test
@@ -67,7 +74,7 @@ public class MapAreaTest {
 		assertEquals("guest1", tap(game, 240, 313));
 
 		game.findViewById(R.id.relative_layout_area_up).performClick();
-		GameHost.idle(1500);
+		awaitMap(game);
 		assertEquals(2, game.bottomBar.areaMode);
 		// the first capital of the countries list opens its capital screen
 		tap(game, 60, 180);
@@ -85,11 +92,14 @@ public class MapAreaTest {
 	public void jumpsToMyCapitalAndMyCity() {
 		openRegion(game);
 		game.findViewById(R.id.scrollCapitalBTN).performClick();
-		GameHost.idle(1500);
+		awaitMap(game);
 		assertEquals("A SUNSPIRE", tap(game, 240, 313));
 		game.findViewById(R.id.scrollMyCityBTN).performClick();
-		GameHost.idle(1500);
+		awaitMap(game);
 		assertEquals("guest1", tap(game, 240, 313));
+		// nothing covers the map once its tiles are there
+		assertEquals(View.GONE, game.loadingView.getVisibility());
+		assertEquals(View.GONE, game.findViewById(R.id.loadingView).getVisibility());
 	}
 
 	@Test
@@ -100,7 +110,7 @@ public class MapAreaTest {
 		dialog.xEdit.setText("84");
 		dialog.yEdit.setText("225");
 		dialog.locationButton.performClick();
-		GameHost.idle(1500);
+		awaitMap(game);
 		assertFalse(dialog.isShowing());
 		assertEquals("B SILVERMERE", tap(game, 240, 313));
 	}

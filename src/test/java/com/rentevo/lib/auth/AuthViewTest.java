@@ -35,12 +35,12 @@ public class AuthViewTest {
 		// Unticked: the agree slot only asks for the agreement.
 		cover.performClick();
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertFalse(activity.getSharedPreferences("rentevo_drm", Context.MODE_PRIVATE).getBoolean("terms_agreed", false));
+		assertFalse(activity.getSharedPreferences("drm", Context.MODE_PRIVATE).getBoolean("terms_agreed", false));
 
 		check.performClick();
 		assertEquals(View.INVISIBLE, cover.getVisibility());
 		agree.performClick();
-		assertTrue(activity.getSharedPreferences("rentevo_drm", Context.MODE_PRIVATE).getBoolean("terms_agreed", false));
+		assertTrue(activity.getSharedPreferences("drm", Context.MODE_PRIVATE).getBoolean("terms_agreed", false));
 
 		// The licence server refuses, and the refusal shows in the message panel.
 		View message = view.findViewById(AuthView.MESSAGE_VIEW_ID);

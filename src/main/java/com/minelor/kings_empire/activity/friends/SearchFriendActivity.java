@@ -17,6 +17,7 @@ import com.minelor.kings_empire.animtion.LoadingView;
 import com.minelor.kings_empire.network.ActionQueue;
 import com.minelor.kings_empire.bind.callback.ListDataListener;
 import com.minelor.kings_empire.bind.callback.ReloadListener;
+import com.minelor.kings_empire.activity.rank.RankActivity;
 import com.minelor.kings_empire.alliance.AllianceMember;
 import com.minelor.kings_empire.utils.ScreenAdapter;
 import com.minelor.kings_empire.utils.system.BaseActivity;
@@ -209,6 +210,8 @@ public class SearchFriendActivity extends BaseActivity implements android.view.V
 	    results=new ArrayList();
 	    keywordSearch=false;
 	    page=1;
+	    // The ranks reply is read by RankActivity.rankMode, which the rankings' other tabs leave set.
+	    RankActivity.rankMode = 1;
 	    ActionQueue.getInstance().add(page,"top_users", -1,this);
 	    
 	    

@@ -372,11 +372,11 @@ public class MailsActivity extends BaseActivity implements
 				// On page 1 the factor is 0, so the list starts at the top.
 				mailListView.setSelection(personalMails.size()
 						* (pageNumber - 1));
-				systemLoading = false;
+				personalLoading = false;
 			} else if (mailType == 2) {
 				showMails(systemMails);
 				mailListView.setSelection(systemMails.size() * (pageNumber - 1));
-				personalLoading = false;
+				systemLoading = false;
 			}
 			loadingView.hide();
 		} else if (markingAllRead) {

@@ -5,16 +5,20 @@ import static com.minelor.kings_empire.GameHost.mergeCity;
 import static com.minelor.kings_empire.GameHost.open;
 import static com.minelor.kings_empire.GameHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.b.constant.BuildingType;
-import com.minelor.kings_empire.c.building.Building;
+import com.minelor.kings_empire.store.StoreActivity;
 import com.rentevo.kingsempire.google.R;
 
 import org.junit.Rule;
@@ -156,7 +160,10 @@ public class BuildingJobsTest {
 		assertTrue(game.server.posted("recruit_events/77.json").contains("gems=2"));
 		game.server.requests.clear();
 		archer.findViewById(R.id.soldier_rectuit_cancel_btn).performClick();
-		GameHost.dialog().findViewById(R.id.dialog_double_ok).performClick();
+		Dialog confirm = GameHost.dialog();
+		GameHost.idle(500);
+		assertNull(game.server.last("recruit_events"));
+		confirm.findViewById(R.id.dialog_double_ok).performClick();
 		assertTrue(game.server.posted("recruit_events/77.json").contains("do=cancel"));
 	}
 
@@ -181,5 +188,61 @@ public class BuildingJobsTest {
 		((SoldierItemView) screen.adapter.getItem(1)).soldierIconView.performClick();
 		String shown = texts(GameHost.dialog().getWindow().getDecorView());
 		assertTrue(shown, shown.contains("Archer") && shown.contains("12"));
+	}
+
+	/** Speed-up rules: with no gems the buy-gems prompt comes instead (its OK opens the store), at the header and in the
+	 * barracks; the dialog offers a gem per started 15 minutes up to the stock; an empty gem field sends 0 gems. */
+	@Test
+	public void speedUpGemRules() throws Exception {
+		barracks("[{id:78,type:1,duration:1000,desc:'7 archers',can_speed:true}]");
+		set(BuildingType.BARRACKS, 1, 0, 0);
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
+		set(BuildingType.BARRACKS, 1, 4000, 0);
+		GameHost.idle(200);
+		for (View speedUp : new View[] {screen.headerItem.upgradeButton, ((SoldierItemView) screen.adapter.getItem(1)).recruitButton.button}) {
+			speedUp.performClick();
+			assertTrue(texts(GameHost.dialog().getWindow().getDecorView()).contains(screen.getString(R.string.you_do_not)));
+			GameHost.dialog().findViewById(R.id.dialog_double_ok).performClick();
+			assertEquals(StoreActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
+		mergeCity("{resources:{gems:3}}");
+		screen.headerItem.upgradeButton.performClick();
+		EditText gems = GameHost.dialog().findViewById(R.id.dialog_speed_gem_edit);
+		assertEquals("3", gems.getText().toString());
+		gems.setText("");
+		GameHost.dialog().findViewById(R.id.dialog_speed_ok).performClick();
+		assertTrue(game.server.posted("buildings/" + id(BuildingType.BARRACKS)).contains("gems=0"));
+	}
+
+	/** Form rules: Create is enabled only with x, y and a name that is not blank; Recruit only with a count, and a count
+	 * above what the stock pays for is cut to it. */
+	@Test
+	public void enablesFormsOnlyWhenFilled() throws Exception {
+		game.server.answer("users/" + com.minelor.kings_empire.account.PlayerAccount.getCurrent().getToken() + ".json", "{\"consume\":{},\"capital_have\":{}}");
+		barracks("[]");
+		BuildingCommonActivity castle = open(BuildingCommonActivity.class, building(BuildingType.CASTLE));
+		((CastleBuildingItemView) castle.adapter.getItem(3)).operatorButton.performClick();
+		Dialog create = GameHost.dialog();
+		View button = create.findViewById(R.id.create_city_btn);
+		assertFalse(button.isEnabled());
+		((EditText) create.findViewById(R.id.coord_x_edit)).setText("12");
+		((EditText) create.findViewById(R.id.coord_y_edit)).setText("34");
+		((EditText) create.findViewById(R.id.city_name_edit)).setText("  ");
+		assertFalse(button.isEnabled());
+		((EditText) create.findViewById(R.id.city_name_edit)).setText("Keep");
+		assertTrue(button.isEnabled());
+		((EditText) create.findViewById(R.id.coord_y_edit)).setText("");
+		assertFalse(button.isEnabled());
+		BuildingCommonActivity barracks = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
+		((SoldierItemView) barracks.adapter.getItem(1)).recruitButton.button.performClick();
+		EditText count = GameHost.dialog().findViewById(R.id.recruit_edit_view);
+		View recruit = GameHost.dialog().findViewById(R.id.rectuit_btn);
+		assertFalse(recruit.isEnabled());
+		count.setText("7");
+		assertTrue(recruit.isEnabled());
+		count.setText("");
+		assertFalse(recruit.isEnabled());
+		count.setText("500");
+		assertEquals("100", count.getText().toString());
 	}
 }

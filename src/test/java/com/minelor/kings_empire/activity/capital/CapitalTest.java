@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.RegionMenuTest;
 import com.minelor.kings_empire.activity.mails.MailsDetailActivity;
+import com.minelor.kings_empire.activity.map.MapTargetInfoActivity;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.c.territory.Territory;
 import com.minelor.kings_empire.utils.CustomDialog;
@@ -28,12 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The capital jobs (notes/jobs.md 45-49): view a capital, declare war, battle troops, craftsman, history. */
+/** The capital jobs (notes/jobs.md 45-49, and 41 for a capital): view a capital, declare war, battle troops, reinforce, craftsman, history. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalTest {
 	/** Capital 1 in peace, held by alliance 5 "Lions"; the player's alliance is 6. */
 	static final String CAPITAL = "{'type':1,'name':'A SUNSPIRE','x':53,'y':70,'cities_count':3,'stage':2,'duration':600,"
 			+ "'owner_alliance_name':'Lions','owner_alliance_id':5,'development':40}";
+	/** The capital in battle: the player's alliance 6 attacks. */
+	static final String BATTLE = ",'stage':4,'battle':{'attacker_alliance_name':'Wolves','attacker_alliance_id':6,'attacker_alliance_power':300,"
+			+ "'defender_alliance_name':'Lions','defender_alliance_id':5,'attacker_alliance_army':[{'key':'infantry','count':40}],"
+			+ "'defender_alliance_army':[]}";
 	private GameHost.Fixture server;
 
 	@Before
@@ -127,9 +132,7 @@ public class CapitalTest {
 
 	@Test
 	public void showsCapitalBattleTroops() throws Exception {
-		capital(",'stage':4,'battle':{'attacker_alliance_name':'Wolves','attacker_alliance_id':6,'attacker_alliance_power':300,"
-				+ "'defender_alliance_name':'Lions','defender_alliance_id':5,'attacker_alliance_army':[{'key':'infantry','count':40}],"
-				+ "'defender_alliance_army':[]}");
+		capital(BATTLE);
 		SenateActivity senate = start(SenateActivity.class, new Intent());
 		assertEquals(View.VISIBLE, senate.findViewById(R.id.battle_capital).getVisibility());
 		assertEquals("Wolves", text(senate, R.id.battle_attack_alliance));
@@ -137,6 +140,18 @@ public class CapitalTest {
 		CapitalBattleActivity troops = next(senate, CapitalBattleActivity.class);
 		assertEquals("Wolves", text(troops, R.id.troopsType));
 		assertEquals(1, ((AdapterView<?>) troops.findViewById(R.id.gridView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void reinforcesTheCapitalBattle() throws Exception {
+		capital(BATTLE);
+		server.answer("alliance_member_soldiers", "{}");
+		SenateActivity senate = start(SenateActivity.class, new Intent());
+		senate.findViewById(R.id.button_reinforce).performClick();
+		MapTargetInfoActivity target = RegionMenuTest.send(shadowOf(senate).getNextStartedActivity(), "10");
+		GameHost.idleUntil(target::isFinishing, 5000);
+		String body = server.last("alliance_member_soldiers")[2];
+		assertTrue(body, body.contains("country_id=1") && body.contains("alliance_id=6") && body.contains("from_city_id=7") && body.contains("infantry=10"));
 	}
 
 	@Test
@@ -163,7 +178,7 @@ public class CapitalTest {
 		server.answer("country_reports", json("{'reports':[{'id':2,'subject':'Lions took the capital','body':'...','from':'Senate'}]}"));
 		MuseumOfHistoryActivity museum = start(MuseumOfHistoryActivity.class, new Intent().putExtra("countryid", 1));
 		ListView list = (ListView) museum.findViewById(R.id.listview_history);
-		GameHost.idleUntil(() -> list.getAdapter().getCount() == 1, 5000);
+		GameHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000);
 		assertEquals("country_reports?country_id=1", server.last("country_reports")[1]);
 		list.performItemClick(null, 0, 0);
 		next(museum, MailsDetailActivity.class);

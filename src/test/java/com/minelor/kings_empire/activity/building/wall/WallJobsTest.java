@@ -3,8 +3,10 @@ package com.minelor.kings_empire.activity.building.wall;
 import static com.minelor.kings_empire.GameHost.dialog;
 import static com.minelor.kings_empire.GameHost.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,7 +55,10 @@ public class WallJobsTest {
 		assertEquals("_method=put&do=first_build&build_tower_type=3", game.server.posted("towers/201"));
 		tapTower(1);
 		dialog().findViewById(R.id.remove_btn).performClick();
-		dialog().findViewById(R.id.dialog_double_ok).performClick();
+		Dialog confirm = GameHost.dialog();
+		GameHost.idle(500);
+		assertNull(game.server.last("towers/202"));
+		confirm.findViewById(R.id.dialog_double_ok).performClick();
 		assertTrue(game.server.posted("towers/202").contains("do=demolition"));
 		tapTower(2);
 		dialog().findViewById(R.id.dialog_speed_ok).performClick();

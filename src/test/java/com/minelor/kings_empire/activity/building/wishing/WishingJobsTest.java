@@ -39,10 +39,12 @@ public class WishingJobsTest {
 		idleUntil(() -> game.server.last("login_rewards.json") != null, 5000);
 		game.server.answer("login_rewards.json", "{\"wishing_reward\":{\"count\":1,\"sub_type\":100,\"type\":1}}");
 		well.findViewById(R.id.button_wishing).performClick();
+		well.findViewById(R.id.button_wishing).performClick();
 		assertEquals("city_id=" + city, game.server.posted("login_rewards.json"));
 		TextView count = well.findViewById(R.id.text_view_wishing_count);
 		idleUntil(() -> count.getText().toString().endsWith("0"), 5000);
 		idleUntil(() -> well.findViewById(R.id.button_wishing).isEnabled(), 10000);
+		assertEquals(1, game.server.requests.stream().filter(request -> request[0].equals("POST")).count());
 		game.server.requests.clear();
 		well.findViewById(R.id.button_wishing).performClick();
 		assertTrue(GameHost.texts(dialog().getWindow().getDecorView()).contains(well.getString(R.string.wishes_run_out)));
