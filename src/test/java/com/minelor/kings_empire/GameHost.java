@@ -2,6 +2,7 @@ package com.minelor.kings_empire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -317,6 +318,15 @@ public final class GameHost {
 		public String posted(String pathPrefix) {
 			idleUntil(() -> lastPost(pathPrefix) != null, 5000);
 			return lastPost(pathPrefix)[2];
+		}
+
+		/** Taps OK on the confirm dialog shown last, once nothing has gone to the path before it; returns the body then posted there. */
+		public String confirm(String pathPrefix) {
+			Dialog confirm = dialog();
+			idle(500);
+			assertNull(last(pathPrefix));
+			confirm.findViewById(R.id.dialog_double_ok).performClick();
+			return posted(pathPrefix);
 		}
 
 		private String[] lastPost(String pathPrefix) {

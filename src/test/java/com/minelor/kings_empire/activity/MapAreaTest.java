@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.capital.CapitalCityActivity;
 import com.minelor.kings_empire.citymap.CityMapLayer;
+import com.minelor.kings_empire.map.world.WorldMapLayer;
 import com.minelor.kings_empire.map2.TileMapLayer;
 import com.rentevo.kingsempire.google.R;
 
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.Supplier;
 
 /** The main screen's map jobs (notes/jobs.md 15-17): the area switch and the region map's moves, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +60,24 @@ public class MapAreaTest {
 	/** The region map, with its tiles loaded (the map centres on the player's city). */
 	static void openRegion(MainGameActivity game) {
 		game.findViewById(R.id.relative_layout_area_down).performClick();
-		GameHost.idleUntil(() -> TileMapLayer.getInstanceOrNull() != null, 5000);
+		awaitScene(TileMapLayer::getInstanceOrNull);
 		awaitMap(game);
+	}
+
+	/**
+	 * Lets only the engine run until the layer is on screen: a device's engine enters a scene within a frame, before the
+	 * main thread takes the layer's first reply (which the layer drops while it is not running).
+	 */
+	static void awaitScene(Supplier<org.cocos2d.e.j> layer) {
+		for (int i = 0; i < 1000 && (layer.get() == null || !layer.get().S); i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		assertTrue(layer.get().S);
 	}
 
 	/** Waits while the map loads (its progress shows until the tiles or capitals come). */
@@ -74,6 +95,7 @@ public class MapAreaTest {
 		assertEquals("guest1", tap(game, 240, 313));
 
 		game.findViewById(R.id.relative_layout_area_up).performClick();
+		awaitScene(WorldMapLayer::getActive);
 		awaitMap(game);
 		assertEquals(2, game.bottomBar.areaMode);
 		// the first capital of the countries list opens its capital screen

@@ -1,7 +1,6 @@
 package com.minelor.kings_empire.activity;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -40,6 +39,8 @@ public class RegionMenuTest {
 			+ "{'id':8,'x':55,'y':73,'map_type':2,'name':'Second','owner_user_name':'me','action':784},"
 			+ "{'x':54,'y':72,'map_type':0,'name':'Plain','action':64},"
 			+ "{'id':1,'x':56,'y':73,'map_type':7,'sub_type':1,'name':'A SUNSPIRE','action':16,'country':{'type':1,'name':'A SUNSPIRE'}}]}";
+	/** A reply that carries the city. */
+	static final String REPLY = ("{'city':" + CITY + "}").replace('\'', '"');
 	private GameHost.Fixture server;
 	private MainGameActivity game;
 
@@ -54,7 +55,9 @@ public class RegionMenuTest {
 
 	@After
 	public void tearDown() {
-		game.finishGame();
+		if (game != null) {
+			game.finishGame();
+		}
 		server.stop();
 	}
 
@@ -73,40 +76,39 @@ public class RegionMenuTest {
 		fail("no menu button " + mask);
 	}
 
-	/** The target screen the menu opened, with count chosen of the first listed soldier or stock, then its action button tapped. */
-	private MapTargetInfoActivity send(String count) {
-		return send(shadowOf(game).getNextStartedActivity(), count);
-	}
-
 	/** The target screen of the intent, with count chosen of the first listed soldier or stock, then its action button tapped. */
 	public static MapTargetInfoActivity send(Intent intent, String count) {
-		MapTargetInfoActivity target = Robolectric.buildActivity(MapTargetInfoActivity.class, intent).setup().get();
-		ViewGroup grid = (ViewGroup) target.findViewById(R.id.target_info_soldiers_gridview);
-		GameHost.idle(100);
-		grid.getChildAt(0).performClick();
+		MapTargetInfoActivity target = GameHost.open(MapTargetInfoActivity.class, intent);
+		((ViewGroup) target.findViewById(R.id.target_info_soldiers_gridview)).getChildAt(0).performClick();
 		target.soldierDialog.soldierCountEdit.setText(count);
 		GameHost.idle(100);
 		target.findViewById(R.id.target_info_attack_btn).performClick();
 		return target;
 	}
 
+	/** Sends count from the tile's target screen (opened by the menu button) and returns the body that reached path once the screen closed. */
+	private String send(int dx, int dy, RegionMenuButton button, String count, String path) {
+		menu(dx, dy, button.getMask());
+		MapTargetInfoActivity target = send(GameHost.started(game, MapTargetInfoActivity.class), count);
+		GameHost.idleUntil(target::isFinishing, 5000);
+		return server.last(path)[2];
+	}
+
 	@Test
 	public void attacksAForeignCity() {
-		server.answer("army_events.json", ("{'city':" + CITY + "}").replace('\'', '"'));
-		menu(1, 0, RegionMenuButton.HRMapMenuButtonIdentifierAttack.getMask());
-		MapTargetInfoActivity target = send("20");
-		GameHost.idleUntil(target::isFinishing, 5000);
-		assertEquals("from_city_id=7&do=attack&force_attack=false&to_city_id=9&infantry=20", server.last("army_events")[2]);
+		server.answer("army_events.json", REPLY);
+		assertEquals("from_city_id=7&do=attack&force_attack=false&to_city_id=9&infantry=20",
+				send(1, 0, RegionMenuButton.HRMapMenuButtonIdentifierAttack, "20", "army_events"));
 	}
 
 	@Test
 	public void attacksAgainForcedAfterConfirming() {
 		server.answer("army_events.json", "{'title':'War','message':'Attack anyway?','remind_type':9}".replace('\'', '"'));
 		menu(1, 0, RegionMenuButton.HRMapMenuButtonIdentifierAttack.getMask());
-		MapTargetInfoActivity target = send("20");
+		MapTargetInfoActivity target = send(GameHost.started(game, MapTargetInfoActivity.class), "20");
 		GameHost.idleUntil(() -> "War".equals(prompt()), 5000);
-		server.answer("army_events.json", ("{'city':" + CITY + "}").replace('\'', '"'));
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_ok).performClick();
+		server.answer("army_events.json", REPLY);
+		GameHost.dialog().findViewById(R.id.dialog_double_ok).performClick();
 		GameHost.idleUntil(target::isFinishing, 5000);
 		assertEquals(2, server.requests.stream().filter(r -> r[1].equals("army_events.json")).count());
 		assertTrue(server.last("army_events")[2].contains("&force_attack=1&"));
@@ -115,20 +117,16 @@ public class RegionMenuTest {
 	@Test
 	public void dispatchesSoldiersToOwnCity() {
 		server.answer("transports", "{}");
-		menu(0, 1, RegionMenuButton.HRMapMenuButtonIdentifierDispatch.getMask());
-		MapTargetInfoActivity target = send("5");
-		GameHost.idleUntil(target::isFinishing, 5000);
-		assertEquals("from_city_id=7&b_to_city_id_x=55&b_to_city_id_y=73&to_city_id=8&infantry=5", server.last("transports")[2]);
+		assertEquals("from_city_id=7&b_to_city_id_x=55&b_to_city_id_y=73&to_city_id=8&infantry=5",
+				send(0, 1, RegionMenuButton.HRMapMenuButtonIdentifierDispatch, "5", "transports"));
 	}
 
 	@Test
 	public void transportsResources() {
 		server.answer("transports", "{}");
-		menu(0, 1, RegionMenuButton.HRMapMenuButtonIdentifierTransport.getMask());
 		// the first stock listed is food
-		MapTargetInfoActivity target = send("300");
-		GameHost.idleUntil(target::isFinishing, 5000);
-		assertEquals("from_city_id=7&b_to_city_id_x=55&b_to_city_id_y=73&to_city_id=8&food=300", server.last("transports")[2]);
+		assertEquals("from_city_id=7&b_to_city_id_x=55&b_to_city_id_y=73&to_city_id=8&food=300",
+				send(0, 1, RegionMenuButton.HRMapMenuButtonIdentifierTransport, "300", "transports"));
 	}
 
 	@Test
@@ -137,7 +135,7 @@ public class RegionMenuTest {
 		server.answer("cities/7.json", ("{'city':{'id':7,'x':54,'y':72},'tiles':[{'id':7,'x':54,'y':72,'map_type':2,'name':'Home',"
 				+ "'owner_user_name':'me'}]}").replace('\'', '"'));
 		menu(-1, 0, RegionMenuButton.HRMapMenuButtonIdentifierMoveCity.getMask());
-		MoveCityDialog dialog = (MoveCityDialog) ShadowDialog.getLatestDialog();
+		MoveCityDialog dialog = (MoveCityDialog) GameHost.dialog();
 		android.widget.TextView gems = (android.widget.TextView) dialog.findViewById(R.id.move_city_required_value_tview);
 		GameHost.idleUntil(() -> "120".equals(gems.getText().toString()), 5000);
 		dialog.findViewById(R.id.move_city_btn).performClick();
@@ -161,9 +159,7 @@ public class RegionMenuTest {
 	@Test
 	public void entersOnlyOwnCitiesButAnyCapital() {
 		menu(1, 1, RegionMenuButton.HRMapMenuButtonIdentifierEnter.getMask());
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		assertEquals(CapitalCityActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(1, intent.getIntExtra("capital_id", -1));
+		assertEquals(1, GameHost.started(game, CapitalCityActivity.class).getIntExtra("capital_id", -1));
 		GameHost.idle(200);
 		assertNull(server.last("cities/"));
 		assertEquals(7, SessionState.getInstance().currentCity.cityId);
@@ -172,7 +168,7 @@ public class RegionMenuTest {
 	@Test
 	public void sendsOnlyWhatIsThere() {
 		menu(1, 0, RegionMenuButton.HRMapMenuButtonIdentifierAttack.getMask());
-		MapTargetInfoActivity target = Robolectric.buildActivity(MapTargetInfoActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		MapTargetInfoActivity target = GameHost.openStarted(game, MapTargetInfoActivity.class);
 		// no soldier chosen: a prompt, no attack
 		target.findViewById(R.id.target_info_attack_btn).performClick();
 		assertEquals(game.getString(R.string.target_info_cannot_dispatch), prompt());
@@ -189,7 +185,7 @@ public class RegionMenuTest {
 			stock.count = 0;
 		}
 		menu(0, 1, RegionMenuButton.HRMapMenuButtonIdentifierTransport.getMask());
-		target = Robolectric.buildActivity(MapTargetInfoActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		target = GameHost.openStarted(game, MapTargetInfoActivity.class);
 		ShadowDialog.reset();
 		target.findViewById(R.id.target_info_attack_btn).performClick();
 		assertEquals(game.getString(R.string.target_info_cannot_dispatch), prompt());
@@ -199,7 +195,7 @@ public class RegionMenuTest {
 
 	/** The title of the dialog shown last, if it is showing. */
 	static String prompt() {
-		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		android.app.Dialog dialog = GameHost.dialog();
 		return dialog == null || !dialog.isShowing() ? null : ((android.widget.TextView) dialog.findViewById(R.id.dialog_title_name)).getText().toString();
 	}
 

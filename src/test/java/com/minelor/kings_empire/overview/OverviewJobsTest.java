@@ -4,11 +4,9 @@ import static com.minelor.kings_empire.GameHost.dialog;
 import static com.minelor.kings_empire.GameHost.mergeCity;
 import static com.minelor.kings_empire.GameHost.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -85,10 +83,6 @@ public class OverviewJobsTest {
 		EventOverviewView row = row(overview(R.id.ov_events_btn));
 		assertTrue(texts(row).contains(row.context.getString(R.string.attack_return)));
 		row.findViewById(R.id.ov_events_speedup_btn).performClick();
-		Dialog confirm = GameHost.dialog();
-		GameHost.idle(500);
-		assertNull(game.server.last("army_events"));
-		confirm.findViewById(R.id.dialog_double_ok).performClick();
-		assertTrue(game.server.posted("army_events/55.json").startsWith("_method=put"));
+		assertTrue(game.server.confirm("army_events/55.json").startsWith("_method=put"));
 	}
 }

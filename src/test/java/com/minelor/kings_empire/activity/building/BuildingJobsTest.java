@@ -6,7 +6,6 @@ import static com.minelor.kings_empire.GameHost.open;
 import static com.minelor.kings_empire.GameHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,11 +159,7 @@ public class BuildingJobsTest {
 		assertTrue(game.server.posted("recruit_events/77.json").contains("gems=2"));
 		game.server.requests.clear();
 		archer.findViewById(R.id.soldier_rectuit_cancel_btn).performClick();
-		Dialog confirm = GameHost.dialog();
-		GameHost.idle(500);
-		assertNull(game.server.last("recruit_events"));
-		confirm.findViewById(R.id.dialog_double_ok).performClick();
-		assertTrue(game.server.posted("recruit_events/77.json").contains("do=cancel"));
+		assertTrue(game.server.confirm("recruit_events/77.json").contains("do=cancel"));
 	}
 
 	/** Job 28: a skill's Research in the academy, confirmed in its dialog, starts the research. */

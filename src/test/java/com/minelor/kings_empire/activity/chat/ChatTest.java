@@ -112,6 +112,10 @@ public class ChatTest {
 		waitForRows("[guest1]:hello all|");
 		assertEquals("", chat.chatInput.getText().toString());
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_send).getVisibility());
+		controller.pause().stop().destroy();
+		controller = null;
+		TextView line = (TextView) MainGameActivity.instance.findViewById(R.id.chat_tv);
+		GameHost.idleUntil(() -> line.getText().toString().equals("[guest1]:hello all"), 5000);
 	}
 
 	@Test

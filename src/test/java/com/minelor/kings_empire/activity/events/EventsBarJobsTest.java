@@ -2,10 +2,8 @@ package com.minelor.kings_empire.activity.events;
 
 import static com.minelor.kings_empire.GameHost.dialog;
 import static com.minelor.kings_empire.GameHost.idleUntil;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -53,11 +51,7 @@ public class EventsBarJobsTest {
 	public void recallsAnArmyFromTheBar() throws Exception {
 		GameHost.mergeCity("{events:{building:[],train:[],army_event:[{id:56,type:0,mission:1,duration:300,desc:'Attack 12,34',can_cancel:true}]}}");
 		row(R.id.event_attack_ib).actionButton.performClick();
-		Dialog confirm = GameHost.dialog();
-		GameHost.idle(500);
-		assertNull(game.server.last("army_events"));
-		confirm.findViewById(R.id.dialog_double_ok).performClick();
-		String sent = game.server.posted("army_events/56");
+		String sent = game.server.confirm("army_events/56");
 		assertTrue(sent, sent.contains("_method=put") && sent.contains("city_id=" + SessionState.getInstance().currentCity.cityId));
 	}
 }

@@ -23,12 +23,16 @@ import com.minelor.kings_empire.activity.MainGameActivity;
 import com.minelor.kings_empire.activity.MainLoginActivity;
 import com.minelor.kings_empire.activity.service.NotificationService;
 import com.minelor.kings_empire.b.StoreUrls;
+import com.minelor.kings_empire.b.constant.SkillCategory;
 import com.minelor.kings_empire.db.GameDatabase;
+import com.minelor.kings_empire.model.event.Task;
+import com.minelor.kings_empire.registry.ItemRegistry;
 import com.minelor.kings_empire.utils.AppUtils;
 import com.rentevo.kingsempire.google.R;
 
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,8 +56,20 @@ public class SettingsTest {
 		game = MainGameActivity.instance;
 	}
 
+	/** The settings menu as the main screen's menu opens it. */
+	private static SettingsActivity settings() {
+		MainGameActivity.instance.findViewById(R.id.scrollSettingsBTN).performClick();
+		return GameHost.openStarted(MainGameActivity.instance, SettingsActivity.class);
+	}
+
+	/** The screen that a row (or button) of the settings menu opens. */
 	private static <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen).setup().get();
+		int row = screen == SettingAccountActivity.class ? R.id.relative_layout_setting1
+				: screen == SettingOptionActivity.class ? R.id.relative_layout_setting2
+				: screen == SettingHelpActivity.class ? R.id.relative_layout_setting3 : R.id.relative_layout_setting4;
+		SettingsActivity settings = settings();
+		settings.findViewById(row).performClick();
+		return GameHost.openStarted(settings, screen);
 	}
 
 	private static String shown(Dialog dialog) {
@@ -152,8 +168,9 @@ public class SettingsTest {
 
 	@Test
 	public void logsOut() {
-		SettingsActivity settings = open(SettingsActivity.class);
-		SettingAccountActivity screen = open(SettingAccountActivity.class);
+		SettingsActivity settings = settings();
+		settings.findViewById(R.id.relative_layout_setting1).performClick();
+		SettingAccountActivity screen = GameHost.openStarted(settings, SettingAccountActivity.class);
 		screen.findViewById(R.id.button_setting_logout).performClick();
 		GameHost.started(screen, MainLoginActivity.class);
 		assertTrue(settings.isFinishing() && screen.isFinishing() && game.isFinishing());
@@ -163,19 +180,15 @@ public class SettingsTest {
 	@Test
 	public void opensHelpContactCreditsAndTheStore() {
 		fixture.answer("users/faq_html", "{\"faq\":\"<p>How to play</p>\"}");
-		SettingsActivity settings = open(SettingsActivity.class);
-		settings.findViewById(R.id.relative_layout_setting3).performClick();
-		GameHost.started(settings, SettingHelpActivity.class);
 		SettingHelpActivity help = open(SettingHelpActivity.class);
 		GameHost.idleUntil(() -> help.logoutButton.getVisibility() == View.VISIBLE, 5000);
 		assertEquals("<p>How to play</p>", shadowOf((WebView) help.findViewById(R.id.web_view_setting_help)).getLastLoadDataWithBaseURL().data);
 		help.logoutButton.performClick();
-		GameHost.started(help, SettingContactUsActivity.class);
-		assertTrue(label(open(SettingContactUsActivity.class), R.id.gv_help_cs_code_tv).endsWith(":" + AppUtils.getChannel()));
+		assertTrue(label(GameHost.openStarted(help, SettingContactUsActivity.class), R.id.gv_help_cs_code_tv).endsWith(":" + AppUtils.getChannel()));
+		SettingDeveloperActivity credits = open(SettingDeveloperActivity.class);
+		assertTrue(GameHost.texts(credits.getWindow().getDecorView()).contains(credits.getString(R.string.producer)));
 
-		settings.findViewById(R.id.relative_layout_setting4).performClick();
-		GameHost.started(settings, SettingDeveloperActivity.class);
-		assertTrue(GameHost.texts(open(SettingDeveloperActivity.class).getWindow().getDecorView()).contains(settings.getString(R.string.producer)));
+		SettingsActivity settings = settings();
 		settings.findViewById(R.id.relative_layout_setting5).performClick();
 		assertNull(shadowOf(settings).getNextStartedActivity());
 		GameHost.dialog().findViewById(R.id.dialog_double_ok).performClick();
@@ -186,8 +199,10 @@ public class SettingsTest {
 
 	@Test
 	public void notifiesOfEventsThatFinishWhileAway() throws Exception {
-		GameHost.mergeCity("{\"events\":{\"building\":[{\"id\":101,\"duration\":0,\"finish_desc\":\"The farm is done\"}],"
-				+ "\"skill\":[],\"train\":[],\"army_event\":[]}}");
+		Task farm = new Task(new JSONObject("{\"id\":101,\"duration\":0,\"finish_desc\":\"The farm is done\"}"));
+		farm.eventType = SkillCategory.building;
+		ItemRegistry.getInstance().items.clear();
+		ItemRegistry.getInstance().items.put("1.101", farm);
 		try {
 			AppUtils.saveBoolean("building_upgrade_notify", false);
 			game.onStop();
@@ -201,7 +216,7 @@ public class SettingsTest {
 			GameHost.idleUntil(() -> shadowOf(manager).getNotification(200) != null, 5000);
 			assertEquals("The farm is done", shadowOf(manager).getNotification(200).tickerText.toString());
 		} finally {
-			GameHost.mergeCity("{\"events\":{\"building\":[]}}");
+			ItemRegistry.getInstance().items.remove("1.101");
 		}
 	}
 

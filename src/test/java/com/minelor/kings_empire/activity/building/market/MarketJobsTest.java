@@ -77,6 +77,18 @@ public class MarketJobsTest {
 		assertEquals("seller_city_id=" + city + "&goods_name=" + wood.resource.resourceKey + "&amount=200&unit_price=3.0", sent);
 	}
 
+	/** Sell rule: an empty amount or unit price counts as 0. */
+	@Test
+	public void sellTakesEmptyFieldsAsZero() {
+		BuildingMarketActivity screen = market("{\"deals_inquiry\":[]}");
+		screen.findViewById(R.id.market_sell_btn).performClick();
+		((SellItemView) row(screen.sellView, R.id.market_sell_listview)).sellButton.performClick();
+		((EditText) dialog().findViewById(R.id.sale_amount_edit_view)).setText("");
+		((EditText) dialog().findViewById(R.id.unit_price_edit_view)).setText("");
+		dialog().findViewById(R.id.sell_btn).performClick();
+		assertTrue(game.server.posted("deals.json").endsWith("&amount=0&unit_price=0.0"));
+	}
+
 	/** Job 33: My goods lists the player's offers; Cancel withdraws one. */
 	@Test
 	public void withdrawsMyGoods() {

@@ -3,10 +3,8 @@ package com.minelor.kings_empire.activity.building.wall;
 import static com.minelor.kings_empire.GameHost.dialog;
 import static com.minelor.kings_empire.GameHost.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -55,11 +53,7 @@ public class WallJobsTest {
 		assertEquals("_method=put&do=first_build&build_tower_type=3", game.server.posted("towers/201"));
 		tapTower(1);
 		dialog().findViewById(R.id.remove_btn).performClick();
-		Dialog confirm = GameHost.dialog();
-		GameHost.idle(500);
-		assertNull(game.server.last("towers/202"));
-		confirm.findViewById(R.id.dialog_double_ok).performClick();
-		assertTrue(game.server.posted("towers/202").contains("do=demolition"));
+		assertTrue(game.server.confirm("towers/202").contains("do=demolition"));
 		tapTower(2);
 		dialog().findViewById(R.id.dialog_speed_ok).performClick();
 		assertTrue(game.server.posted("towers/203").contains("gems=1"));
