@@ -70,6 +70,11 @@ public final class GameHost {
 	}
 
 	public static void stopServer() {
+		// a game left running keeps its refresh timer and engine thread on the shared city
+		if (MainGameActivity.instance != null) {
+			MainGameActivity.instance.finishGame();
+			MainGameActivity.instance = null;
+		}
 		finishRequests();
 		if (server != null) {
 			server.stop();
@@ -177,7 +182,8 @@ public final class GameHost {
 	public static Fixture trialGameAtFixture() throws IOException {
 		startServer();
 		startTrialGame();
-		Fixture fixture = new Fixture();
+		// the main screen's chat line asks for the latest world message now and then; an unanswered one shows an error dialog
+		Fixture fixture = new Fixture().answer("chat_messages.json", "{\"chat_messages\":[]}");
 		PlayerAccount.getCurrent().setServer(fixture.url());
 		return fixture;
 	}

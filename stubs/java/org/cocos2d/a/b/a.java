@@ -23,7 +23,7 @@ public class a extends b {
 		if (count == 0) {
 			return;
 		}
-		int index = Math.min(count - 1, (int) (t * count));
+		int index = Math.max(0, Math.min(count - 1, (int) (t * count)));
 		if (index != frameIndex) {
 			frameIndex = index;
 			Object frame = animation.frames.get(index);

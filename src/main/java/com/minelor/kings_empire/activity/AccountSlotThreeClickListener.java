@@ -28,7 +28,7 @@ final class AccountSlotThreeClickListener implements View.OnClickListener {
     	Account accountEntry3 = activity.accounts.get(2);
     	GameDatabase.getInstance().deleteAccount(accountEntry3);
     	activity.dialog.dismiss();
-    	// Unlike slots one and two, onAccountSelected runs before the server is cleared and before
+    	// Unlike slots one and two, sendPushIntent runs before the server is cleared and before
     	// the list is shown.
     	MainLoginActivity.sendPushIntent(activity);
     	PlayerAccount.getCurrent().setServer("");

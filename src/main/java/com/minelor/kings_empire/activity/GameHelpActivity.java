@@ -66,11 +66,10 @@ public class GameHelpActivity extends BaseActivity {
 
 		String key = getIntent().getStringExtra("bottom_string");
 		BuildingType type = (BuildingType) getIntent().getSerializableExtra("building_type");
-		if (key == null && type != null) {
+		if (key == null) {
 			key = guideKey(type);
 		}
-		String message = AppUtils.getStringByName("guide_message_" + key);
-		guideText.setText(message != null ? message : "");
+		guideText.setText(AppUtils.getStringByName("guide_message_" + key));
 
 		Animation npcAnim = AnimationUtils.loadAnimation(this, R.anim.guide_npc_anim);
 		bgAnim = AnimationUtils.loadAnimation(this, R.anim.guide_bg_anim);

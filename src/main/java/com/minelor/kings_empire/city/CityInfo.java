@@ -702,7 +702,7 @@ public final class CityInfo
                     }
                 }
 
-                // A level of 0 is treated as a guest, the same test setGuestAccount uses below.
+                // A level of 0 is treated as a guest, the same test setLoggedIn uses below.
                 // Guest accounts are stored without a password; other levels keep the current
                 // password.
                 if (localAccount.accountLevel == 0) {

@@ -150,8 +150,8 @@ public final class BuildingInfo extends City implements Serializable {
 	/**
 	 * Workers the building takes ("maxworkers").
 	 */
-	public int getPeople() {
-		return maxWorkers;
+	public String getPeople() {
+		return String.valueOf(maxWorkers);
 	}
 
 	public float getMinimum() {

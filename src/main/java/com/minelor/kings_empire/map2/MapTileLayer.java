@@ -181,7 +181,7 @@ public final class MapTileLayer extends j implements DownloadListener {
 				if (mapSprite != null && mapSprite.f() > 0)
 					mapSprite.a(0);
 			}
-			// Animations are always recreated. unloadFrames runs before v().
+			// Animations are always recreated. a() runs before v().
 			if (fengcheWidget != null) {
 				fengcheWidget.a();
 				fengcheWidget.v();

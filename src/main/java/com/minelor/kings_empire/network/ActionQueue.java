@@ -747,7 +747,7 @@ public class ActionQueue implements ResultListener {
     public final void sendChatMessage(String words, int channel, CommitRollbackListener l) { add(words, channel, l); }
     public final void reportChat(long messageId, LifecycleListener l) { add(messageId, l); }
     public final void requestPlayerCities(long userId, String name, JsonReplyListener l) { add(userId, name, l); }
-    public final void sendRequest(String path, String method, String name, ListDataListener l) { add(path, method, name, l); }
+    public final void sendRequest(String path, String name, String method, ListDataListener l) { add(path, method, name, l); }
     public final void moveCity(int x, int y, JsonNotifyListener l) { add(x, y, l); }
     public final void requestMoveCityInfo(JsonEventListener l) { add(l); }
     public final void requestDispatchList(String type, int x, int y, long cityId, JsonEndListener l) { add(type, x, y, cityId, l); }

@@ -1,9 +1,7 @@
 package com.minelor.kings_empire.activity;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -42,7 +39,9 @@ public class MapAreaTest {
 	@After
 	public void tearDown() {
 		// the engine's scenes and map layers are static: the next game starts from none
-		game.finishGame();
+		if (game != null) {
+			game.finishGame();
+		}
 		GameHost.stopServer();
 	}
 
@@ -100,9 +99,7 @@ public class MapAreaTest {
 		assertEquals(2, game.bottomBar.areaMode);
 		// the first capital of the countries list opens its capital screen
 		tap(game, 60, 180);
-		Intent next = shadowOf(game).getNextStartedActivity();
-		assertEquals(CapitalCityActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(1, next.getIntExtra("capital_id", -1));
+		assertEquals(1, GameHost.started(game, CapitalCityActivity.class).getIntExtra("capital_id", -1));
 
 		game.findViewById(R.id.relative_layout_area_down).performClick();
 		GameHost.idle(500);
@@ -128,7 +125,7 @@ public class MapAreaTest {
 	public void goesToCoordinates() {
 		openRegion(game);
 		game.findViewById(R.id.scrollSearchBTN).performClick();
-		RegionSearchDialog dialog = (RegionSearchDialog) ShadowDialog.getLatestDialog();
+		RegionSearchDialog dialog = (RegionSearchDialog) GameHost.dialog();
 		dialog.xEdit.setText("84");
 		dialog.yEdit.setText("225");
 		dialog.locationButton.performClick();
@@ -140,7 +137,7 @@ public class MapAreaTest {
 	@Test
 	public void goIsEnabledOnlyWithBothCoordinates() {
 		game.findViewById(R.id.scrollSearchBTN).performClick();
-		RegionSearchDialog dialog = (RegionSearchDialog) ShadowDialog.getLatestDialog();
+		RegionSearchDialog dialog = (RegionSearchDialog) GameHost.dialog();
 		EditText x = dialog.xEdit, y = dialog.yEdit;
 		assertFalse(dialog.locationButton.isEnabled());
 		x.setText("12");

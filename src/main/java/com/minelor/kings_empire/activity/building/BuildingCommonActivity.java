@@ -37,7 +37,7 @@ public class BuildingCommonActivity extends BaseActivity implements
 	private ResourceStock workerSource;
 
 	/**
-	 * Event keys are "<name>_<config key>". For example, "duration" on a building keyed "farm"
+	 * Event keys are "<name>_<template key>". For example, "duration" on a building keyed "farm"
 	 * gives "duration_farm". Adding and removing a listener must build the key the same way.
 	 */
 	private String buildingKey(String paramString) {
@@ -72,7 +72,7 @@ public class BuildingCommonActivity extends BaseActivity implements
 					return;
 				}
 				// Warehouse resource keys carry no building suffix. They must match the plain
-				// names passed to subscribe in onCreate.
+				// names passed to addListener in onCreate.
 				if (paramString.equals("wood_count")) {
 					runOnUiThread(new RefreshItemOneTask(this));
 					return;

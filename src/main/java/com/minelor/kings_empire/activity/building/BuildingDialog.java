@@ -113,7 +113,7 @@ public final class BuildingDialog extends Dialog {
         dialog_need.setTypeface(typeface);
         // Shows the level reached after the action: a level 3 building shows "Level 4".
         buildingDialog.levelText.setText((new StringBuilder((buildingDialog.contentView.getResources().getString(R.string.level)))).append(" ").append(building.level + 1).toString());
-        buildingDialog.peopleText.setText(String.valueOf(building.consume.getPeople()));
+        buildingDialog.peopleText.setText(building.consume.getPeople());
         buildingDialog.buildingDurationText.setText(AppUtils.formatClock(building.consume.getDuration(), true));
 
         buildingDialog.getWindow().getAttributes().windowAnimations = R.style.items_tip_dialog_anim;

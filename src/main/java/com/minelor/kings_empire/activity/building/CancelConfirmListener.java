@@ -16,7 +16,7 @@ final class CancelConfirmListener implements View.OnClickListener {
 
     public final void onClick(View v) {
 
-        // Each click builds a new prompt whose body is the session's world tile message.
+        // Each click builds a new prompt whose body is the world tile's cancelTrainMessage.
         // Confirmation is handled by ConfirmCancelListener.
         owner.confirmDialog = CustomDialog.createPromptWithCancelDialog(
                 owner.context,

@@ -17,6 +17,6 @@ final class CreateCityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The owner receives the result through onStatus.
-        ActionQueue.getInstance().add(owner.coordX, owner.coordY, owner.cityNameEdit.getText().toString(), owner);
+        ActionQueue.getInstance().createCity(owner.coordX, owner.coordY, owner.cityNameEdit.getText().toString(), owner);
     }
 }

@@ -103,7 +103,7 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
         this.loadingView.show();
         // The reply comes back through onListLoaded or onRefresh, and both hide the loader shown
         // just above.
-        ActionQueue.getInstance().sendRequest("friend_applications", "get", null, this);
+        ActionQueue.getInstance().sendRequest("friend_applications", null, "get", this);
         FriendsActivity.needReload = true;
     }
 

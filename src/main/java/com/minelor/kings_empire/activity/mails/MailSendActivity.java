@@ -301,7 +301,7 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
 		// The local speaker count drops by one only for a personal mail sent with push while
 		// hasRecipients is false. Alliance mail leaves it unchanged.
 		Item speaker = SessionState.getInstance().currentCity.getItem("personal_speaker");
-		if (pushCheckBox.isChecked() && !isAlliance && !hasRecipients && speaker != null) {
+		if (pushCheckBox.isChecked() && !isAlliance && !hasRecipients) {
 			long currentPushNum = speaker.count;
 			currentPushNum -= 1;
 			speaker.count = currentPushNum;
@@ -505,7 +505,7 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
 	@Override
     protected void onDestroy() {
         super.onDestroy();
-        // menuView may be null, so buttons are re-enabled only when it exists.
+        // regionMenu may be null, so buttons are re-enabled only when it exists.
         if (MainGameActivity.getInstance().regionMenu!=null) {
         	MainGameActivity.getInstance().regionMenu.setButtonEnabled(true);
         }

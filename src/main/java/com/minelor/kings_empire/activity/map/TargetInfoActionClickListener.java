@@ -16,7 +16,7 @@ final class TargetInfoActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Transport is checked with the static canTransport, and other actions with canDispatch. A
+		// Transport is checked with the static canTransport, and other actions with canSetOut. A
 		// refusal shows the same prompt in both cases.
 		if (this.item.actionType==TargetAction.transport) {
 			if (TargetInfoListSecondItem.canTransport()) {

@@ -25,7 +25,7 @@ final class ReinforceClickListener implements View.OnClickListener {
 				MapTargetInfoActivity.class);
 
 		// the target screen receives the village as a MapTile carrying its position, name and
-		// villageId as id
+		// cityId as id
 		MapTile tile = new MapTile();
 		tile.x = itemView.village.x;
 		tile.y = itemView.village.y;

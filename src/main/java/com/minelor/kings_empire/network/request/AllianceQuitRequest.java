@@ -64,7 +64,7 @@ public final class AllianceQuitRequest extends CallbackRequestListener {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        // Runs even when parsing failed, and in that case onStart is skipped.
+        // Runs even when parsing failed, and in that case onStarted is skipped.
         super.onSuccess(responseData);
     }
 

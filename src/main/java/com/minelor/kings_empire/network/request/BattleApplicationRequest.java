@@ -63,8 +63,8 @@ public final class BattleApplicationRequest extends CallbackRequestListener {
                 }
                 callback.onItem(bs);
             }
-            // onStop fires only when a country block arrives and playerData exists. If both keys
-            // arrive, onItem comes before onStop.
+            // onDeclared fires only when a country block arrives and playerData exists. If both keys
+            // arrive, onItem comes before onDeclared.
             if (jsonObject.has("country")) {
                 if (SessionState.getInstance().playerData != null) {
                     SessionState.getInstance().playerData.parseFromJson(jsonObject.optJSONObject("country"));
@@ -82,7 +82,7 @@ public final class BattleApplicationRequest extends CallbackRequestListener {
 
     @Override
     public void onFailure(ServerRequest request, int state) {
-        // Failure is reported through onStart.
+        // Failure is reported through onRequestFailed.
         callback.onRequestFailed();
         super.onFailure(request, state);
     }

@@ -28,7 +28,7 @@ final class GoodAnimationTask implements Runnable {
 			if (owner.wishingWellGlow != null) {
 				owner.wishingWellGlow.v();
 				owner.wishingWellGlow.a();
-				// Cleared so a later positive status builds a fresh one.
+				// Cleared so a later positive count builds a fresh one.
 				owner.wishingWellGlow = null;
 			}
 		}

@@ -1,7 +1,6 @@
 package com.minelor.kings_empire.activity.capital;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The capital jobs (notes/jobs.md 45-49, and 41 for a capital): view a capital, declare war, battle troops, reinforce, craftsman, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,26 +45,17 @@ public class CapitalTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	private static String json(String text) {
 		return text.replace('\'', '"');
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The screen that the given one started, built from its intent. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return start(type, intent);
 	}
 
 	/** The session's capital, as the capital screen leaves it, in the given stage JSON. */
@@ -78,24 +66,24 @@ public class CapitalTest {
 	@Test
 	public void viewsACapital() {
 		server.answer("countries/1", json("{'country':" + CAPITAL + "}"));
-		CapitalCityActivity screen = start(CapitalCityActivity.class, new Intent().putExtra("capital_id", 1));
+		CapitalCityActivity screen = GameHost.open(CapitalCityActivity.class, new Intent().putExtra("capital_id", 1));
 		GameHost.idleUntil(() -> text(screen, R.id.city_name).equals("A SUNSPIRE"), 5000);
 		assertEquals("[53,70]", text(screen, R.id.text_coordinate));
 		assertEquals("Lions", text(screen, R.id.text_alliance));
 		assertEquals("3", text(screen, R.id.text_town));
 		screen.findViewById(R.id.layout_topbar).performClick();
-		CapitalDetailActivity detail = next(screen, CapitalDetailActivity.class);
-		assertNotNull(detail);
+		CapitalDetailActivity detail = GameHost.openStarted(screen, CapitalDetailActivity.class);
+		assertTrue(GameHost.texts(detail.getWindow().getDecorView()).contains("|53,70|"));
 	}
 
 	@Test
 	public void declaresWar() throws Exception {
 		capital("");
 		server.answer("battle_applications", json("{'declare':{'attacker_alliance_name':'Wolves','defender_alliance_name':'Lions','cost':100}}"));
-		SenateActivity senate = start(SenateActivity.class, new Intent());
+		SenateActivity senate = GameHost.open(SenateActivity.class, new Intent());
 		assertEquals(View.VISIBLE, senate.findViewById(R.id.button_declare).getVisibility());
 		senate.findViewById(R.id.button_declare).performClick();
-		DeclareActivity declare = next(senate, DeclareActivity.class);
+		DeclareActivity declare = GameHost.openStarted(senate, DeclareActivity.class);
 		GameHost.idleUntil(() -> text(declare, R.id.tv_gem_count).equals("100"), 5000);
 		assertEquals("Wolves", text(declare, R.id.ownAllianceName));
 		// the declaration's reply is the capital, now declared on
@@ -113,13 +101,13 @@ public class CapitalTest {
 		capital("");
 		server.answer("battle_applications", json("{'declare':{'cost':100}}"));
 		com.minelor.kings_empire.account.PlayerAccount.getCurrent().setLevel(0);
-		SenateActivity senate = start(SenateActivity.class, new Intent());
+		SenateActivity senate = GameHost.open(SenateActivity.class, new Intent());
 		senate.findViewById(R.id.button_declare).performClick();
-		assertNull(shadowOf(senate).getNextStartedActivity());
-		assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+		assertNull(org.robolectric.Shadows.shadowOf(senate).getNextStartedActivity());
+		assertTrue(GameHost.dialog() instanceof CustomDialog);
 
 		// the bid goes down in steps of 50 but never below the cost
-		DeclareActivity declare = start(DeclareActivity.class, new Intent().putExtra("capital_id", 1));
+		DeclareActivity declare = GameHost.open(DeclareActivity.class, new Intent().putExtra("capital_id", 1));
 		GameHost.idleUntil(() -> text(declare, R.id.tv_gem_count).equals("100"), 5000);
 		declare.findViewById(R.id.button_add).performClick();
 		declare.findViewById(R.id.button_add).performClick();
@@ -133,11 +121,11 @@ public class CapitalTest {
 	@Test
 	public void showsCapitalBattleTroops() throws Exception {
 		capital(BATTLE);
-		SenateActivity senate = start(SenateActivity.class, new Intent());
+		SenateActivity senate = GameHost.open(SenateActivity.class, new Intent());
 		assertEquals(View.VISIBLE, senate.findViewById(R.id.battle_capital).getVisibility());
 		assertEquals("Wolves", text(senate, R.id.battle_attack_alliance));
 		senate.findViewById(R.id.button_attacker).performClick();
-		CapitalBattleActivity troops = next(senate, CapitalBattleActivity.class);
+		CapitalBattleActivity troops = GameHost.openStarted(senate, CapitalBattleActivity.class);
 		assertEquals("Wolves", text(troops, R.id.troopsType));
 		assertEquals(1, ((AdapterView<?>) troops.findViewById(R.id.gridView)).getAdapter().getCount());
 	}
@@ -146,9 +134,9 @@ public class CapitalTest {
 	public void reinforcesTheCapitalBattle() throws Exception {
 		capital(BATTLE);
 		server.answer("alliance_member_soldiers", "{}");
-		SenateActivity senate = start(SenateActivity.class, new Intent());
+		SenateActivity senate = GameHost.open(SenateActivity.class, new Intent());
 		senate.findViewById(R.id.button_reinforce).performClick();
-		MapTargetInfoActivity target = RegionMenuTest.send(shadowOf(senate).getNextStartedActivity(), "10");
+		MapTargetInfoActivity target = RegionMenuTest.send(GameHost.started(senate, MapTargetInfoActivity.class), "10");
 		GameHost.idleUntil(target::isFinishing, 5000);
 		String body = server.last("alliance_member_soldiers")[2];
 		assertTrue(body, body.contains("country_id=1") && body.contains("alliance_id=6") && body.contains("from_city_id=7") && body.contains("infantry=10"));
@@ -160,11 +148,11 @@ public class CapitalTest {
 		server.answer("country_skills", json("{'country_skills':[{'id':3,'name':'Forge','conusme':{'gold':100},'items':[{'item_type':4,"
 				+ "'title':'Sword','can_mix':true,'consume':{'iron':100,'wood':100,'food':100,'stone':100},'process_cost':{'gold':10}}]}]}"));
 		server.answer("country_skills/3", json("{}"));
-		CraftesmanActivity craftsman = start(CraftesmanActivity.class, new Intent().putExtra("countryid", 1));
+		CraftesmanActivity craftsman = GameHost.open(CraftesmanActivity.class, new Intent().putExtra("countryid", 1));
 		GameHost.idleUntil(() -> craftsman.container.getChildCount() == 1, 5000);
 		AdapterView<?> grid = (AdapterView<?>) craftsman.container.findViewById(R.id.grid_view);
 		grid.performItemClick(null, 0, 0);
-		CraftsmanMakeDetailDialog dialog = (CraftsmanMakeDetailDialog) ShadowDialog.getLatestDialog();
+		CraftsmanMakeDetailDialog dialog = (CraftsmanMakeDetailDialog) GameHost.dialog();
 		// 400 iron makes at most 4
 		((EditText) dialog.findViewById(R.id.edit_input)).setText("9");
 		assertEquals("4", ((EditText) dialog.findViewById(R.id.edit_input)).getText().toString());
@@ -174,13 +162,30 @@ public class CapitalTest {
 	}
 
 	@Test
+	public void craftsmanOfTheOwnersResearches() throws Exception {
+		capital(",'owner_alliance_id':6");
+		String skills = "{'country_skills':[{'id':3,'name':'Forge','conusme':{'gold':100},'items':[{'item_type':4,'title':'Sword','can_mix':false}]}]}";
+		server.answer("country_skills", json(skills));
+		server.answer("country_skills/3", json(skills.replace("Forge", "Forge II")));
+		CraftesmanActivity craftsman = GameHost.open(CraftesmanActivity.class, new Intent().putExtra("countryid", 1));
+		GameHost.idleUntil(() -> craftsman.container.getChildCount() == 1, 5000);
+		((AdapterView<?>) craftsman.container.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+		SkillDialog dialog = (SkillDialog) GameHost.dialog();
+		assertEquals("100", ((TextView) dialog.findViewById(R.id.tv_gold_count)).getText().toString());
+		dialog.findViewById(R.id.ok_btn).performClick();
+		// the research's reply is the new skill list
+		GameHost.idleUntil(() -> GameHost.texts(craftsman.container).contains("Forge II"), 5000);
+		assertEquals("do=research_items&_method=put", server.last("country_skills/3")[2]);
+	}
+
+	@Test
 	public void readsKingdomHistory() {
 		server.answer("country_reports", json("{'reports':[{'id':2,'subject':'Lions took the capital','body':'...','from':'Senate'}]}"));
-		MuseumOfHistoryActivity museum = start(MuseumOfHistoryActivity.class, new Intent().putExtra("countryid", 1));
+		MuseumOfHistoryActivity museum = GameHost.open(MuseumOfHistoryActivity.class, new Intent().putExtra("countryid", 1));
 		ListView list = (ListView) museum.findViewById(R.id.listview_history);
 		GameHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000);
 		assertEquals("country_reports?country_id=1", server.last("country_reports")[1]);
 		list.performItemClick(null, 0, 0);
-		next(museum, MailsDetailActivity.class);
+		GameHost.openStarted(museum, MailsDetailActivity.class);
 	}
 }

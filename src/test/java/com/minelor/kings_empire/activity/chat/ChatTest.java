@@ -129,6 +129,8 @@ public class ChatTest {
 		popup(R.id.chat_mail_bt);
 		assertEquals("guest2", GameHost.started(chat, MailSendActivity.class).getStringExtra("user_name"));
 
+		// the report goes to the fixture; a chat poll meanwhile sees the same message there
+		game.server.answer("chat_messages.json", "{\"chat_messages\":[{\"message_id\":1,\"channel\":1,\"from_user_name\":\"guest2\",\"words\":\"buy gold here\"}]}");
 		PlayerAccount.getCurrent().setServer(game.server.answer("reports.json", "{}").url());
 		popup(R.id.chat_report_bt);
 		Dialog report = GameHost.dialog();

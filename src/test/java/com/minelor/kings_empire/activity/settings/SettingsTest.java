@@ -62,7 +62,7 @@ public class SettingsTest {
 		return GameHost.openStarted(MainGameActivity.instance, SettingsActivity.class);
 	}
 
-	/** The screen that a row (or button) of the settings menu opens. */
+	/** The screen that a row of the settings menu opens (account, options, help, else credits). */
 	private static <T extends Activity> T open(Class<T> screen) {
 		int row = screen == SettingAccountActivity.class ? R.id.relative_layout_setting1
 				: screen == SettingOptionActivity.class ? R.id.relative_layout_setting2
@@ -93,7 +93,7 @@ public class SettingsTest {
 	@Test
 	public void bindsAndUnbindsAnEmail() {
 		fixture.answer("users/bind_email", "{}").answer("users/unbind_email", "{\"result\":\"Unbound\"}");
-		PlayerAccount.getCurrent().setLoggedIn(false);
+		PlayerAccount.getCurrent().setLoggedIn(false); // a registered player (the flag marks a guest, account_level 0)
 		SettingAccountActivity screen = open(SettingAccountActivity.class);
 		assertEquals(screen.getString(R.string.bind_email), label(screen, R.id.button_setting_bind_mails));
 		screen.findViewById(R.id.button_setting_bind_mails).performClick();

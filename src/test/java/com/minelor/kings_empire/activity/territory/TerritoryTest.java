@@ -1,15 +1,16 @@
 package com.minelor.kings_empire.activity.territory;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.RegionMenuTest;
+import com.minelor.kings_empire.activity.friends.FriendTransportActivity;
 import com.minelor.kings_empire.activity.map.MapTargetInfoActivity;
 import com.rentevo.kingsempire.google.R;
 
@@ -17,14 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The territory jobs (notes/jobs.md 41, 44): the villages of the player, reinforce one, abandon one. */
+/** The territory jobs (notes/jobs.md 41, 44): the villages of the player, reinforce one, send its soldiers home, abandon one. */
 @RunWith(RobolectricTestRunner.class)
 public class TerritoryTest {
 	private static final String USER = "{'user':{'cities':[],'villages':[{'id':31,'city_id':7,'name':'Home','x':57,'y':72,'level':2,"
-			+ "'resource_type':1,'total_capacity':500}]}}";
+			+ "'resource_type':1,'total_capacity':500,'soldiers':[{'key':'infantry','count':30,'speed':6}]}]}}";
 	private GameHost.Fixture server;
 	private TerritoryActivity territory;
 	private VillageItemView row;
@@ -34,7 +34,7 @@ public class TerritoryTest {
 		server = GameHost.session(RegionMenuTest.CITY.replace('\'', '"'));
 		server.answer("users/7.json", USER.replace('\'', '"'));
 		// as the bottom bar's village button opens it
-		territory = Robolectric.buildActivity(TerritoryActivity.class, new Intent().putExtra("tab", "villages")).setup().get();
+		territory = GameHost.open(TerritoryActivity.class, new Intent().putExtra("tab", "villages"));
 		ListView list = (ListView) territory.findViewById(R.id.territory_list_view);
 		GameHost.idleUntil(() -> list.getChildCount() == 1, 5000);
 		row = (VillageItemView) list.getChildAt(0);
@@ -42,7 +42,9 @@ public class TerritoryTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	@Test
@@ -59,10 +61,23 @@ public class TerritoryTest {
 	}
 
 	@Test
+	public void sendsVillageSoldiersHome() {
+		server.answer("villages/31.json", "{}");
+		row.findViewById(R.id.territory_item_village_retreat_btn).performClick();
+		FriendTransportActivity retreat = GameHost.openStarted(territory, FriendTransportActivity.class);
+		((ViewGroup) retreat.findViewById(R.id.grid_view_transport)).getChildAt(0).performClick();
+		retreat.dispatchDialog.soldierCountEdit.setText("12");
+		GameHost.idle(100);
+		retreat.findViewById(R.id.button_confirm).performClick();
+		GameHost.idleUntil(retreat::isFinishing, 5000);
+		assertEquals("_method=put&infantry=12&to_city_id=7", server.last("villages/31.json")[2]);
+	}
+
+	@Test
 	public void reinforcesAVillage() {
 		server.answer("transports.json", "{'user':{'cities':[]},'city':{'id':7}}".replace('\'', '"'));
 		row.findViewById(R.id.territory_item_village_reinforce_btn).performClick();
-		MapTargetInfoActivity target = RegionMenuTest.send(shadowOf(territory).getNextStartedActivity(), "10");
+		MapTargetInfoActivity target = RegionMenuTest.send(GameHost.started(territory, MapTargetInfoActivity.class), "10");
 		GameHost.idleUntil(target::isFinishing, 5000);
 		assertEquals("from_city_id=7&to_village_id=31&infantry=10", server.last("transports.json")[2]);
 	}

@@ -370,7 +370,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         displayDialog.personalGemCheckBox = (CheckBox)displayDialog.findViewById(R.id.emailpush_personal_gem_chbox);
         displayDialog.allianceGemCount = SessionState.getInstance().globalState.alliance.gems;
         displayDialog.personalGemCount = SessionState.getInstance().currentCity.resources.gemStock.count;
-        // The shown and compared cost is one less than requiredGems. For example, a requiredGems
+        // The shown and compared cost is one less than memberCount. For example, a memberCount
         // of 11 shows "X 10" and needs at least 10 gems.
         int allianceGems = SessionState.getInstance().globalState.alliance.memberCount - 1;
         displayDialog.allianceGemLabel.setTextColor(activity.getResources().getColor(R.color.deep_brown));
