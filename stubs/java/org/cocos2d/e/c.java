@@ -143,7 +143,9 @@ public class c {
 
 	/** stops the ticks and lets the running scene exit */
 	public void end() {
+		HandlerThread old;
 		synchronized (this) {
+			old = thread;
 			if (thread != null) {
 				thread.quitSafely();
 				thread = null;
@@ -151,10 +153,22 @@ public class c {
 			}
 			view = null;
 		}
+		if (old != null) {
+			try {
+				old.join(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		// what the ended game still had queued is dropped; what its scene queues on the way out runs now
+		queue.take();
 		if (runningScene != null) {
 			runningScene.h();
 			runningScene.ccCleanup();
 			runningScene = null;
+		}
+		for (Runnable job : queue.take()) {
+			job.run();
 		}
 	}
 

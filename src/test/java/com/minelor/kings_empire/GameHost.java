@@ -25,6 +25,7 @@ import com.minelor.kings_empire.activity.MainLoginActivity;
 import com.minelor.kings_empire.activity.account.Account;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.city.CityInfo;
+import com.minelor.kings_empire.citymap.CityMapLayer;
 import com.minelor.kings_empire.db.GameDatabase;
 import com.minelor.kings_empire.registry.ItemRegistry;
 import com.minelor.kings_empire.utils.AppUtils;
@@ -73,7 +74,6 @@ public final class GameHost {
 		// a game left running keeps its refresh timer and engine thread on the shared city
 		if (MainGameActivity.instance != null) {
 			MainGameActivity.instance.finishGame();
-			MainGameActivity.instance = null;
 		}
 		finishRequests();
 		if (server != null) {
@@ -164,6 +164,8 @@ public final class GameHost {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull(next);
 		MainGameActivity game = Robolectric.buildActivity(MainGameActivity.class, next).setup().get();
+		// as a player, tests go on once the city shows
+		idleUntil(() -> CityMapLayer.getInstance() != null && CityMapLayer.getInstance().S, 10000);
 		idle(1000);
 		return game;
 	}
