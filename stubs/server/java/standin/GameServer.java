@@ -230,7 +230,7 @@ public final class GameServer implements HttpHandler {
         reply(ex, 200, true, obj("salt", player.salt, "config", obj(), "city", city(player)));
     }
 
-    /** GET: the channel's messages after message_id, at most count; POST: adds words from this device's player. */
+    /** GET: the channel's newest messages up to message_id (older pages), at most count; POST: adds words from this device's player. */
     private void chat(HttpExchange ex, String method, Map<String, String> p, String udid) throws IOException {
         int channel = p.containsKey("channel") ? toInt(p.get("channel")) : 1;
         if (method.equals("POST")) {
@@ -241,10 +241,10 @@ public final class GameServer implements HttpHandler {
             reply(ex, 200, true, obj());
             return;
         }
-        long after = p.containsKey("message_id") ? toInt(p.get("message_id")) : 0;
+        long upTo = p.containsKey("message_id") ? toInt(p.get("message_id")) : Long.MAX_VALUE;
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> message : chat) {
-            if ((int) message.get("channel") == channel && (int) message.get("message_id") > after) {
+            if ((int) message.get("channel") == channel && (int) message.get("message_id") <= upTo) {
                 list.add(message);
             }
         }
