@@ -1,13 +1,16 @@
 // Stand-in for the game server and its gateway: one in-memory program on 127.0.0.1 that answers the client's requests.
 package standin;
 
+import static standin.Call.error;
+import static standin.Call.obj;
+import static standin.Call.reply;
+
 import com.minelor.kings_empire.utils.TeaCipher;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -22,9 +25,10 @@ import java.util.Map;
 
 /**
  * Serves as the gateway (servers.json, servers?invite_code=, users/get_user_server) and as the one
- * game server that its list names (the same base URL). Accounts, passwords and one city per player
- * live in memory; a new player's city is a fresh one (castle and wall at level 1, the other buildings
- * at 0). Game replies are coded as the client reads them: Base64 over the client's TeaCipher, whose
+ * game server that its list names (the same base URL). Accounts, passwords and the players' cities
+ * (Player, City) live in memory; a new player's city is a fresh one (castle and wall at level 1, the
+ * other buildings at 0). Each request the start flow below does not answer goes to the areas of jobs
+ * (CityJobs, MapJobs, SocialJobs, ProgressJobs) in turn, as a Call. Game replies are coded as the client reads them: Base64 over the client's TeaCipher, whose
  * key is the system property ke.key, marked by a Content-Encoding header. Gateway replies and errors
  * are plain JSON; an error is {"title","message"} with a non-200 status, which the client shows.
  * <p>
@@ -34,27 +38,17 @@ import java.util.Map;
 public final class GameServer implements HttpHandler {
 
     /** Building types 0..15 with the names of res/raw/ke_db buildinginfo; castle (0) and wall (13) start at level 1. */
-    private static final String[] BUILDINGS = {"Castle", "Living_quarters", "Market", "Embassy", "Church", "Warehouse",
+    static final String[] BUILDINGS = {"Castle", "Living_quarters", "Market", "Embassy", "Church", "Warehouse",
             "Lumber_mill", "Quarry", "Iron_Mine", "Farm", "Academy", "Barracks", "Magic_Sanctum", "Wall", "Rally_Point",
             "Wishing_Well"};
     /** The countries of res/raw/ke_db capital_info (type = index + 1): name and capital cell on the region map. */
-    private static final Object[][] COUNTRIES = {{"A SUNSPIRE", 53, 70}, {"B SILVERMERE", 84, 225},
+    static final Object[][] COUNTRIES = {{"A SUNSPIRE", 53, 70}, {"B SILVERMERE", 84, 225},
             {"C WHITEHOLD", 46, 293}, {"D SERENITY", 193, 84}, {"E KANARA", 168, 162}, {"F FAIRHAVEN", 161, 268},
             {"G KINGSREACH", 134, 333}, {"H MARSHLAND", 286, 96}, {"I EMERALD VALE", 246, 171},
             {"J ROCKFORT", 251, 239}, {"K STILLWATER", 264, 379}, {"L STARFALL", 346, 164}, {"M GATEWAY", 321, 279},
             {"N SEAGATE", 350, 346}};
-    private static final String[] RESOURCES = {"gold", "wood", "stone", "iron", "food"};
+    static final String[] RESOURCES = {"gold", "wood", "stone", "iron", "food"};
     private static final int MAP_RANGE = 20;
-
-    /** A player with the one city it owns. */
-    static final class Player {
-        long id;
-        String name, password, salt, cityName;
-        boolean guest;
-        int country, x, y;
-        long gems;
-        final Map<String, Long> stock = new LinkedHashMap<>();
-    }
 
     private final HttpServer server;
     private final Map<Long, Player> players = new LinkedHashMap<>();
@@ -62,6 +56,13 @@ public final class GameServer implements HttpHandler {
     private final Map<String, Player> lastLogin = new HashMap<>();
     private final List<Map<String, Object>> chat = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
+    /** The areas of jobs, asked in turn for each request that the start flow does not answer. */
+    final CityJobs cityJobs = new CityJobs(this);
+    final MapJobs mapJobs = new MapJobs(this);
+    final SocialJobs socialJobs = new SocialJobs(this);
+    final ProgressJobs progressJobs = new ProgressJobs(this);
+    private final List<Jobs> jobs = List.of(cityJobs, mapJobs, socialJobs, progressJobs);
+    private long lastId;
 
     private GameServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -116,6 +117,9 @@ public final class GameServer implements HttpHandler {
                 path = path.substring(0, path.length() - 5);
             }
             String udid = exchange.getRequestHeaders().getFirst("Udid");
+            for (Player player : players.values()) {
+                player.cities.forEach(City::settle);
+            }
             route(exchange, method, path, params, udid);
         } catch (RuntimeException e) {
             reply(exchange, 500, false, error("Server error", String.valueOf(e)));
@@ -192,10 +196,16 @@ public final class GameServer implements HttpHandler {
             }
             default:
         }
+        Call call = new Call(this, ex, method, path, p, lastLogin.get(udid));
+        for (Jobs area : jobs) {
+            if (area.answer(call)) {
+                return;
+            }
+        }
         if (part.length == 2 && part[0].equals("countries") && toInt(part[1]) >= 1 && toInt(part[1]) <= COUNTRIES.length) {
             reply(ex, 200, true, obj("country", country(toInt(part[1]))));
-        } else if (part.length == 2 && part[0].equals("cities") && method.equals("GET") && players.containsKey((long) toInt(part[1]))) {
-            reply(ex, 200, true, obj("city", city(players.get((long) toInt(part[1])))));
+        } else if (part.length == 2 && part[0].equals("cities") && method.equals("GET") && city(toInt(part[1])) != null) {
+            reply(ex, 200, true, obj("city", city(city(toInt(part[1])))));
         } else {
             reply(ex, 404, false, error("Not available", "The stand-in server does not answer " + method + " " + path + "."));
         }
@@ -227,7 +237,7 @@ public final class GameServer implements HttpHandler {
 
     private void login(HttpExchange ex, Player player, String udid) throws IOException {
         lastLogin.put(udid, player);
-        reply(ex, 200, true, obj("salt", player.salt, "config", obj(), "city", city(player)));
+        reply(ex, 200, true, obj("salt", player.salt, "config", obj(), "city", city(player.major())));
     }
 
     /** GET: the channel's newest messages up to message_id (older pages), at most count; POST: adds words from this device's player. */
@@ -259,14 +269,10 @@ public final class GameServer implements HttpHandler {
         player.password = password;
         player.guest = guest;
         player.salt = Long.toHexString(random.nextLong());
-        player.cityName = player.name;
-        player.country = (int) ((player.id - 1) % COUNTRIES.length) + 1;
+        int country = (int) ((player.id - 1) % COUNTRIES.length) + 1;
         int nth = (int) ((player.id - 1) / COUNTRIES.length);
-        player.x = (int) COUNTRIES[player.country - 1][1] + 2 + 2 * (nth % 4);
-        player.y = (int) COUNTRIES[player.country - 1][2] + 2 + 2 * (nth / 4);
-        for (String resource : RESOURCES) {
-            player.stock.put(resource, 1000L);
-        }
+        newCity(player, player.name, country, (int) COUNTRIES[country - 1][1] + 2 + 3 * (nth % 4),
+                (int) COUNTRIES[country - 1][2] + 2 + 3 * (nth / 4));
         players.put(player.id, player);
         if (guest) {
             guests.put(device, player);
@@ -274,7 +280,49 @@ public final class GameServer implements HttpHandler {
         return player;
     }
 
-    private Player byName(String name) {
+    /** Adds a city to the player at (x, y) in the country: 1000 of each resource, castle and wall at level 1. */
+    City newCity(Player player, String name, int country, int x, int y) {
+        City city = new City();
+        city.id = nextId();
+        city.owner = player;
+        city.name = name;
+        city.country = country;
+        city.x = x;
+        city.y = y;
+        for (String resource : RESOURCES) {
+            city.stock.put(resource, 1000L);
+        }
+        city.levels[0] = 1;
+        city.levels[13] = 1;
+        player.cities.add(city);
+        return city;
+    }
+
+    /** A new id for a city, an event or anything else the stand-in numbers. */
+    long nextId() {
+        return ++lastId;
+    }
+
+    Iterable<Player> players() {
+        return players.values();
+    }
+
+    Player player(long id) {
+        return players.get(id);
+    }
+
+    City city(long id) {
+        for (Player player : players.values()) {
+            for (City city : player.cities) {
+                if (city.id == id) {
+                    return city;
+                }
+            }
+        }
+        return null;
+    }
+
+    Player byName(String name) {
         for (Player player : players.values()) {
             if (player.name.equals(name)) {
                 return player;
@@ -297,33 +345,48 @@ public final class GameServer implements HttpHandler {
                 "server_url", getBaseUrl(), "server_root_url", getBaseUrl());
     }
 
-    /** The whole city as CityInfo.loadFromJson reads it. */
-    private Map<String, Object> city(Player player) {
+    /** The whole city as CityInfo.loadFromJson reads it; each area of jobs adds its part. */
+    Map<String, Object> city(City city) {
+        Player player = city.owner;
         Map<String, Object> resources = obj("gems", player.gems,
                 "leadership", obj("count", 0, "capacity", 0), "workers", obj("free_count", 0, "total_count", 0));
         for (String resource : RESOURCES) {
-            resources.put(resource, obj("count", player.stock.get(resource), "capacity", 10000));
+            resources.put(resource, obj("count", city.stock.get(resource), "capacity", 10000));
         }
         List<Object> buildings = new ArrayList<>();
         for (int type = 0; type < BUILDINGS.length; type++) {
-            buildings.add(obj("id", player.id * 100 + type, "name", BUILDINGS[type], "building_type", type,
-                    "level", type == 0 || type == 13 ? 1 : 0, "max_level", 20, "duration", 0, "consume", obj()));
+            buildings.add(obj("id", city.id * 100 + type, "name", BUILDINGS[type], "building_type", type,
+                    "level", city.levels[type], "max_level", 20, "duration", 0, "consume", obj()));
         }
-        return obj("id", player.id, "name", player.cityName, "type", 0, "level", 1, "score", 0,
-                "x", player.x, "y", player.y, "major_city", 1, "cities_count", 1, "max_cities_count", 1,
-                "novice_step", 0, "country_id", player.country, "country_name", COUNTRIES[player.country - 1][0],
+        Map<String, Object> events = new LinkedHashMap<>();
+        for (City.Event event : city.events) {
+            Map<String, Object> shown = new LinkedHashMap<>(event.json);
+            shown.put("id", event.id);
+            shown.put("duration", event.secondsLeft());
+            ((List<Object>) events.computeIfAbsent(event.category, category -> new ArrayList<>())).add(shown);
+        }
+        Map<String, Object> json = obj("id", city.id, "name", city.name, "type", 0, "level", 1, "score", 0,
+                "x", city.x, "y", city.y, "major_city", city == player.major() ? 1 : 0,
+                "cities_count", player.cities.size(), "max_cities_count", 1,
+                "novice_step", 0, "country_id", city.country, "country_name", COUNTRIES[city.country - 1][0],
                 "owner", player.name, "owner_id", String.valueOf(player.id), "account_level", player.guest ? 0 : 1,
                 "announcement", 0, "has_reward", false, "has_dead_soldier", false, "new_reward_count", 0,
                 "resources", resources, "skills", List.of(), "soldiers", List.of(), "buildings", buildings,
-                "events", obj(), "city_wall", obj("id", player.id, "durability", 100, "max_durability", 100,
+                "events", events, "city_wall", obj("id", city.id, "durability", 100, "max_durability", 100,
                         "min_durability", 0, "is_auto_fix", false, "position_max", 0, "towers", List.of(),
                         "init_towers", List.of()));
+        for (Jobs area : jobs) {
+            area.city(city, json);
+        }
+        return json;
     }
 
     private Map<String, Object> country(int type) {
         int cities = 0;
         for (Player player : players.values()) {
-            cities += player.country == type ? 1 : 0;
+            for (City city : player.cities) {
+                cities += city.country == type ? 1 : 0;
+            }
         }
         Object[] row = COUNTRIES[type - 1];
         return obj("id", type, "type", type, "name", row[0], "stage", 2, "cities_count", cities, "x", row[1], "y", row[2]);
@@ -340,31 +403,15 @@ public final class GameServer implements HttpHandler {
             }
         }
         for (Player player : players.values()) {
-            if (Math.abs(player.x - x) <= MAP_RANGE && Math.abs(player.y - y) <= MAP_RANGE) {
-                tiles.add(obj("id", player.id, "x", player.x, "y", player.y, "map_type", 2, "scale", 1, "level", 1,
-                        "major_city", 1, "name", player.cityName, "owner_city_name", player.cityName,
-                        "owner_user_name", player.name));
+            for (City city : player.cities) {
+                if (Math.abs(city.x - x) <= MAP_RANGE && Math.abs(city.y - y) <= MAP_RANGE) {
+                    tiles.add(obj("id", city.id, "x", city.x, "y", city.y, "map_type", 2, "scale", 1, "level", 1,
+                            "major_city", city == player.major() ? 1 : 0, "name", city.name, "owner_city_name", city.name,
+                            "owner_user_name", player.name));
+                }
             }
         }
         return tiles;
-    }
-
-    private static Map<String, Object> error(String title, String message) {
-        return obj("title", title, "message", message);
-    }
-
-    /** Game replies go out as Base64(TEA(json)) with a Content-Encoding header; gateway replies and errors as plain JSON. */
-    private static void reply(HttpExchange ex, int status, boolean coded, Object body) throws IOException {
-        byte[] bytes = json(body).getBytes(StandardCharsets.UTF_8);
-        if (coded) {
-            bytes = Base64.getEncoder().encode(new TeaCipher().encrypt(bytes));
-            ex.getResponseHeaders().set("Content-Encoding", "tea");
-        }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     /** The client's encrypt2 text (Base64 over TEA) back to plain text; null when it does not decipher. */
@@ -399,38 +446,5 @@ public final class GameServer implements HttpHandler {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static Map<String, Object> obj(Object... keyValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static String json(Object value) {
-        if (value instanceof Map) {
-            StringBuilder out = new StringBuilder("{");
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                out.append(out.length() > 1 ? "," : "").append(json(entry.getKey())).append(':').append(json(entry.getValue()));
-            }
-            return out.append('}').toString();
-        }
-        if (value instanceof List) {
-            StringBuilder out = new StringBuilder("[");
-            for (Object item : (List<?>) value) {
-                out.append(out.length() > 1 ? "," : "").append(json(item));
-            }
-            return out.append(']').toString();
-        }
-        if (value instanceof String) {
-            StringBuilder out = new StringBuilder("\"");
-            for (char c : ((String) value).toCharArray()) {
-                out.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
-            }
-            return out.append('"').toString();
-        }
-        return String.valueOf(value);
     }
 }
