@@ -157,6 +157,7 @@ public class ChatTest {
 		chat.findViewById(R.id.alliance_chat_btn).performClick();
 		assertEquals(chat.getString(R.string.need_alliance), ((TextView) chat.findViewById(R.id.no_tv)).getText().toString());
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.no_alliance).getVisibility());
+		assertEquals(chat.findViewById(R.id.no_alliance), chat.findViewById(R.id.no_tv).getParent());
 
 		chat.findViewById(R.id.world_chat_btn).performClick();
 		chat.chatInput.setText("mine");
