@@ -29,7 +29,12 @@ final class CoordXWatcher implements TextWatcher {
         // Whitespace-only text counts as empty.
         if (text != null && !text.trim().equals("")) {
             owner.coordXFilled = true;
-            owner.coordX = Integer.parseInt(text.trim());
+            try {
+                owner.coordX = Integer.parseInt(text.trim());
+            } catch (NumberFormatException e) {
+                // Too long for an int: no coordinate to send, so Create stays off.
+                owner.coordXFilled = false;
+            }
         } else {
             owner.coordXFilled = false;
         }

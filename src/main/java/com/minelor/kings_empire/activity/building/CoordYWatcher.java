@@ -29,7 +29,12 @@ final class CoordYWatcher implements TextWatcher {
         // A field of spaces leaves the flag false.
         if (text != null && !text.trim().equals("")) {
             owner.coordYFilled = true;
-            owner.coordY = Integer.parseInt(text.trim());
+            try {
+                owner.coordY = Integer.parseInt(text.trim());
+            } catch (NumberFormatException e) {
+                // Too long for an int: no coordinate to send, so Create stays off.
+                owner.coordYFilled = false;
+            }
         } else {
             owner.coordYFilled = false;
         }
