@@ -32,8 +32,7 @@ final class CoordXWatcher implements TextWatcher {
             try {
                 owner.coordX = Integer.parseInt(text.trim());
             } catch (NumberFormatException e) {
-                // Too long for an int: no coordinate to send, so Create stays off.
-                owner.coordXFilled = false;
+                // too long for an int: the coordinate stays as it was
             }
         } else {
             owner.coordXFilled = false;

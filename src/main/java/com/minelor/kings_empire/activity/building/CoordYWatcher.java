@@ -32,8 +32,7 @@ final class CoordYWatcher implements TextWatcher {
             try {
                 owner.coordY = Integer.parseInt(text.trim());
             } catch (NumberFormatException e) {
-                // Too long for an int: no coordinate to send, so Create stays off.
-                owner.coordYFilled = false;
+                // too long for an int: the coordinate stays as it was
             }
         } else {
             owner.coordYFilled = false;

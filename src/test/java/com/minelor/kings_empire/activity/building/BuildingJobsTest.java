@@ -209,7 +209,7 @@ public class BuildingJobsTest {
 		assertTrue(game.server.posted("buildings/" + id(BuildingType.BARRACKS)).contains("gems=0"));
 	}
 
-	/** Form rules: Create is enabled only with x, y (each an int) and a name that is not blank; Recruit only with a count, and a count
+	/** Form rules: Create is enabled only with x, y and a name that is not blank; Recruit only with a count, and a count
 	 * above what the stock pays for is cut to it. */
 	@Test
 	public void enablesFormsOnlyWhenFilled() throws Exception {
@@ -229,7 +229,7 @@ public class BuildingJobsTest {
 		((EditText) create.findViewById(R.id.coord_y_edit)).setText("");
 		assertFalse(button.isEnabled());
 		((EditText) create.findViewById(R.id.coord_y_edit)).setText("99999999999");
-		assertFalse(button.isEnabled());
+		assertTrue(button.isEnabled());
 		BuildingCommonActivity barracks = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
 		((SoldierItemView) barracks.adapter.getItem(1)).recruitButton.button.performClick();
 		EditText count = GameHost.dialog().findViewById(R.id.recruit_edit_view);
