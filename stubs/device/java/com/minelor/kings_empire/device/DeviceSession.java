@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -49,10 +50,10 @@ import java.util.Map;
 
 /**
  * Starts the manifest's launcher activity and keeps the started activities as a back stack. Input
- * lines: tap ID, type ID TEXT, back, wait MS, shot FILE, quit. After each line the main looper runs;
- * wait MS lets MS milliseconds pass (in real time too, for the network threads). Whenever the screen
- * in front (the top activity, or a dialog over it) shows something new, it is printed and saved as
- * a PNG in target/screens (or the folder in -Dke.screens).
+ * lines: tap ID, touch X Y [X2 Y2], type ID TEXT, back, wait MS, shot FILE, quit. After each line
+ * the main looper runs; wait MS lets MS milliseconds pass (in real time too, for the network
+ * threads). Whenever the screen in front (the top activity, or a dialog over it) shows something
+ * new, it is printed and saved as a PNG in target/screens (or the folder in -Dke.screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +100,9 @@ public class DeviceSession {
             case "tap":
                 // touches the window at the view's centre, so a list row reaches its list too
                 View view = find(word[1]);
+                // a view that a scrolling parent holds out of sight is first scrolled into sight
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
                 float x = at[0] + view.getWidth() / 2f;
@@ -106,6 +110,26 @@ public class DeviceSession {
                 view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
                 view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
                 return 0;
+            case "touch":
+                // X Y in the PNG's pixels, through the window in front, as a finger: down, up; with X2 Y2 it
+                // moves there first and rests (a drag). The engine takes the touches on its next tick.
+                View front = dialog() != null ? dialog().getWindow().getDecorView() : resumed.get().getWindow().getDecorView();
+                String[] n = String.join(" ", word).split("\\s+");
+                if (n.length != 3 && n.length != 5) {
+                    throw new IllegalArgumentException("touch X Y [X2 Y2]");
+                }
+                float[] p = new float[4];
+                for (int i = 0; i < 4; i++) {
+                    p[i] = Float.parseFloat(n[1 + i % (n.length - 1)]) - corner(front)[i % 2];
+                }
+                front.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+                for (int i = 1; n.length == 5 && i <= 11; i++) {
+                    float f = Math.min(1, i / 10f);
+                    front.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+                            p[0] + f * (p[2] - p[0]), p[1] + f * (p[3] - p[1]), 0));
+                }
+                front.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, p[2], p[3], 0));
+                return 100;
             case "type":
                 TextView field = (TextView) find(word[1]);
                 field.requestFocus();
@@ -124,7 +148,7 @@ public class DeviceSession {
             case "":
                 return 0;
             default:
-                System.out.println("? tap ID | type ID TEXT | back | wait MS | shot FILE | quit");
+                System.out.println("? tap ID | touch X Y [X2 Y2] | type ID TEXT | back | wait MS | shot FILE | quit");
                 return 0;
         }
     }
@@ -274,15 +298,16 @@ public class DeviceSession {
             }
         }
         if (view instanceof CCGLSurfaceView && org.cocos2d.e.c.f().getRunningScene() != null) {
-            labels(org.cocos2d.e.c.f().getRunningScene(), out);
+            labels(org.cocos2d.e.c.f().getRunningScene(), view, out);
         }
     }
 
     /**
      * The engine stand-in draws nothing, so the shown labels of its scene (the map's names) are
-     * printed: one line per node, with the distinct texts of its labels.
+     * printed: one line per node, with the screen position of its centre and the distinct texts of
+     * its labels.
      */
-    private void labels(org.cocos2d.e.j node, StringBuilder out) {
+    private void labels(org.cocos2d.e.j node, View surface, StringBuilder out) {
         if (!node.k() || node.u() == null) {
             return;
         }
@@ -292,11 +317,23 @@ public class DeviceSession {
                     && !texts.contains(((org.cocos2d.e.f) child).getString().toString())) {
                 texts.add(((org.cocos2d.e.f) child).getString().toString());
             }
-            labels((org.cocos2d.e.j) child, out);
+            labels((org.cocos2d.e.j) child, surface, out);
         }
         if (!texts.isEmpty()) {
-            out.append("  map \"").append(String.join(" ", texts)).append("\"\n");
+            org.cocos2d.i.c centre = node.e(node.d_().a / 2, node.d_().b / 2);
+            int[] at = new int[2];
+            surface.getLocationInWindow(at);
+            out.append(String.format("  map %d,%d \"%s\"\n", Math.round(at[0] + centre.a * surface.getWidth() / org.cocos2d.e.c.WIDTH),
+                    Math.round(at[1] + (org.cocos2d.e.c.HEIGHT - centre.b) * surface.getHeight() / org.cocos2d.e.c.HEIGHT),
+                    String.join(" ", texts)));
         }
+    }
+
+    /** Where a window's top left corner lies in the PNG: a dialog's window is drawn in the middle. */
+    private float[] corner(View window) {
+        View screen = resumed.get().getWindow().getDecorView();
+        return window == screen ? new float[2]
+                : new float[] {(screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f};
     }
 
     /** Draws the top activity, and a dialog over it dimmed, into a PNG file. */
@@ -309,7 +346,7 @@ public class DeviceSession {
         if (dialog() != null) {
             View window = dialog().getWindow().getDecorView();
             canvas.drawColor(0x99000000);
-            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            canvas.translate(corner(window)[0], corner(window)[1]);
             window.draw(canvas);
         }
         file.getAbsoluteFile().getParentFile().mkdirs();
