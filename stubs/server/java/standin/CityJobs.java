@@ -1,19 +1,469 @@
 // Stand-in for the game server: the requests of the city jobs (notes/jobs.md), answered from the state in memory.
 package standin;
 
-import java.io.IOException;
+import static standin.Call.obj;
 
-/** The city jobs' requests. */
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The city jobs' requests: building, recruiting, research and blessings, healing, workers, renaming and
+ * founding cities, the market, the wall and its towers, the wishing well. Plain rules: the next level of
+ * anything costs its level times a base amount and takes 5 seconds a level (at most a minute); a gem
+ * speed-up needs a gem a started 15 minutes and ends the work now; a cancel gives back what it took.
+ */
 final class CityJobs implements Jobs {
 
+    /** Soldier types 1..4 (key, name, attack, defence, speed); type t needs a barracks at level t. */
+    static final Object[][] SOLDIERS = {{"infantry", "Infantry", 10, 12, 6}, {"archer", "Archer", 14, 8, 6},
+            {"cavalry", "Cavalry", 18, 10, 10}, {"scout", "Scout", 2, 2, 14}};
+    /** Skill types 1..6 (key, name, building): research in the academy (10), blessings in the church (4). */
+    private static final Object[][] SKILLS = {{"logging", "Logging", 10}, {"masonry", "Masonry", 10},
+            {"archery", "Archery", 10}, {"tactics", "Tactics", 10}, {"blessing", "Blessing", 4},
+            {"harvest", "Harvest", 4}};
+    /** Tower types 1..2 (name); the wall holds two places a wall level. */
+    private static final String[] TOWERS = {"Arrow tower", "Catapult tower"};
+    private static final String[] SITES = {"wood", "stone", "iron", "food"};
+    private static final String[] CATEGORIES = {"building", "skill", "train", "army_event", "items_effect", "protection",
+            "tower", "revive"};
+    private static final int WISHES = 3, WALL_REPAIR = 20;
+
     private final GameServer server;
+    private final Map<City, Site> sites = new HashMap<>();
+    private final List<Deal> deals = new ArrayList<>();
+
+    /** What the city jobs keep of a city beside City: workers, skill levels, wall, towers, wishes. */
+    private static final class Site {
+        final Map<String, Long> workers = new LinkedHashMap<>();
+        final int[] skills = new int[SKILLS.length + 1];
+        /** Tower place -> {type, level}. */
+        final Map<Integer, int[]> towers = new HashMap<>();
+        long durability = 100;
+        boolean autoFix;
+        int wishes;
+        long wishDay;
+    }
+
+    /** A sell order on the market. */
+    private static final class Deal {
+        long id, amount, end;
+        City seller;
+        String goods;
+        double price;
+    }
 
     CityJobs(GameServer server) {
         this.server = server;
     }
 
+    private Site site(City city) {
+        return sites.computeIfAbsent(city, c -> new Site());
+    }
+
+    /** The cost of level n: base amounts times n, and 5 seconds a level up to a minute. */
+    private static Map<String, Long> cost(long n, long wood, long stone, long iron, long food, long gold) {
+        return new LinkedHashMap<>(Map.of("wood", wood * n, "stone", stone * n, "iron", iron * n, "food", food * n,
+                "gold", gold * n));
+    }
+
+    private static Map<String, Object> consume(Map<String, Long> cost, long seconds) {
+        Map<String, Object> json = new LinkedHashMap<>(cost);
+        json.put("duration", seconds);
+        return json;
+    }
+
+    private static long seconds(long n) {
+        return Math.min(60, 5 * n);
+    }
+
+    private static Map<String, Long> buildingCost(int level) {
+        return cost(level + 1, 100, 100, 50, 50, 50);
+    }
+
+    private static Map<String, Long> skillCost(int level) {
+        return cost(level + 1, 60, 40, 40, 0, 80);
+    }
+
+    private static Map<String, Long> soldierCost(int type) {
+        return cost(type, 0, 0, 5, 10, 5);
+    }
+
+    private static Map<String, Long> towerCost(int level) {
+        return cost(level + 1, 80, 120, 40, 0, 0);
+    }
+
+    private static Map<String, Long> times(Map<String, Long> cost, double factor) {
+        Map<String, Long> out = new LinkedHashMap<>();
+        cost.forEach((resource, count) -> out.put(resource, (long) Math.ceil(count * factor)));
+        return out;
+    }
+
+    private static void give(City city, Map<String, Long> amounts) {
+        amounts.forEach((resource, count) -> city.stock.merge(resource, count, Long::sum));
+    }
+
+    private static String label(String name) {
+        return name.replace('_', ' ');
+    }
+
+    /** The running event of the category whose json "type" is the type, or null. */
+    private static City.Event running(City city, String category, int type) {
+        for (City.Event event : city.events) {
+            if (event.category.equals(category) && Integer.valueOf(type).equals(event.json.get("type"))) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    /** Starts timed work with its json, what it does when done and what a cancel gives back. */
+    private City.Event start(City city, String category, long seconds, long id, Runnable done, Map<String, Long> took,
+            Object... json) {
+        City.Event event = city.start(category, seconds, id);
+        event.json.putAll(obj(json));
+        event.json.putIfAbsent("can_speed", true);
+        event.json.putIfAbsent("can_cancel", true);
+        event.done = done;
+        event.undo = () -> give(city, took);
+        return event;
+    }
+
+    @Override
+    public void city(City city, Map<String, Object> json) {
+        Site site = site(city);
+        Map<String, Object> resources = (Map<String, Object>) json.get("resources");
+        long total = 5 + 5L * city.levels[1] + 5L * city.levels[0], busy = 0;
+        for (int i = 0; i < SITES.length; i++) {
+            long count = site.workers.getOrDefault(SITES[i], 0L);
+            busy += count;
+            ((Map<String, Object>) resources.get(SITES[i])).putAll(obj("worker_count", count,
+                    "worker_capacity", 10L * city.levels[6 + i], "increase_per_hour", 0));
+        }
+        resources.put("workers", obj("free_count", total - busy, "building_count", 0, "wood_count",
+                site.workers.getOrDefault("wood", 0L), "stone_count", site.workers.getOrDefault("stone", 0L),
+                "iron_count", site.workers.getOrDefault("iron", 0L), "food_count", site.workers.getOrDefault("food", 0L),
+                "total_count", total));
+        List<Object> soldiers = new ArrayList<>(), skills = new ArrayList<>(), barracks = new ArrayList<>(),
+                academy = new ArrayList<>(), church = new ArrayList<>();
+        boolean wounded = false;
+        for (int t = 1; t <= SOLDIERS.length; t++) {
+            Object[] s = SOLDIERS[t - 1];
+            long dead = city.wounded.getOrDefault(t, 0L);
+            wounded |= dead > 0;
+            soldiers.add(obj("id", city.id * 100 + 40 + t, "type", t, "key", s[0], "name", s[1], "level", t,
+                    "count", city.soldiers.getOrDefault(t, 0L), "dead_count", dead, "revive_time", 2 * t, "revive_gold", 5 * t,
+                    "attack", s[2], "def_infantry", s[3], "def_cavalry", s[3], "def_artillery", s[3], "def_magic", s[3],
+                    "speed", s[4], "consume_food", t, "can_move", 1, "desc", s[1] + ": a barracks at level " + t + " trains it.",
+                    "consume", obj("food", 10L * t, "iron", 5L * t, "gold", 5L * t, "duration", 2 * t, "minimum", 0.5,
+                            "maximum", 2)));
+            if (city.levels[11] >= t) {
+                barracks.add(t);
+            }
+        }
+        for (int t = 1; t <= SKILLS.length; t++) {
+            int level = site.skills[t];
+            skills.add(obj("id", city.id * 100 + 20 + t, "type", t, "key", SKILLS[t - 1][0], "name", SKILLS[t - 1][1],
+                    "level", level, "max_level", 10, "need_castle_level", 0, "duration", 0,
+                    "description", SKILLS[t - 1][1] + " adds 5% a level.", "effective", 5 * level + "%",
+                    "current_scale", 5 * level + "%", "next_scale", 5 * (level + 1) + "%",
+                    "consume", consume(skillCost(level), seconds(level + 1))));
+            ((int) SKILLS[t - 1][2] == 10 ? academy : church).add(t);
+        }
+        for (Map<String, Object> building : (List<Map<String, Object>>) json.get("buildings")) {
+            int type = (int) building.get("building_type"), level = city.levels[type];
+            City.Event event = running(city, "building", type);
+            building.put("duration", event == null ? 0 : event.secondsLeft());
+            building.put("consume", consume(buildingCost(level), seconds(level + 1)));
+            building.put("description", label(GameServer.BUILDINGS[type]) + " at level " + level + ".");
+            if (type == 11 || type == 10 || type == 4) {
+                building.put(type == 11 ? "soldiers" : "skills", type == 11 ? barracks : type == 10 ? academy : church);
+            }
+        }
+        json.putAll(obj("soldiers", soldiers, "skills", skills, "has_dead_soldier", wounded, "max_cities_count", 3,
+                "left_wishing_count", wishesLeft(site), "max_unit_price", 10, "market_left_capacity", 10000));
+        Map<String, Object> events = (Map<String, Object>) json.get("events");
+        for (String category : CATEGORIES) {
+            events.putIfAbsent(category, new ArrayList<>());
+        }
+        json.put("city_wall", wall(city, site));
+    }
+
+    private Map<String, Object> wall(City city, Site site) {
+        List<Object> towers = new ArrayList<>(), kinds = new ArrayList<>();
+        for (int place = 1; place <= 2 * city.levels[13]; place++) {
+            int[] tower = site.towers.getOrDefault(place, new int[2]);
+            City.Event event = running(city, "tower", place);
+            towers.add(obj("id", city.id * 100 + 60 + place, "tower_position", place, "tower_type", tower[0],
+                    "level", tower[1], "max_level", 10, "is_open", true, "desc", tower[0] == 0 ? "" : TOWERS[tower[0] - 1],
+                    "duration", event == null ? 0 : event.secondsLeft(),
+                    "consume", consume(towerCost(tower[1]), seconds(tower[1] + 1)), "detail_skills", List.of()));
+        }
+        for (int t = 1; t <= TOWERS.length; t++) {
+            kinds.add(obj("tower_type", t, "desc", TOWERS[t - 1], "level", 0, "max_level", 10,
+                    "consume", consume(towerCost(0), seconds(1)), "detail_skills", List.of()));
+        }
+        return obj("id", city.id, "durability", site.durability, "max_durability", 100L * city.levels[13],
+                "min_durability", 0, "is_auto_fix", site.autoFix, "position_max", 2 * city.levels[13],
+                "repair_cost", obj("stone", 1, "wood", 1, "duration", 1, "durability_per_hour", 3600),
+                "towers", towers, "init_towers", kinds);
+    }
+
+    private int wishesLeft(Site site) {
+        long day = System.currentTimeMillis() / 86_400_000L;
+        if (site.wishDay != day) {
+            site.wishDay = day;
+            site.wishes = 0;
+        }
+        return WISHES - site.wishes;
+    }
+
     @Override
     public boolean answer(Call call) throws IOException {
-        return false;
+        if (call.player == null) {
+            return false;
+        }
+        String what = call.p.getOrDefault("do", "");
+        if (call.is("PUT", "buildings", 2)) {
+            City city = own(call, call.id(1) / 100);
+            int type = (int) (call.id(1) % 100);
+            if (city != null && type < GameServer.BUILDINGS.length) {
+                build(call, city, type, what);
+            }
+        } else if (call.is("POST", "recruit_events", 1)) {
+            recruit(call, own(call, call.num("city_id")));
+        } else if (call.is("DELETE", "recruit_events", 2)) {
+            City city = call.player.cities.stream().filter(c -> c.event(call.id(1)) != null).findFirst().orElse(null);
+            work(call, city, city == null ? null : city.event(call.id(1)), what.equals("speed_up"));
+        } else if (call.is("PUT", "skills", 2)) {
+            City city = own(call, call.id(1) / 100);
+            int type = (int) (call.id(1) % 100) - 20;
+            if (city != null && type >= 1 && type <= SKILLS.length) {
+                research(call, city, type, what);
+            }
+        } else if (call.is("PUT", "cities", 2) && !what.isEmpty() && !what.equals("move_city") && !what.equals("drop_village")) {
+            City city = own(call, call.id(1));
+            if (city != null) {
+                cityJob(call, city, what);
+            }
+        } else if (call.is("GET", "users", 2) && what.equals("next_city_cost")) {
+            call.ok(obj("consume", newCityCost(call.player), "capital_have", server.city(call.player.major()).get("resources")));
+        } else if (call.is("POST", "cities", 1)) {
+            found(call);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The player's city of that id; refuses the call (and returns null) when there is none. */
+    private City own(Call call, long id) throws IOException {
+        City city = server.city(id);
+        if (city == null || city.owner != call.player) {
+            call.refuse(404, "City", "You have no such city.");
+            return null;
+        }
+        return city;
+    }
+
+    /** Answers with the city as it is now. */
+    private void done(Call call, City city) throws IOException {
+        call.ok(obj("city", server.city(city)));
+    }
+
+    /** Speeds up (gems) or cancels the running event. */
+    private void work(Call call, City city, City.Event event, boolean speedUp) throws IOException {
+        if (city == null || event == null) {
+            call.refuse(404, "Events", "That work is not running any more.");
+            return;
+        }
+        if (speedUp) {
+            long gems = call.num("gems"), need = Math.max(1, (event.secondsLeft() + 899) / 900);
+            if (gems < need) {
+                call.refuse(400, "Speed up", "Speeding this up takes " + need + " gem(s).");
+                return;
+            }
+            if (gems > city.owner.gems) {
+                call.refuse(402, "Speed up", "You have only " + city.owner.gems + " gems.");
+                return;
+            }
+            city.owner.gems -= gems;
+            event.end = 0;
+            city.settle();
+        } else {
+            city.events.remove(event);
+            event.undo.run();
+        }
+        done(call, city);
+    }
+
+    private boolean pay(Call call, City city, Map<String, Long> cost) throws IOException {
+        if (!city.take(cost)) {
+            call.refuse(402, "Resources", "That needs " + cost + "; the city has " + city.stock + ".");
+            return false;
+        }
+        return true;
+    }
+
+    /** buildings/{id}: speed_up, a cancel while it is being built, or the next level. */
+    private void build(Call call, City city, int type, String what) throws IOException {
+        City.Event event = running(city, "building", type);
+        if (what.equals("speed_up") || event != null) {
+            work(call, city, event, what.equals("speed_up"));
+            return;
+        }
+        int level = city.levels[type];
+        String name = label(GameServer.BUILDINGS[type]);
+        if (level >= 20) {
+            call.refuse(400, name, "The " + name + " is at its highest level.");
+        } else if (pay(call, city, buildingCost(level))) {
+            start(city, "building", seconds(level + 1), server.nextId(), () -> city.levels[type]++, buildingCost(level),
+                    "type", type, "name", name, "desc", name + " to level " + (level + 1));
+            done(call, city);
+        }
+    }
+
+    /** recruit_events: key, count, resource_rate (a higher rate costs more and trains faster). */
+    private void recruit(Call call, City city) throws IOException {
+        if (city == null) {
+            return;
+        }
+        int type = 0;
+        for (int t = 1; t <= SOLDIERS.length; t++) {
+            type = SOLDIERS[t - 1][0].equals(call.p.get("key")) ? t : type;
+        }
+        long count = call.num("count");
+        double rate = Math.max(0.5, Math.min(2, Double.parseDouble(call.p.getOrDefault("resource_rate", "1"))));
+        if (type == 0 || city.levels[11] < type) {
+            call.refuse(400, "Barracks", "The barracks cannot train that soldier at its level.");
+        } else if (count < 1) {
+            call.refuse(400, "Barracks", "Enter how many soldiers to train.");
+        } else {
+            Map<String, Long> cost = times(soldierCost(type), count * rate);
+            if (pay(call, city, cost)) {
+                int t = type;
+                start(city, "train", Math.max(3, Math.min(60, (long) (2 * type * count / rate))), server.nextId(),
+                        () -> city.soldiers.merge(t, count, Long::sum), cost,
+                        "type", type, "name", SOLDIERS[type - 1][1], "desc", count + " " + SOLDIERS[type - 1][1]);
+                done(call, city);
+            }
+        }
+    }
+
+    /** skills/{id}: speed_up, a cancel while it runs, or the next level (research or blessing). */
+    private void research(Call call, City city, int type, String what) throws IOException {
+        City.Event event = running(city, "skill", type);
+        if (what.equals("speed_up") || event != null) {
+            work(call, city, event, what.equals("speed_up"));
+            return;
+        }
+        Site site = site(city);
+        int level = site.skills[type], at = (int) SKILLS[type - 1][2];
+        String name = (String) SKILLS[type - 1][1];
+        if (city.levels[at] < 1) {
+            call.refuse(400, name, "Build the " + label(GameServer.BUILDINGS[at]) + " first.");
+        } else if (level >= 10) {
+            call.refuse(400, name, name + " is at its highest level.");
+        } else if (pay(call, city, skillCost(level))) {
+            start(city, "skill", seconds(level + 1), server.nextId(), () -> site.skills[type]++, skillCost(level),
+                    "type", type, "name", name, "desc", name + " to level " + (level + 1));
+            done(call, city);
+        }
+    }
+
+    /** cities/{id} with do: configure_workers, change_name, revive_soldier, revive_soldier_speed_up. */
+    private void cityJob(Call call, City city, String what) throws IOException {
+        Site site = site(city);
+        switch (what) {
+            case "configure_workers": {
+                String type = call.p.getOrDefault("type", "");
+                int at = List.of(SITES).indexOf(type);
+                long number = call.num("number"), free = 5 + 5L * city.levels[1] + 5L * city.levels[0];
+                for (Map.Entry<String, Long> entry : site.workers.entrySet()) {
+                    free -= entry.getKey().equals(type) ? 0 : entry.getValue();
+                }
+                if (at < 0 || number < 0 || number > 10L * city.levels[6 + at] || number > free) {
+                    call.refuse(400, "Workers", "The site takes at most " + Math.min(free, at < 0 ? 0 : 10L * city.levels[6 + at])
+                            + " workers.");
+                    return;
+                }
+                site.workers.put(type, number);
+                break;
+            }
+            case "change_name": {
+                String name = call.p.getOrDefault("city_name", "").trim();
+                if (name.isEmpty()) {
+                    call.refuse(400, "Rename", "Enter a name for the city.");
+                    return;
+                }
+                city.name = name;
+                break;
+            }
+            case "revive_soldier": {
+                Map<Integer, Long> heal = new LinkedHashMap<>();
+                long gold = 0, time = 0;
+                for (int t = 1; t <= SOLDIERS.length; t++) {
+                    long n = Math.min(call.num((String) SOLDIERS[t - 1][0]), city.wounded.getOrDefault(t, 0L));
+                    if (n > 0) {
+                        heal.put(t, n);
+                        gold += 5L * t * n;
+                        time += 2L * t * n;
+                    }
+                }
+                if (heal.isEmpty()) {
+                    call.refuse(400, "Church", "No soldier is wounded.");
+                    return;
+                }
+                if (!pay(call, city, Map.of("gold", gold))) {
+                    return;
+                }
+                heal.forEach((t, n) -> city.wounded.merge(t, -n, Long::sum));
+                start(city, "revive", Math.max(3, Math.min(60, time)), server.nextId(),
+                        () -> heal.forEach((t, n) -> city.soldiers.merge(t, n, Long::sum)), Map.of("gold", gold),
+                        "type", 0, "name", "Healing", "desc", "Healing " + heal.values().stream().mapToLong(n -> n).sum()
+                                + " soldiers", "can_cancel", false);
+                break;
+            }
+            case "revive_soldier_speed_up":
+                work(call, city, city.events.stream().filter(e -> e.category.equals("revive")).findFirst().orElse(null), true);
+                return;
+            default:
+                call.refuse(400, "City", "The stand-in server does not answer do=" + what + ".");
+                return;
+        }
+        done(call, city);
+    }
+
+    /** A new city costs 500 of each resource for each city the player has. */
+    private static Map<String, Long> newCityCost(Player player) {
+        return cost(player.cities.size(), 500, 500, 500, 500, 500);
+    }
+
+    /** cities.json: x, y, city_name; a free cell, paid from the major city. */
+    private void found(Call call) throws IOException {
+        Player player = call.player;
+        String name = call.p.getOrDefault("city_name", "").trim();
+        int x = (int) call.num("x"), y = (int) call.num("y");
+        boolean taken = false;
+        for (Player other : server.players()) {
+            for (City city : other.cities) {
+                taken |= city.x == x && city.y == y;
+            }
+        }
+        for (Object[] country : GameServer.COUNTRIES) {
+            taken |= (int) country[1] == x && (int) country[2] == y;
+        }
+        if (name.isEmpty() || x < 0 || y < 0 || x > 400 || y > 400 || taken) {
+            call.refuse(400, "New city", "Choose a free cell (x and y from 0 to 400) and a name.");
+        } else if (player.cities.size() >= 3) {
+            call.refuse(400, "New city", "You have as many cities as you may.");
+        } else if (pay(call, player.major(), newCityCost(player))) {
+            City city = server.newCity(player, name, player.major().country, x, y);
+            call.ok(obj("tile", obj("id", city.id, "x", x, "y", y, "map_type", 2, "scale", 1, "level", 1, "major_city", 0,
+                    "name", name, "owner_city_name", name, "owner_user_name", player.name), "city", server.city(player.major())));
+        }
     }
 }
