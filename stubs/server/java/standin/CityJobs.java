@@ -126,7 +126,7 @@ final class CityJobs implements Jobs {
         City.Event event = city.start(category, seconds, id);
         event.json.putAll(obj(json));
         event.json.putIfAbsent("can_speed", true);
-        event.json.putIfAbsent("can_cancel", true);
+        event.json.putIfAbsent("can_cancel", category.equals("train"));
         event.done = done;
         event.undo = () -> give(city, took);
         return event;
@@ -345,7 +345,7 @@ final class CityJobs implements Jobs {
             Map<String, Long> cost = times(soldierCost(type), count * rate);
             if (pay(call, city, cost)) {
                 int t = type;
-                start(city, "train", Math.max(3, Math.min(60, (long) (2 * type * count / rate))), server.nextId(),
+                start(city, "train", Math.max(3, Math.min(60, 2 * type * count)), server.nextId(),
                         () -> city.soldiers.merge(t, count, Long::sum), cost,
                         "type", type, "name", SOLDIERS[type - 1][1], "desc", count + " " + SOLDIERS[type - 1][1]);
                 done(call, city);
@@ -424,7 +424,7 @@ final class CityJobs implements Jobs {
                 start(city, "revive", Math.max(3, Math.min(60, time)), server.nextId(),
                         () -> heal.forEach((t, n) -> city.soldiers.merge(t, n, Long::sum)), Map.of("gold", gold),
                         "type", 0, "name", "Healing", "desc", "Healing " + heal.values().stream().mapToLong(n -> n).sum()
-                                + " soldiers", "can_cancel", false);
+                                + " soldiers");
                 break;
             }
             case "revive_soldier_speed_up":
