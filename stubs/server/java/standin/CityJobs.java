@@ -179,12 +179,13 @@ final class CityJobs implements Jobs {
             building.put("duration", event == null ? 0 : event.secondsLeft());
             building.put("consume", consume(buildingCost(level), seconds(level + 1)));
             building.put("description", label(GameServer.BUILDINGS[type]) + " at level " + level + ".");
+            building.put("property", type == 2 ? 1000L * level : 0);
             if (type == 11 || type == 10 || type == 4) {
                 building.put(type == 11 ? "soldiers" : "skills", type == 11 ? barracks : type == 10 ? academy : church);
             }
         }
         json.putAll(obj("soldiers", soldiers, "skills", skills, "has_dead_soldier", wounded, "max_cities_count", 3,
-                "left_wishing_count", wishesLeft(site), "max_unit_price", 10, "market_left_capacity", 10000));
+                "left_wishing_count", wishesLeft(site), "max_unit_price", 10, "market_left_capacity", forSale(city)));
         Map<String, Object> events = (Map<String, Object>) json.get("events");
         for (String category : CATEGORIES) {
             events.putIfAbsent(category, new ArrayList<>());
@@ -253,6 +254,12 @@ final class CityJobs implements Jobs {
             call.ok(obj("consume", newCityCost(call.player), "capital_have", server.city(call.player.major()).get("resources")));
         } else if (call.is("POST", "cities", 1)) {
             found(call);
+        } else if (call.is("GET", "deals", 1)) {
+            deals(call, what.equals("my_list"));
+        } else if (call.is("POST", "deals", 1)) {
+            sell(call, own(call, call.num("seller_city_id")));
+        } else if (call.is("DELETE", "deals", 2)) {
+            deal(call, what);
         } else {
             return false;
         }
@@ -435,6 +442,72 @@ final class CityJobs implements Jobs {
                 return;
         }
         done(call, city);
+    }
+
+    /** What the market may still offer: 1000 a market level less the amounts on offer. */
+    private long forSale(City city) {
+        return 1000L * city.levels[2] - deals.stream().filter(d -> d.seller == city).mapToLong(d -> d.amount).sum();
+    }
+
+    /** deals.json: the public offers of the goods (one page) or the city's own offers; expired offers go back. */
+    private void deals(Call call, boolean mine) throws IOException {
+        List<Object> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Deal deal : new ArrayList<>(deals)) {
+            if (deal.end <= now) {
+                deals.remove(deal);
+                give(deal.seller, Map.of(deal.goods, deal.amount));
+            } else if (mine ? deal.seller.id == call.num("seller_city_id")
+                    : deal.goods.equals(call.p.get("goods_name")) && call.num("page") <= 1) {
+                list.add(obj("id", deal.id, "goods_name", deal.goods, "amount", deal.amount, "unit_price", deal.price,
+                        "remainTime", (deal.end - now) / 1000));
+            }
+        }
+        call.ok(obj(mine ? "deals_goods" : "deals_inquiry", list));
+    }
+
+    /** deals.json (sell): the amount leaves the stock and is offered for a day at the unit price in gold. */
+    private void sell(Call call, City city) throws IOException {
+        if (city == null) {
+            return;
+        }
+        Deal deal = new Deal();
+        deal.goods = call.p.getOrDefault("goods_name", "");
+        deal.amount = call.num("amount");
+        deal.price = Double.parseDouble(call.p.getOrDefault("unit_price", "0"));
+        if (!List.of(SITES).contains(deal.goods) || deal.amount < 1 || deal.amount > forSale(city) || deal.price <= 0
+                || deal.price > 10) {
+            call.refuse(400, "Market", "Offer 1 to " + forSale(city) + " of a resource at a unit price above 0 and at most 10.");
+        } else if (pay(call, city, Map.of(deal.goods, deal.amount))) {
+            deal.id = server.nextId();
+            deal.seller = city;
+            deal.end = System.currentTimeMillis() + 86_400_000L;
+            deals.add(deal);
+            done(call, city);
+        }
+    }
+
+    /** deals/{id}: do=buy pays the seller in gold and takes the goods, do=cancel gives them back. */
+    private void deal(Call call, String what) throws IOException {
+        Deal deal = deals.stream().filter(d -> d.id == call.id(1)).findFirst().orElse(null);
+        if (deal == null || what.equals("cancel") && deal.seller.owner != call.player) {
+            call.refuse(404, "Market", "That offer is gone.");
+        } else if (what.equals("cancel")) {
+            deals.remove(deal);
+            give(deal.seller, Map.of(deal.goods, deal.amount));
+            done(call, deal.seller);
+        } else if (deal.seller.owner == call.player) {
+            call.refuse(400, "Market", "That offer is your own; withdraw it under My goods.");
+        } else {
+            City buyer = own(call, call.num("buy_city_id"));
+            long gold = (long) Math.ceil(deal.amount * deal.price);
+            if (buyer != null && pay(call, buyer, Map.of("gold", gold))) {
+                deals.remove(deal);
+                give(buyer, Map.of(deal.goods, deal.amount));
+                give(deal.seller, Map.of("gold", gold));
+                done(call, buyer);
+            }
+        }
     }
 
     /** A new city costs 500 of each resource for each city the player has. */
