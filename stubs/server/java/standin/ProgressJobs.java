@@ -97,11 +97,10 @@ final class ProgressJobs implements Jobs {
             for (Quest each : isDaily ? daily : growing) {
                 q = each.id == call.id(1) ? each : q;
             }
+            long value = q == null ? 0 : q.value.applyAsLong(city);
             if (q == null) {
-                return false;
-            }
-            long value = q.value.applyAsLong(city);
-            if (m.equals("GET")) {
+                call.refuse(404, "Quest", "There is no quest " + call.part[1] + ".");
+            } else if (m.equals("GET")) {
                 call.ok(obj("id", q.id, "finish_percent", Math.min(1.0, (double) value / q.target), "html", "<h3>" + q.subject
                         + "</h3><p>Progress: " + Math.min(value, q.target) + " / " + q.target + "</p><p>Reward: " + text(q.reward) + "</p>"));
             } else if (done(player).contains(key(q, isDaily))) {
