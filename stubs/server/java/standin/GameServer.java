@@ -231,6 +231,7 @@ public final class GameServer implements HttpHandler {
                 player.password = password;
                 player.guest = false;
             }
+            socialJobs.invited(byInviteCode(p.getOrDefault("invite_code", "")), player);
             login(ex, player, udid);
         }
     }
@@ -240,12 +241,15 @@ public final class GameServer implements HttpHandler {
         reply(ex, 200, true, obj("salt", player.salt, "config", obj(), "city", city(player.major())));
     }
 
-    /** GET: the channel's newest messages up to message_id (older pages), at most count; POST: adds words from this device's player. */
+    /**
+     * GET: the channel's newest messages up to message_id (older pages), at most count, with the player's unread counts;
+     * the alliance channel (2) holds the messages of the player's alliance. POST: adds words from this device's player.
+     */
     private void chat(HttpExchange ex, String method, Map<String, String> p, String udid) throws IOException {
         int channel = p.containsKey("channel") ? toInt(p.get("channel")) : 1;
+        Player player = lastLogin.get(udid);
         if (method.equals("POST")) {
-            Player player = lastLogin.get(udid);
-            chat.add(obj("message_id", chat.size() + 1, "channel", channel, "alliance_id", 0, "color", 0,
+            chat.add(obj("message_id", chat.size() + 1, "channel", channel, "alliance_id", player == null ? 0L : player.allianceId, "color", 0,
                     "created_at", System.currentTimeMillis() / 1000, "from_user_name", player == null ? "" : player.name,
                     "words", p.getOrDefault("words", "")));
             reply(ex, 200, true, obj());
@@ -254,12 +258,14 @@ public final class GameServer implements HttpHandler {
         long upTo = p.containsKey("message_id") ? toInt(p.get("message_id")) : Long.MAX_VALUE;
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> message : chat) {
-            if ((int) message.get("channel") == channel && (int) message.get("message_id") <= upTo) {
+            if ((int) message.get("channel") == channel && (int) message.get("message_id") <= upTo
+                    && (channel != 2 || player != null && player.allianceId != 0 && message.get("alliance_id").equals(player.allianceId))) {
                 list.add(message);
             }
         }
         int count = p.containsKey("count") ? toInt(p.get("count")) : list.size();
-        reply(ex, 200, true, obj("chat_messages", list.subList(Math.max(0, list.size() - count), list.size())));
+        reply(ex, 200, true, obj("chat_messages", list.subList(Math.max(0, list.size() - count), list.size()),
+                "city", player == null ? obj() : socialJobs.counters(player)));
     }
 
     private Player newPlayer(String name, String password, boolean guest, String device) {
