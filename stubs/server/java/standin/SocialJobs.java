@@ -110,8 +110,9 @@ final class SocialJobs implements Jobs {
                 }
                 List<Object> cities = new ArrayList<>();
                 for (City city : player.cities) {
+                    Map<String, Object> full = server.city(city);
                     cities.add(obj("id", city.id, "name", city.name, "x", city.x, "y", city.y, "level", city.levels[0],
-                            "country_id", city.country, "major_city", city == player.major() ? 1 : 0));
+                            "resources", full.get("resources"), "soldiers", full.get("soldiers")));
                 }
                 Map<String, Object> user = entry(player);
                 user.put("cities", cities);
