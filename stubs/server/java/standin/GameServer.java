@@ -184,7 +184,7 @@ public final class GameServer implements HttpHandler {
                 chat(ex, method, p, udid);
                 return;
             case "world_maps":
-                reply(ex, 200, true, obj("tiles", tiles(toInt(p.get("x")), toInt(p.get("y")))));
+                reply(ex, 200, true, obj("tiles", mapJobs.tiles(toInt(p.get("x")), toInt(p.get("y")), lastLogin.get(udid))));
                 return;
             case "countries": {
                 List<Object> list = new ArrayList<>();
@@ -381,7 +381,8 @@ public final class GameServer implements HttpHandler {
         return json;
     }
 
-    private Map<String, Object> country(int type) {
+    /** A country as the client reads it (Territory); the map jobs add the capital's stage and war. */
+    Map<String, Object> country(int type) {
         int cities = 0;
         for (Player player : players.values()) {
             for (City city : player.cities) {
@@ -389,11 +390,11 @@ public final class GameServer implements HttpHandler {
             }
         }
         Object[] row = COUNTRIES[type - 1];
-        return obj("id", type, "type", type, "name", row[0], "stage", 2, "cities_count", cities, "x", row[1], "y", row[2]);
+        return mapJobs.country(type, obj("id", type, "type", type, "name", row[0], "cities_count", cities, "x", row[1], "y", row[2]));
     }
 
     /** The map cells near (x, y) that hold something: the capitals and the players' cities. */
-    private List<Object> tiles(int x, int y) {
+    List<Object> tiles(int x, int y) {
         List<Object> tiles = new ArrayList<>();
         for (int type = 1; type <= COUNTRIES.length; type++) {
             int cx = (int) COUNTRIES[type - 1][1], cy = (int) COUNTRIES[type - 1][2];
