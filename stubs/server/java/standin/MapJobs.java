@@ -24,7 +24,7 @@ final class MapJobs implements Jobs {
             {-1, 1, 5, 0, 2, 40}, {-1, 0, 1, 0, 0, 0}};
     private static final String[] KINDS = {"Ground", "Hill", "City", "Army camp", "Village", "Brothers", "Cross"};
     /** Menu buttons (RegionMenuButton masks) by tile kind, for tiles that are no city of the viewer. */
-    private static final int[] ACTIONS = {0x60, 0x60, 0x85, 0x5, 0x7, 0x5, 0x5, 0x10};
+    private static final int[] ACTIONS = {0x60, 0x60, 0x285, 0x5, 0x7, 0x5, 0x5, 0x10};
     /** Capital craftsman skills and their items. */
     private static final String[][] SKILLS = {{"Forge", "Sword", "Shield"}, {"Loom", "Banner", "Tent"}};
     private static final long MOVE_GEMS = 20, WAR_GEMS = 100, CAPITAL_GUARDS = 50;
@@ -381,7 +381,7 @@ final class MapJobs implements Jobs {
             text += "; the " + attackers + " soldiers of " + from.owner.name + " are wounded.";
         } else if (!spy) {
             add(city != null ? city.wounded : tile.ruler != null ? tile.ruler.wounded : new LinkedHashMap<>(), guard);
-            guard.clear();
+            guard.replaceAll((type, count) -> 0L);
             if (tile != null) {
                 tile.guards = 0;
             }
