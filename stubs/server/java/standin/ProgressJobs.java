@@ -32,11 +32,15 @@ final class ProgressJobs implements Jobs {
     private static final Object[][] GROWING = {{1, 9, 1, "food:500"}, {2, 6, 1, "wood:500"}, {3, 7, 1, "stone:500"},
             {4, 8, 1, "iron:500"}, {5, 0, 2, "gold:1000,1:2"}, {6, 11, 1, "5:2"}, {7, 10, 1, "10:2"},
             {8, 5, 2, "gems:10"}};
-    /** Novice steps 1..16: building type (-1: use an item), level it needs, reward. */
-    private static final Object[][] NOVICE = {{9, 1, "food:300"}, {6, 1, "wood:300"}, {7, 1, "stone:300,2:1"},
-            {-1, 1, "gold:300"}, {8, 1, "iron:300"}, {5, 1, "food:500"}, {1, 1, "gold:500"}, {11, 1, "food:500"},
+    /**
+     * Novice steps 2..16 (a new player's first is 2: step 1 is the client's welcome, which opens over the city at
+     * each login while it is the step): building type (-1: use an item), level it needs, reward.
+     */
+    private static final Object[][] NOVICE = {{9, 1, "food:300"}, {7, 1, "stone:300,2:1"}, {-1, 1, "gold:300"},
+            {8, 1, "iron:300"}, {6, 1, "wood:300"}, {5, 1, "food:500"}, {1, 1, "gold:500"}, {11, 1, "food:500"},
             {2, 1, "gold:500"}, {0, 2, "wood:500"}, {10, 1, "stone:500"}, {4, 1, "iron:500"}, {3, 1, "gold:500"},
-            {14, 1, "food:500"}, {15, 1, "gems:10"}, {12, 1, "gems:20"}};
+            {14, 1, "gems:10"}, {15, 1, "gems:20"}};
+    private static final int LAST = NOVICE.length + 1;
     private static final String GIFT = "gold:500,1:1";
 
     /** A quest: its id, subject, the value its done-state needs, how the city reaches it, and its reward. */
@@ -66,7 +70,7 @@ final class ProgressJobs implements Jobs {
     @Override
     public void city(City city, Map<String, Object> json) {
         Player player = city.owner;
-        json.put("novice_step", novice.getOrDefault(player, 1));
+        json.put("novice_step", novice.getOrDefault(player, 2));
         json.put("has_reward", !done(player).contains("gift " + LocalDate.now()));
         json.put("announcement", done(player).contains("news") ? 0 : 1);
         json.put("email_address", emails.getOrDefault(player, ""));
@@ -112,17 +116,17 @@ final class ProgressJobs implements Jobs {
                 reward(call, city, q.reward, "Quest reward", q.subject + " done: " + text(q.reward) + ".");
             }
         } else if (path.equals("novice_quests") && m.equals("GET")) {
-            int step = novice.getOrDefault(player, 1);
-            call.ok(obj("novice_quest", step == 0 ? novice(player, city, NOVICE.length) : novice(player, city, step)));
+            int step = novice.getOrDefault(player, 2);
+            call.ok(obj("novice_quest", step == 0 ? novice(player, city, LAST) : novice(player, city, step)));
         } else if (call.part.length == 2 && call.part[0].equals("novice_quests") && m.equals("PUT")) {
-            int step = novice.getOrDefault(player, 1);
+            int step = novice.getOrDefault(player, 2);
             if (step == 0 || call.id(1) != step) {
                 call.refuse(409, "Novice task", "Task " + call.id(1) + " is not the current one.");
             } else if (!noviceDone(player, city, step)) {
                 call.refuse(400, "Novice task", "Task " + step + " is not done yet.");
             } else {
-                give(city, (String) NOVICE[step - 1][2]);
-                novice.put(player, step == NOVICE.length ? 0 : step + 1);
+                give(city, (String) NOVICE[step - 2][2]);
+                novice.put(player, step == LAST ? 0 : step + 1);
                 call.ok(obj("city", server.city(city)));
             }
         } else if (path.equals("rewards") && m.equals("GET")) {
@@ -278,7 +282,7 @@ final class ProgressJobs implements Jobs {
 
     /** The novice step as NoviceQuestRequest reads it. */
     private Map<String, Object> novice(Player player, City city, int step) {
-        Object[] row = NOVICE[step - 1];
+        Object[] row = NOVICE[step - 2];
         int type = (int) row[0];
         String title = type < 0 ? "Use an item" : "Build the " + building(type);
         Map<String, Object> resources = new LinkedHashMap<>();
@@ -291,7 +295,7 @@ final class ProgressJobs implements Jobs {
                 resources.put(kv[0], obj("count", Long.parseLong(kv[1])));
             }
         }
-        return obj("step", step, "title", title, "is_last", step == NOVICE.length,
+        return obj("step", step, "title", title, "is_last", step == LAST,
                 "summary", type < 0 ? "Open Items and use one of your items." : "Build the " + building(type) + " up to level " + row[1] + ".",
                 "effect", type < 0 ? "Items help you along." : "The " + building(type) + " stands at level " + row[1] + ".",
                 "click_building_type", type < 0 ? List.of() : List.of(type),
@@ -301,8 +305,8 @@ final class ProgressJobs implements Jobs {
     }
 
     private boolean noviceDone(Player player, City city, int step) {
-        int type = (int) NOVICE[step - 1][0];
-        return type < 0 ? done(player).contains("used") : city.levels[type] >= (int) NOVICE[step - 1][1];
+        int type = (int) NOVICE[step - 2][0];
+        return type < 0 ? done(player).contains("used") : city.levels[type] >= (int) NOVICE[step - 2][1];
     }
 
     /** False, after asking the client (remind_type) to re-send with add_resource=1, when a resource of the reward would pass its capacity. */
