@@ -377,7 +377,7 @@ final class SocialJobs implements Jobs {
                 event(own, me.name + (call.num("level") > 0 ? " made " + other.name + " a minister." : " made " + other.name + " a member."));
                 call.ok(obj());
             }
-        } else if (rank != 2) {
+        } else if (rank != 2 && !(rank == 1 && what.equals("update"))) {
             call.refuse(403, "Alliance", "Only the chief may do that.");
         } else if (call.method.equals("DELETE")) {
             for (long id : new ArrayList<>(own.position.keySet())) {
@@ -471,7 +471,7 @@ final class SocialJobs implements Jobs {
         Alliance alliance = alliances.get(player.allianceId != 0 ? player.allianceId : applied.getOrDefault(player.id, 0L));
         return obj("state", player.allianceId != 0 ? 2 : alliance != null ? 1 : 0, "create_consume", obj("gold", CREATE),
                 "upgrade_consume", obj("gold", alliance == null ? 0 : UPGRADE * alliance.level), "alliance_treaty", List.of(),
-                "alliance", alliance == null ? obj("id", 0, "name", "", "membership_level", 0) : info(alliance, player));
+                "alliance", alliance == null ? obj("id", 0, "name", "", "level", 0, "membership_level", 0) : info(alliance, player));
     }
 
     /** An alliance as AllianceInfo (and a rank row) reads it, seen by the player. */
