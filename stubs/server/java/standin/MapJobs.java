@@ -99,7 +99,7 @@ final class MapJobs implements Jobs {
                 call.refuse(400, "Village", "Choose the soldiers to send home.");
                 return true;
             }
-            march(to, 3, "Home from the village", village.x, village.y, troops, Map.of(), () -> add(to.soldiers, troops));
+            march(to, 3, "Home from the village (" + village.x + "," + village.y + ")", village.x, village.y, troops, Map.of(), () -> add(to.soldiers, troops));
             call.ok(obj("user", user(me)));
         } else if (call.is("PUT", "cities", 2) && doing.equals("drop_village")) {
             Tile village = byId(call.num("village_id"));
