@@ -27,7 +27,7 @@ final class MapJobs implements Jobs {
     private static final int[] ACTIONS = {0x60, 0x60, 0x285, 0x5, 0x7, 0x5, 0x5, 0x10};
     /** Capital craftsman skills and their items. */
     private static final String[][] SKILLS = {{"Forge", "Sword", "Shield"}, {"Loom", "Banner", "Tent"}};
-    private static final long MOVE_GEMS = 20, WAR_GEMS = 100, CAPITAL_GUARDS = 50;
+    private static final long MOVE_GEMS = 20, WAR_GEMS = 100, CAPITAL_GUARDS = 40;
     private static final String[] STAGE = {"", "", "at peace", "declared on", "in battle"};
 
     private final GameServer server;
@@ -55,9 +55,10 @@ final class MapJobs implements Jobs {
     /** A capital: owner alliance, stage with its end, the alliances at war, their troops, researched skills, history. */
     private static final class Capital {
         int stage = 2;
-        long end, owner, attacker;
+        long end, owner, attacker, declared;
         final List<Object[]> armies = new ArrayList<>();
-        final Set<Long> skills = new HashSet<>();
+        /** Craftsman skill id -> level: the items up to the level can be made. */
+        final Map<Long, Integer> skills = new LinkedHashMap<>();
         final List<Object> reports = new ArrayList<>();
     }
 
@@ -65,7 +66,6 @@ final class MapJobs implements Jobs {
         this.server = server;
         for (int type = 1; type < capitals.length; type++) {
             capitals[type] = new Capital();
-            capitals[type].skills.add(type * 10L + 1);
         }
     }
 
@@ -509,7 +509,9 @@ final class MapJobs implements Jobs {
         Capital capital = capitals[type];
         return obj("attacker_alliance_name", alliance(capital.attacker), "attacker_alliance_id", capital.attacker,
                 "defender_alliance_name", capital.owner == 0 ? "Guards" : alliance(capital.owner), "defender_alliance_id", capital.owner,
-                "cost", WAR_GEMS, "duration", Math.max(0, (capital.end - System.currentTimeMillis()) / 1000), "treaty", List.of());
+                "cost", WAR_GEMS, "duration", Math.max(0, (capital.end - System.currentTimeMillis()) / 1000), "treaty", List.of(),
+                "declare_time", (capital.stage >= 3 ? capital.declared : System.currentTimeMillis()) / 1000,
+                "battle_time", (capital.stage >= 3 ? capital.declared : System.currentTimeMillis()) / 1000 + 30);
     }
 
     @SuppressWarnings("unchecked")
@@ -538,7 +540,7 @@ final class MapJobs implements Jobs {
         Capital capital = capitals[type];
         if (capital.stage == 3 && capital.end <= System.currentTimeMillis()) {
             capital.stage = 4;
-            capital.end = System.currentTimeMillis() + 30_000;
+            capital.end = System.currentTimeMillis() + 60_000;
             history(type, "The battle for the capital begins", alliance(capital.attacker) + " fights " + war(type).get("defender_alliance_name") + ".");
         } else if (capital.stage == 4 && capital.end <= System.currentTimeMillis()) {
             boolean won = power(capital, true) > power(capital, false);
@@ -588,7 +590,8 @@ final class MapJobs implements Jobs {
             me.gems -= gems;
             capital.stage = 3;
             capital.attacker = me.allianceId;
-            capital.end = System.currentTimeMillis() + 30_000;
+            capital.declared = System.currentTimeMillis();
+            capital.end = capital.declared + 30_000;
             history(type, "War is declared on the capital", alliance(me.allianceId) + " bid " + gems + " gems for "
                     + GameServer.COUNTRIES[type - 1][0] + ".");
             call.ok(obj("country", server.country(type)));
@@ -618,7 +621,7 @@ final class MapJobs implements Jobs {
             List<Object> items = new ArrayList<>();
             for (int j = 1; j < SKILLS[i].length; j++) {
                 items.add(obj("item_type", 2 * i + j, "name", SKILLS[i][j].toLowerCase(), "title", SKILLS[i][j],
-                        "can_mix", capitals[type].skills.contains(type * 10L + i + 1),
+                        "can_mix", capitals[type].skills.getOrDefault(type * 10L + i + 1, 1) >= j,
                         "consume", obj("iron", 100, "wood", 100, "food", 100, "stone", 100), "process_cost", obj("gold", 10)));
             }
             list.add(obj("id", type * 10 + i + 1, "name", SKILLS[i][0], "conusme", obj("gold", 500), "items", items));
@@ -626,7 +629,7 @@ final class MapJobs implements Jobs {
         return list;
     }
 
-    /** country_skills/{id}: the owners research a skill (its items can then be made); anyone makes a researched item from the stock. */
+    /** country_skills/{id}: the owners research a skill's next level (its item can then be made); anyone makes a researched item from the stock. */
     private void craft(Call call, int type, int skill, String doing) throws IOException {
         City city = call.player.major();
         Capital capital = type >= 1 && type < capitals.length ? capitals[type] : null;
@@ -637,13 +640,15 @@ final class MapJobs implements Jobs {
         } else if (doing.equals("research_items")) {
             if (capital.owner == 0 || capital.owner != call.player.allianceId) {
                 call.refuse(403, "Craftsman", "Only the alliance that holds the capital researches.");
+            } else if (capital.skills.getOrDefault(type * 10L + skill, 1) >= SKILLS[skill - 1].length - 1) {
+                call.refuse(400, "Craftsman", "Every item of " + SKILLS[skill - 1][0] + " is researched.");
             } else if (!city.take(Map.of("gold", 500L))) {
                 call.refuse(400, "Craftsman", "The research takes 500 gold.");
             } else {
-                capital.skills.add(type * 10L + skill);
+                capital.skills.put(type * 10L + skill, capital.skills.getOrDefault(type * 10L + skill, 1) + 1);
                 call.ok(obj("city", server.city(city), "country_skills", skills(type)));
             }
-        } else if (item < 2 * skill - 1 || item > 2 * skill || number < 1 || !capital.skills.contains(type * 10L + skill)) {
+        } else if (item < 2 * skill - 1 || item > 2 * skill || number < 1 || capital.skills.getOrDefault(type * 10L + skill, 1) < item - 2 * skill + 2) {
             call.refuse(400, "Craftsman", "That item cannot be made yet.");
         } else if (!city.take(Map.of("iron", 100 * number, "wood", 100 * number, "food", 100 * number, "stone", 100 * number,
                 "gold", capital.owner == call.player.allianceId ? 0 : 10 * number))) {
