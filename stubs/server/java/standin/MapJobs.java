@@ -620,7 +620,7 @@ final class MapJobs implements Jobs {
         for (int i = 0; i < SKILLS.length; i++) {
             List<Object> items = new ArrayList<>();
             for (int j = 1; j < SKILLS[i].length; j++) {
-                items.add(obj("item_type", 2 * i + j, "name", SKILLS[i][j].toLowerCase(), "title", SKILLS[i][j],
+                items.add(obj("item_type", 2 * i + j, "name", SKILLS[i][j], "title", SKILLS[i][j],
                         "can_mix", capitals[type].skills.getOrDefault(type * 10L + i + 1, 1) >= j,
                         "consume", obj("iron", 100, "wood", 100, "food", 100, "stone", 100), "process_cost", obj("gold", 10)));
             }
