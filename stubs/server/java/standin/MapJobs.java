@@ -156,6 +156,7 @@ final class MapJobs implements Jobs {
 
     /** Adds the capital's stage, owner alliance, war and battle to its country JSON. */
     Map<String, Object> country(int type, Map<String, Object> json) {
+        settle(type);
         Capital capital = capitals[type];
         json.put("stage", capital.stage);
         json.put("duration", Math.max(0, (capital.end - System.currentTimeMillis()) / 1000));
