@@ -99,7 +99,8 @@ final class MapJobs implements Jobs {
                 call.refuse(400, "Village", "Choose the soldiers to send home.");
                 return true;
             }
-            march(to, 3, "Home from the village (" + village.x + "," + village.y + ")", village.x, village.y, troops, Map.of(), () -> add(to.soldiers, troops));
+            march(to, 3, "Home from the village (" + village.x + "," + village.y + ")", village.x, village.y, troops, Map.of(),
+                    () -> add(to.soldiers, troops));
             call.ok(obj("user", user(me)));
         } else if (call.is("PUT", "cities", 2) && doing.equals("drop_village")) {
             Tile village = byId(call.num("village_id"));
@@ -107,7 +108,8 @@ final class MapJobs implements Jobs {
                 call.refuse(404, "Village", "That is none of your villages.");
                 return true;
             }
-            home(village.ruler, new LinkedHashMap<>(village.soldiers), Map.of(), "the village", marchSeconds(village.ruler, village.x, village.y));
+            home(village.ruler, new LinkedHashMap<>(village.soldiers), Map.of(), "the village",
+                    marchSeconds(village.ruler, village.x, village.y));
             village.soldiers.clear();
             village.ruler = null;
             call.ok(obj("user", user(me)));
@@ -235,7 +237,8 @@ final class MapJobs implements Jobs {
 
     private Map<String, Object> json(Tile tile, Player viewer) {
         Map<String, Object> json = obj("id", tile.id, "x", tile.x, "y", tile.y, "map_type", tile.type, "sub_type", tile.sub,
-                "level", tile.level, "name", KINDS[tile.type], "action", tile.ruler != null && tile.ruler.owner == viewer ? 0x100 : ACTIONS[tile.type]);
+                "level", tile.level, "name", KINDS[tile.type],
+                "action", tile.ruler != null && tile.ruler.owner == viewer ? 0x100 : ACTIONS[tile.type]);
         if (tile.ruler != null) {
             json.put("owner_user_name", tile.ruler.owner.name);
             json.put("owner_city_name", tile.ruler.name);
@@ -312,7 +315,8 @@ final class MapJobs implements Jobs {
     }
 
     /** Starts a march of the city's troops (and goods) to (x, y), a few seconds a cell; arrive runs once it ends. */
-    private City.Event march(City from, int mission, String desc, int x, int y, Map<Integer, Long> troops, Map<String, Long> goods, Runnable arrive) {
+    private City.Event march(City from, int mission, String desc, int x, int y, Map<Integer, Long> troops, Map<String, Long> goods,
+            Runnable arrive) {
         City.Event event = from.start("army_event", marchSeconds(from, x, y), server.nextId());
         event.json.putAll(obj("type", 0, "mission", mission, "desc", desc, "can_cancel", mission != 2));
         March march = new March();
@@ -393,7 +397,7 @@ final class MapJobs implements Jobs {
             add(tile.soldiers, troops);
             text += " The village is now " + from.owner.name + "'s; the soldiers hold it.";
         } else if (won) {
-            home(from, troops, Map.of(), place, Math.max(1, marchSeconds(from, city != null ? city.x : tile.x, city != null ? city.y : tile.y)));
+            home(from, troops, Map.of(), place, marchSeconds(from, city != null ? city.x : tile.x, city != null ? city.y : tile.y));
         }
         String subject = (spy ? "Scout report: " : "Battle report: ") + place;
         server.socialJobs.systemMail(from.owner, subject, text);
@@ -449,8 +453,8 @@ final class MapJobs implements Jobs {
         }
         troops.forEach((type, count) -> from.soldiers.merge(type, -count, Long::sum));
         int x = to != null ? to.x : village.x, y = to != null ? to.y : village.y;
-        march(from, 3, (troops.isEmpty() ? "Transport to " : "Dispatch to ") + (to != null ? to.name : "the village") + " (" + x + "," + y + ")",
-                x, y, troops, goods, () -> {
+        String place = (to != null ? to.name : "the village") + " (" + x + "," + y + ")";
+        march(from, 3, (troops.isEmpty() ? "Transport to " : "Dispatch to ") + place, x, y, troops, goods, () -> {
                     add(to != null ? to.soldiers : village.soldiers, troops);
                     if (to != null) {
                         goods.forEach((resource, count) -> to.stock.merge(resource, count, Long::sum));
@@ -542,7 +546,8 @@ final class MapJobs implements Jobs {
         if (capital.stage == 3 && capital.end <= System.currentTimeMillis()) {
             capital.stage = 4;
             capital.end = System.currentTimeMillis() + 60_000;
-            history(type, "The battle for the capital begins", alliance(capital.attacker) + " fights " + war(type).get("defender_alliance_name") + ".");
+            history(type, "The battle for the capital begins",
+                    alliance(capital.attacker) + " fights " + war(type).get("defender_alliance_name") + ".");
         } else if (capital.stage == 4 && capital.end <= System.currentTimeMillis()) {
             boolean won = power(capital, true) > power(capital, false);
             String text = alliance(capital.attacker) + " (" + power(capital, true) + " soldiers) "
@@ -552,7 +557,8 @@ final class MapJobs implements Jobs {
                 City city = (City) army[0];
                 Map<Integer, Long> troops = (Map<Integer, Long>) army[1];
                 if (army[2].equals(won)) {
-                    home(city, troops, Map.of(), GameServer.COUNTRIES[type - 1][0] + "", marchSeconds(city, (int) GameServer.COUNTRIES[type - 1][1], (int) GameServer.COUNTRIES[type - 1][2]));
+                    Object[] row = GameServer.COUNTRIES[type - 1];
+                    home(city, troops, Map.of(), row[0] + "", marchSeconds(city, (int) row[1], (int) row[2]));
                 } else {
                     add(city.wounded, troops);
                 }
@@ -584,7 +590,8 @@ final class MapJobs implements Jobs {
         } else if (me == null || me.allianceId == 0) {
             call.refuse(403, "Declare war", "Only an alliance can declare war; join one first.");
         } else if (capital.stage != 2 || capital.owner == me.allianceId) {
-            call.refuse(400, "Declare war", "The capital is " + (capital.owner == me.allianceId ? "your alliance's." : STAGE[capital.stage] + "."));
+            call.refuse(400, "Declare war", "The capital is "
+                    + (capital.owner == me.allianceId ? "your alliance's." : STAGE[capital.stage] + "."));
         } else if (gems < WAR_GEMS || me.gems < gems) {
             call.refuse(400, "Declare war", "The bid takes at least " + WAR_GEMS + " gems; you have " + me.gems + ".");
         } else {
@@ -630,7 +637,7 @@ final class MapJobs implements Jobs {
         return list;
     }
 
-    /** country_skills/{id}: the owners research a skill's next level (its item can then be made); anyone makes a researched item from the stock. */
+    /** country_skills/{id}: the owners research a skill's next level (its item can then be made); anyone makes researched items. */
     private void craft(Call call, int type, int skill, String doing) throws IOException {
         City city = call.player.major();
         Capital capital = type >= 1 && type < capitals.length ? capitals[type] : null;
@@ -649,7 +656,8 @@ final class MapJobs implements Jobs {
                 capital.skills.put(type * 10L + skill, capital.skills.getOrDefault(type * 10L + skill, 1) + 1);
                 call.ok(obj("city", server.city(city), "country_skills", skills(type)));
             }
-        } else if (item < 2 * skill - 1 || item > 2 * skill || number < 1 || capital.skills.getOrDefault(type * 10L + skill, 1) < item - 2 * skill + 2) {
+        } else if (item < 2 * skill - 1 || item > 2 * skill || number < 1
+                || capital.skills.getOrDefault(type * 10L + skill, 1) < item - 2 * skill + 2) {
             call.refuse(400, "Craftsman", "That item cannot be made yet.");
         } else if (!city.take(Map.of("iron", 100 * number, "wood", 100 * number, "food", 100 * number, "stone", 100 * number,
                 "gold", capital.owner == call.player.allianceId ? 0 : 10 * number))) {
