@@ -27,7 +27,7 @@ final class MapJobs implements Jobs {
     private static final int[] ACTIONS = {0x60, 0x60, 0x285, 0x5, 0x7, 0x5, 0x5, 0x10};
     /** Capital craftsman skills and their items. */
     private static final String[][] SKILLS = {{"Forge", "Sword", "Shield"}, {"Loom", "Banner", "Tent"}};
-    private static final long MOVE_GEMS = 20, WAR_GEMS = 100, CAPITAL_GUARDS = 50;
+    private static final long MOVE_GEMS = 20, WAR_GEMS = 100, CAPITAL_GUARDS = 40;
     private static final String[] STAGE = {"", "", "at peace", "declared on", "in battle"};
 
     private final GameServer server;
@@ -55,9 +55,10 @@ final class MapJobs implements Jobs {
     /** A capital: owner alliance, stage with its end, the alliances at war, their troops, researched skills, history. */
     private static final class Capital {
         int stage = 2;
-        long end, owner, attacker;
+        long end, owner, attacker, declared;
         final List<Object[]> armies = new ArrayList<>();
-        final Set<Long> skills = new HashSet<>();
+        /** Craftsman skill id -> level: the items up to the level can be made. */
+        final Map<Long, Integer> skills = new LinkedHashMap<>();
         final List<Object> reports = new ArrayList<>();
     }
 
@@ -65,7 +66,6 @@ final class MapJobs implements Jobs {
         this.server = server;
         for (int type = 1; type < capitals.length; type++) {
             capitals[type] = new Capital();
-            capitals[type].skills.add(type * 10L + 1);
         }
     }
 
@@ -99,7 +99,8 @@ final class MapJobs implements Jobs {
                 call.refuse(400, "Village", "Choose the soldiers to send home.");
                 return true;
             }
-            march(to, 3, "Home from the village", village.x, village.y, troops, Map.of(), () -> add(to.soldiers, troops));
+            march(to, 3, "Home from the village (" + village.x + "," + village.y + ")", village.x, village.y, troops, Map.of(),
+                    () -> add(to.soldiers, troops));
             call.ok(obj("user", user(me)));
         } else if (call.is("PUT", "cities", 2) && doing.equals("drop_village")) {
             Tile village = byId(call.num("village_id"));
@@ -107,7 +108,8 @@ final class MapJobs implements Jobs {
                 call.refuse(404, "Village", "That is none of your villages.");
                 return true;
             }
-            home(village.ruler, new LinkedHashMap<>(village.soldiers), Map.of(), "the village", marchSeconds(village.ruler, village.x, village.y));
+            home(village.ruler, new LinkedHashMap<>(village.soldiers), Map.of(), "the village",
+                    marchSeconds(village.ruler, village.x, village.y));
             village.soldiers.clear();
             village.ruler = null;
             call.ok(obj("user", user(me)));
@@ -156,6 +158,7 @@ final class MapJobs implements Jobs {
 
     /** Adds the capital's stage, owner alliance, war and battle to its country JSON. */
     Map<String, Object> country(int type, Map<String, Object> json) {
+        settle(type);
         Capital capital = capitals[type];
         json.put("stage", capital.stage);
         json.put("duration", Math.max(0, (capital.end - System.currentTimeMillis()) / 1000));
@@ -234,7 +237,8 @@ final class MapJobs implements Jobs {
 
     private Map<String, Object> json(Tile tile, Player viewer) {
         Map<String, Object> json = obj("id", tile.id, "x", tile.x, "y", tile.y, "map_type", tile.type, "sub_type", tile.sub,
-                "level", tile.level, "name", KINDS[tile.type], "action", tile.ruler != null && tile.ruler.owner == viewer ? 0x100 : ACTIONS[tile.type]);
+                "level", tile.level, "name", KINDS[tile.type],
+                "action", tile.ruler != null && tile.ruler.owner == viewer ? 0x100 : ACTIONS[tile.type]);
         if (tile.ruler != null) {
             json.put("owner_user_name", tile.ruler.owner.name);
             json.put("owner_city_name", tile.ruler.name);
@@ -311,7 +315,8 @@ final class MapJobs implements Jobs {
     }
 
     /** Starts a march of the city's troops (and goods) to (x, y), a few seconds a cell; arrive runs once it ends. */
-    private City.Event march(City from, int mission, String desc, int x, int y, Map<Integer, Long> troops, Map<String, Long> goods, Runnable arrive) {
+    private City.Event march(City from, int mission, String desc, int x, int y, Map<Integer, Long> troops, Map<String, Long> goods,
+            Runnable arrive) {
         City.Event event = from.start("army_event", marchSeconds(from, x, y), server.nextId());
         event.json.putAll(obj("type", 0, "mission", mission, "desc", desc, "can_cancel", mission != 2));
         March march = new March();
@@ -392,7 +397,7 @@ final class MapJobs implements Jobs {
             add(tile.soldiers, troops);
             text += " The village is now " + from.owner.name + "'s; the soldiers hold it.";
         } else if (won) {
-            home(from, troops, Map.of(), place, Math.max(1, marchSeconds(from, city != null ? city.x : tile.x, city != null ? city.y : tile.y)));
+            home(from, troops, Map.of(), place, marchSeconds(from, city != null ? city.x : tile.x, city != null ? city.y : tile.y));
         }
         String subject = (spy ? "Scout report: " : "Battle report: ") + place;
         server.socialJobs.systemMail(from.owner, subject, text);
@@ -448,8 +453,8 @@ final class MapJobs implements Jobs {
         }
         troops.forEach((type, count) -> from.soldiers.merge(type, -count, Long::sum));
         int x = to != null ? to.x : village.x, y = to != null ? to.y : village.y;
-        march(from, 3, (troops.isEmpty() ? "Transport to " : "Dispatch to ") + (to != null ? to.name : "the village") + " (" + x + "," + y + ")",
-                x, y, troops, goods, () -> {
+        String place = (to != null ? to.name : "the village") + " (" + x + "," + y + ")";
+        march(from, 3, (troops.isEmpty() ? "Transport to " : "Dispatch to ") + place, x, y, troops, goods, () -> {
                     add(to != null ? to.soldiers : village.soldiers, troops);
                     if (to != null) {
                         goods.forEach((resource, count) -> to.stock.merge(resource, count, Long::sum));
@@ -509,7 +514,9 @@ final class MapJobs implements Jobs {
         Capital capital = capitals[type];
         return obj("attacker_alliance_name", alliance(capital.attacker), "attacker_alliance_id", capital.attacker,
                 "defender_alliance_name", capital.owner == 0 ? "Guards" : alliance(capital.owner), "defender_alliance_id", capital.owner,
-                "cost", WAR_GEMS, "duration", Math.max(0, (capital.end - System.currentTimeMillis()) / 1000), "treaty", List.of());
+                "cost", WAR_GEMS, "duration", Math.max(0, (capital.end - System.currentTimeMillis()) / 1000), "treaty", List.of(),
+                "declare_time", (capital.stage >= 3 ? capital.declared : System.currentTimeMillis()) / 1000,
+                "battle_time", (capital.stage >= 3 ? capital.declared : System.currentTimeMillis()) / 1000 + 30);
     }
 
     @SuppressWarnings("unchecked")
@@ -538,8 +545,9 @@ final class MapJobs implements Jobs {
         Capital capital = capitals[type];
         if (capital.stage == 3 && capital.end <= System.currentTimeMillis()) {
             capital.stage = 4;
-            capital.end = System.currentTimeMillis() + 30_000;
-            history(type, "The battle for the capital begins", alliance(capital.attacker) + " fights " + war(type).get("defender_alliance_name") + ".");
+            capital.end = System.currentTimeMillis() + 60_000;
+            history(type, "The battle for the capital begins",
+                    alliance(capital.attacker) + " fights " + war(type).get("defender_alliance_name") + ".");
         } else if (capital.stage == 4 && capital.end <= System.currentTimeMillis()) {
             boolean won = power(capital, true) > power(capital, false);
             String text = alliance(capital.attacker) + " (" + power(capital, true) + " soldiers) "
@@ -549,7 +557,8 @@ final class MapJobs implements Jobs {
                 City city = (City) army[0];
                 Map<Integer, Long> troops = (Map<Integer, Long>) army[1];
                 if (army[2].equals(won)) {
-                    home(city, troops, Map.of(), GameServer.COUNTRIES[type - 1][0] + "", marchSeconds(city, (int) GameServer.COUNTRIES[type - 1][1], (int) GameServer.COUNTRIES[type - 1][2]));
+                    Object[] row = GameServer.COUNTRIES[type - 1];
+                    home(city, troops, Map.of(), row[0] + "", marchSeconds(city, (int) row[1], (int) row[2]));
                 } else {
                     add(city.wounded, troops);
                 }
@@ -581,14 +590,16 @@ final class MapJobs implements Jobs {
         } else if (me == null || me.allianceId == 0) {
             call.refuse(403, "Declare war", "Only an alliance can declare war; join one first.");
         } else if (capital.stage != 2 || capital.owner == me.allianceId) {
-            call.refuse(400, "Declare war", "The capital is " + (capital.owner == me.allianceId ? "your alliance's." : STAGE[capital.stage] + "."));
+            call.refuse(400, "Declare war", "The capital is "
+                    + (capital.owner == me.allianceId ? "your alliance's." : STAGE[capital.stage] + "."));
         } else if (gems < WAR_GEMS || me.gems < gems) {
             call.refuse(400, "Declare war", "The bid takes at least " + WAR_GEMS + " gems; you have " + me.gems + ".");
         } else {
             me.gems -= gems;
             capital.stage = 3;
             capital.attacker = me.allianceId;
-            capital.end = System.currentTimeMillis() + 30_000;
+            capital.declared = System.currentTimeMillis();
+            capital.end = capital.declared + 30_000;
             history(type, "War is declared on the capital", alliance(me.allianceId) + " bid " + gems + " gems for "
                     + GameServer.COUNTRIES[type - 1][0] + ".");
             call.ok(obj("country", server.country(type)));
@@ -617,8 +628,8 @@ final class MapJobs implements Jobs {
         for (int i = 0; i < SKILLS.length; i++) {
             List<Object> items = new ArrayList<>();
             for (int j = 1; j < SKILLS[i].length; j++) {
-                items.add(obj("item_type", 2 * i + j, "name", SKILLS[i][j].toLowerCase(), "title", SKILLS[i][j],
-                        "can_mix", capitals[type].skills.contains(type * 10L + i + 1),
+                items.add(obj("item_type", 2 * i + j, "name", SKILLS[i][j], "title", SKILLS[i][j],
+                        "can_mix", capitals[type].skills.getOrDefault(type * 10L + i + 1, 1) >= j,
                         "consume", obj("iron", 100, "wood", 100, "food", 100, "stone", 100), "process_cost", obj("gold", 10)));
             }
             list.add(obj("id", type * 10 + i + 1, "name", SKILLS[i][0], "conusme", obj("gold", 500), "items", items));
@@ -626,7 +637,7 @@ final class MapJobs implements Jobs {
         return list;
     }
 
-    /** country_skills/{id}: the owners research a skill (its items can then be made); anyone makes a researched item from the stock. */
+    /** country_skills/{id}: the owners research a skill's next level (its item can then be made); anyone makes researched items. */
     private void craft(Call call, int type, int skill, String doing) throws IOException {
         City city = call.player.major();
         Capital capital = type >= 1 && type < capitals.length ? capitals[type] : null;
@@ -637,13 +648,16 @@ final class MapJobs implements Jobs {
         } else if (doing.equals("research_items")) {
             if (capital.owner == 0 || capital.owner != call.player.allianceId) {
                 call.refuse(403, "Craftsman", "Only the alliance that holds the capital researches.");
+            } else if (capital.skills.getOrDefault(type * 10L + skill, 1) >= SKILLS[skill - 1].length - 1) {
+                call.refuse(400, "Craftsman", "Every item of " + SKILLS[skill - 1][0] + " is researched.");
             } else if (!city.take(Map.of("gold", 500L))) {
                 call.refuse(400, "Craftsman", "The research takes 500 gold.");
             } else {
-                capital.skills.add(type * 10L + skill);
+                capital.skills.put(type * 10L + skill, capital.skills.getOrDefault(type * 10L + skill, 1) + 1);
                 call.ok(obj("city", server.city(city), "country_skills", skills(type)));
             }
-        } else if (item < 2 * skill - 1 || item > 2 * skill || number < 1 || !capital.skills.contains(type * 10L + skill)) {
+        } else if (item < 2 * skill - 1 || item > 2 * skill || number < 1
+                || capital.skills.getOrDefault(type * 10L + skill, 1) < item - 2 * skill + 2) {
             call.refuse(400, "Craftsman", "That item cannot be made yet.");
         } else if (!city.take(Map.of("iron", 100 * number, "wood", 100 * number, "food", 100 * number, "stone", 100 * number,
                 "gold", capital.owner == call.player.allianceId ? 0 : 10 * number))) {
