@@ -42,7 +42,7 @@ final class CityJobs implements Jobs {
         final int[] skills = new int[SKILLS.length + 1];
         /** Tower place -> {type, level}. */
         final Map<Integer, int[]> towers = new HashMap<>();
-        long durability = 100;
+        long durability = 50, repairFrom;
         boolean autoFix;
         int wishes;
         long wishDay;
@@ -207,10 +207,28 @@ final class CityJobs implements Jobs {
             kinds.add(obj("tower_type", t, "desc", TOWERS[t - 1], "level", 0, "max_level", 10,
                     "consume", consume(towerCost(0), seconds(1)), "detail_skills", List.of()));
         }
-        return obj("id", city.id, "durability", site.durability, "max_durability", 100L * city.levels[13],
+        long durability = durability(city, site), gap = 50L * city.levels[13] - durability;
+        return obj("id", city.id, "durability", durability, "max_durability", 50L * city.levels[13],
                 "min_durability", 0, "is_auto_fix", site.autoFix, "position_max", 2 * city.levels[13],
-                "repair_cost", obj("stone", 1, "wood", 1, "duration", 1, "durability_per_hour", 3600),
+                "repair_cost", obj("stone", 1, "wood", 1, "duration", gap, "durability_per_hour", 3600),
                 "towers", towers, "init_towers", kinds);
+    }
+
+    /**
+     * The wall's durability now (50 a wall level at most): while repair is on, each second since the last
+     * read mends a point for a wood and a stone, until the wall is whole or the stock runs out.
+     */
+    private static long durability(City city, Site site) {
+        long now = System.currentTimeMillis();
+        if (site.autoFix) {
+            long points = Math.min(Math.min((now - site.repairFrom) / 1000, 50L * city.levels[13] - site.durability),
+                    Math.min(city.stock.get("wood"), city.stock.get("stone")));
+            city.take(Map.of("wood", points, "stone", points));
+            site.durability += points;
+            site.repairFrom += points * 1000;
+            site.autoFix = site.durability < 50L * city.levels[13] && city.stock.get("wood") > 0 && city.stock.get("stone") > 0;
+        }
+        return site.durability;
     }
 
     private int wishesLeft(Site site) {
@@ -238,7 +256,8 @@ final class CityJobs implements Jobs {
             recruit(call, own(call, call.num("city_id")));
         } else if (call.is("DELETE", "recruit_events", 2)) {
             City city = call.player.cities.stream().filter(c -> c.event(call.id(1)) != null).findFirst().orElse(null);
-            work(call, city, city == null ? null : city.event(call.id(1)), what.equals("speed_up"));
+            City.Event event = city == null ? null : city.event(call.id(1));
+            work(call, city, event != null && event.category.equals("train") ? event : null, what.equals("speed_up"));
         } else if (call.is("PUT", "skills", 2)) {
             City city = own(call, call.id(1) / 100);
             int type = (int) (call.id(1) % 100) - 20;
@@ -254,6 +273,28 @@ final class CityJobs implements Jobs {
             call.ok(obj("consume", newCityCost(call.player), "capital_have", server.city(call.player.major()).get("resources")));
         } else if (call.is("POST", "cities", 1)) {
             found(call);
+        } else if (call.is("GET", "towers", 1)) {
+            City city = own(call, call.num("city_id"));
+            if (city != null) {
+                call.ok(obj("city", obj("city_wall", wall(city, site(city)))));
+            }
+        } else if (call.is("PUT", "towers", 2)) {
+            City city = own(call, call.id(1) / 100);
+            if (city != null) {
+                tower(call, city, (int) (call.id(1) % 100) - 60, what);
+            }
+        } else if (call.is("PUT", "repair_city_wall", 2) || call.is("DELETE", "repair_city_wall", 2)) {
+            City city = own(call, call.id(1));
+            if (city != null) {
+                Site site = site(city);
+                durability(city, site);
+                site.autoFix = call.method.equals("PUT") && call.num("status") == 1
+                        && site.durability < 50L * city.levels[13];
+                site.repairFrom = System.currentTimeMillis();
+                done(call, city);
+            }
+        } else if (call.is("GET", "login_rewards", 1) || call.is("POST", "login_rewards", 1)) {
+            wish(call);
         } else if (call.is("GET", "deals", 1)) {
             deals(call, what.equals("my_list"));
         } else if (call.is("POST", "deals", 1)) {
@@ -442,6 +483,65 @@ final class CityJobs implements Jobs {
                 return;
         }
         done(call, city);
+    }
+
+    /** towers/{id}: speed_up, demolition, or building the tower (first_build, build_tower_type) or its next level. */
+    private void tower(Call call, City city, int place, String what) throws IOException {
+        Site site = site(city);
+        int[] tower = site.towers.getOrDefault(place, new int[2]);
+        City.Event event = running(city, "tower", place);
+        int type = what.equals("first_build") ? (int) call.num("build_tower_type") : tower[0];
+        if (what.equals("speed_up")) {
+            work(call, city, event, true);
+        } else if (place < 1 || place > 2 * city.levels[13]) {
+            call.refuse(400, "Wall", "The wall has no such place for a tower.");
+        } else if (event != null) {
+            call.refuse(400, "Wall", "That tower is being built.");
+        } else if (what.equals("demolition")) {
+            site.towers.remove(place);
+            done(call, city);
+        } else if (type < 1 || type > TOWERS.length || tower[1] >= 10) {
+            call.refuse(400, "Wall", "Choose a tower to build; a tower goes up to level 10.");
+        } else if (pay(call, city, towerCost(tower[1]))) {
+            start(city, "tower", seconds(tower[1] + 1), city.id * 100 + 60 + place, () -> site.towers.put(place,
+                    new int[] {type, tower[1] + 1}), towerCost(tower[1]), "type", place, "tower_type", type,
+                    "name", TOWERS[type - 1], "desc", TOWERS[type - 1] + " to level " + (tower[1] + 1));
+            done(call, city);
+        }
+    }
+
+    /**
+     * login_rewards: the 16 rewards of the well; a wish (city_id) takes a free wish of the day or, with gems=1,
+     * a gem, and adds one of the rewards (resources) to the city.
+     */
+    private void wish(Call call) throws IOException {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            list.add(obj("count", 50 * (i / 4 + 1), "sub_type", i % 4 + 1, "type", 1));
+        }
+        if (call.method.equals("GET")) {
+            call.ok(obj("wishing_list", list));
+            return;
+        }
+        City city = own(call, call.num("city_id"));
+        if (city == null) {
+            return;
+        }
+        Site site = site(city);
+        boolean paid = call.num("gems") == 1;
+        if (paid ? city.owner.gems < 1 : wishesLeft(site) < 1) {
+            call.refuse(400, "Wishing well", paid ? "You have no gems." : "No wish is left today.");
+            return;
+        }
+        if (paid) {
+            city.owner.gems--;
+        } else {
+            site.wishes++;
+        }
+        Map<String, Object> reward = (Map<String, Object>) list.get(new java.util.Random().nextInt(16));
+        give(city, Map.of(SITES[(int) reward.get("sub_type") - 1], (long) (int) reward.get("count")));
+        reward.put("resources", server.city(city).get("resources"));
+        call.ok(obj("wishing_reward", reward));
     }
 
     /** What the market may still offer: 1000 a market level less the amounts on offer. */
