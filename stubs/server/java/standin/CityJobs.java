@@ -4,6 +4,9 @@ package standin;
 import static standin.Call.obj;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -242,7 +245,10 @@ final class CityJobs implements Jobs {
 
     @Override
     public boolean answer(Call call) throws IOException {
-        if (call.player == null) {
+        if (call.is("GET", "images", 2)) {
+            picture(call);
+            return true;
+        } else if (call.player == null) {
             return false;
         }
         String what = call.p.getOrDefault("do", "");
@@ -510,14 +516,29 @@ final class CityJobs implements Jobs {
         }
     }
 
+    /** images/NAME.png: the client's own placeholder picture of that name (the well shows its rewards' pictures). */
+    private static void picture(Call call) throws IOException {
+        Path file = Path.of("src/main/res/drawable", call.part[1].replaceAll("[^a-z_.]", ""));
+        if (!call.part[1].endsWith(".png") || !Files.isRegularFile(file)) {
+            call.refuse(404, "Picture", "No picture " + call.part[1] + ".");
+            return;
+        }
+        byte[] png = Files.readAllBytes(file);
+        call.ex.sendResponseHeaders(200, png.length);
+        try (OutputStream out = call.ex.getResponseBody()) {
+            out.write(png);
+        }
+    }
+
     /**
      * login_rewards: the 16 rewards of the well; a wish (city_id) takes a free wish of the day or, with gems=1,
-     * a gem, and adds one of the rewards (resources) to the city.
+     * a gem, and adds one of the rewards (resources) to the city; the client takes the paid gem off itself.
      */
     private void wish(Call call) throws IOException {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
-            list.add(obj("count", 50 * (i / 4 + 1), "sub_type", i % 4 + 1, "type", 1));
+            list.add(obj("count", 50 * (i / 4 + 1), "sub_type", i % 4 + 1, "type", 1,
+                    "image_url", server.getBaseUrl() + "images/icon_" + SITES[i % 4] + ".png"));
         }
         if (call.method.equals("GET")) {
             call.ok(obj("wishing_list", list));
@@ -540,7 +561,9 @@ final class CityJobs implements Jobs {
         }
         Map<String, Object> reward = (Map<String, Object>) list.get(new java.util.Random().nextInt(16));
         give(city, Map.of(SITES[(int) reward.get("sub_type") - 1], (long) (int) reward.get("count")));
-        reward.put("resources", server.city(city).get("resources"));
+        Map<String, Object> resources = new LinkedHashMap<>((Map<String, Object>) server.city(city).get("resources"));
+        resources.remove("gems");
+        reward.put("resources", resources);
         call.ok(obj("wishing_reward", reward));
     }
 
