@@ -193,7 +193,16 @@ final class CityJobs implements Jobs {
         for (String category : CATEGORIES) {
             events.putIfAbsent(category, new ArrayList<>());
         }
-        json.put("city_wall", wall(city, site));
+        Map<String, Object> wall = wall(city, site);
+        wall.keySet().removeAll(List.of("towers", "init_towers"));
+        json.put("city_wall", wall);
+    }
+
+    /** Answers with the city and its wall's towers (the city reads leave the towers to towers.json). */
+    private void towers(Call call, City city) throws IOException {
+        Map<String, Object> json = server.city(city);
+        json.put("city_wall", wall(city, site(city)));
+        call.ok(obj("city", json));
     }
 
     private Map<String, Object> wall(City city, Site site) {
@@ -282,7 +291,7 @@ final class CityJobs implements Jobs {
         } else if (call.is("GET", "towers", 1)) {
             City city = own(call, call.num("city_id"));
             if (city != null) {
-                call.ok(obj("city", obj("city_wall", wall(city, site(city)))));
+                towers(call, city);
             }
         } else if (call.is("PUT", "towers", 2)) {
             City city = own(call, call.id(1) / 100);
@@ -351,7 +360,11 @@ final class CityJobs implements Jobs {
             city.events.remove(event);
             event.undo.run();
         }
-        done(call, city);
+        if (event.category.equals("tower")) {
+            towers(call, city);
+        } else {
+            done(call, city);
+        }
     }
 
     private boolean pay(Call call, City city, Map<String, Long> cost) throws IOException {
@@ -505,14 +518,14 @@ final class CityJobs implements Jobs {
             call.refuse(400, "Wall", "That tower is being built.");
         } else if (what.equals("demolition")) {
             site.towers.remove(place);
-            done(call, city);
+            towers(call, city);
         } else if (type < 1 || type > TOWERS.length || tower[1] >= 10) {
             call.refuse(400, "Wall", "Choose a tower to build; a tower goes up to level 10.");
         } else if (pay(call, city, towerCost(tower[1]))) {
             start(city, "tower", seconds(tower[1] + 1), city.id * 100 + 60 + place, () -> site.towers.put(place,
                     new int[] {type, tower[1] + 1}), towerCost(tower[1]), "type", place, "tower_type", type,
                     "name", TOWERS[type - 1], "desc", TOWERS[type - 1] + " to level " + (tower[1] + 1));
-            done(call, city);
+            towers(call, city);
         }
     }
 
