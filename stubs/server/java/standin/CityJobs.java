@@ -188,7 +188,8 @@ final class CityJobs implements Jobs {
             }
         }
         json.putAll(obj("soldiers", soldiers, "skills", skills, "has_dead_soldier", wounded, "max_cities_count", 3,
-                "left_wishing_count", wishesLeft(site), "max_unit_price", 10, "market_left_capacity", forSale(city)));
+                "left_wishing_count", wishesLeft(site),
+                "revive_duration", city.events.stream().filter(e -> e.category.equals("revive")).mapToLong(City.Event::secondsLeft).max().orElse(0), "max_unit_price", 10, "market_left_capacity", forSale(city)));
         Map<String, Object> events = (Map<String, Object>) json.get("events");
         for (String category : CATEGORIES) {
             events.putIfAbsent(category, new ArrayList<>());
