@@ -33,7 +33,7 @@ final class CityJobs implements Jobs {
     private static final String[] SITES = {"wood", "stone", "iron", "food"};
     private static final String[] CATEGORIES = {"building", "skill", "train", "army_event", "items_effect", "protection",
             "tower", "revive"};
-    private static final int WISHES = 3, WALL_REPAIR = 20;
+    private static final int WISHES = 3;
 
     private final GameServer server;
     private final Map<City, Site> sites = new HashMap<>();
@@ -139,7 +139,7 @@ final class CityJobs implements Jobs {
     public void city(City city, Map<String, Object> json) {
         Site site = site(city);
         Map<String, Object> resources = (Map<String, Object>) json.get("resources");
-        long total = 5 + 5L * city.levels[1] + 5L * city.levels[0], busy = 0;
+        long total = workers(city), busy = 0;
         for (int i = 0; i < SITES.length; i++) {
             long count = site.workers.getOrDefault(SITES[i], 0L);
             busy += count;
@@ -188,8 +188,9 @@ final class CityJobs implements Jobs {
             }
         }
         json.putAll(obj("soldiers", soldiers, "skills", skills, "has_dead_soldier", wounded, "max_cities_count", 3,
-                "left_wishing_count", wishesLeft(site),
-                "revive_duration", city.events.stream().filter(e -> e.category.equals("revive")).mapToLong(City.Event::secondsLeft).max().orElse(0), "max_unit_price", 10, "market_left_capacity", forSale(city)));
+                "left_wishing_count", wishesLeft(site), "max_unit_price", 10, "market_left_capacity", forSale(city),
+                "revive_duration", city.events.stream().filter(e -> e.category.equals("revive"))
+                        .mapToLong(City.Event::secondsLeft).max().orElse(0)));
         Map<String, Object> events = (Map<String, Object>) json.get("events");
         for (String category : CATEGORIES) {
             events.putIfAbsent(category, new ArrayList<>());
@@ -197,6 +198,11 @@ final class CityJobs implements Jobs {
         Map<String, Object> wall = wall(city, site);
         wall.keySet().removeAll(List.of("towers", "init_towers"));
         json.put("city_wall", wall);
+    }
+
+    /** The city's workers: 5, and 5 a level of the castle and of the living quarters. */
+    private static long workers(City city) {
+        return 5 + 5L * city.levels[0] + 5L * city.levels[1];
     }
 
     /** Answers with the city and its wall's towers (the city reads leave the towers to towers.json). */
@@ -263,9 +269,9 @@ final class CityJobs implements Jobs {
         }
         String what = call.p.getOrDefault("do", "");
         if (call.is("PUT", "buildings", 2)) {
-            City city = own(call, call.id(1) / 100);
             int type = (int) (call.id(1) % 100);
-            if (city != null && type < GameServer.BUILDINGS.length) {
+            City city = own(call, type < GameServer.BUILDINGS.length ? call.id(1) / 100 : 0);
+            if (city != null) {
                 build(call, city, type, what);
             }
         } else if (call.is("POST", "recruit_events", 1)) {
@@ -275,12 +281,13 @@ final class CityJobs implements Jobs {
             City.Event event = city == null ? null : city.event(call.id(1));
             work(call, city, event != null && event.category.equals("train") ? event : null, what.equals("speed_up"));
         } else if (call.is("PUT", "skills", 2)) {
-            City city = own(call, call.id(1) / 100);
             int type = (int) (call.id(1) % 100) - 20;
-            if (city != null && type >= 1 && type <= SKILLS.length) {
+            City city = own(call, type >= 1 && type <= SKILLS.length ? call.id(1) / 100 : 0);
+            if (city != null) {
                 research(call, city, type, what);
             }
-        } else if (call.is("PUT", "cities", 2) && !what.isEmpty() && !what.equals("move_city") && !what.equals("drop_village")) {
+        } else if (call.is("PUT", "cities", 2)
+                && List.of("configure_workers", "change_name", "revive_soldier", "revive_soldier_speed_up").contains(what)) {
             City city = own(call, call.id(1));
             if (city != null) {
                 cityJob(call, city, what);
@@ -394,7 +401,7 @@ final class CityJobs implements Jobs {
         }
     }
 
-    /** recruit_events: key, count, resource_rate (a higher rate costs more and trains faster). */
+    /** recruit_events: key, count, resource_rate (which scales the cost); 2 seconds a soldier level. */
     private void recruit(Call call, City city) throws IOException {
         if (city == null) {
             return;
@@ -449,7 +456,7 @@ final class CityJobs implements Jobs {
             case "configure_workers": {
                 String type = call.p.getOrDefault("type", "");
                 int at = List.of(SITES).indexOf(type);
-                long number = call.num("number"), free = 5 + 5L * city.levels[1] + 5L * city.levels[0];
+                long number = call.num("number"), free = workers(city);
                 for (Map.Entry<String, Long> entry : site.workers.entrySet()) {
                     free -= entry.getKey().equals(type) ? 0 : entry.getValue();
                 }
@@ -495,11 +502,8 @@ final class CityJobs implements Jobs {
                                 + " soldiers");
                 break;
             }
-            case "revive_soldier_speed_up":
-                work(call, city, city.events.stream().filter(e -> e.category.equals("revive")).findFirst().orElse(null), true);
-                return;
             default:
-                call.refuse(400, "City", "The stand-in server does not answer do=" + what + ".");
+                work(call, city, city.events.stream().filter(e -> e.category.equals("revive")).findFirst().orElse(null), true);
                 return;
         }
         done(call, city);
