@@ -67,10 +67,15 @@ final class CityJobs implements Jobs {
         return sites.computeIfAbsent(city, c -> new Site());
     }
 
-    /** The cost of level n: base amounts times n, and 5 seconds a level up to a minute. */
-    private static Map<String, Long> cost(long n, long wood, long stone, long iron, long food, long gold) {
-        return new LinkedHashMap<>(Map.of("wood", wood * n, "stone", stone * n, "iron", iron * n, "food", food * n,
-                "gold", gold * n));
+    /** The cost of level n: the base amounts of wood, stone, iron, food and gold (those above 0) times n. */
+    private static Map<String, Long> cost(long n, long... base) {
+        Map<String, Long> cost = new LinkedHashMap<>();
+        for (int i = 0; i < base.length; i++) {
+            if (base[i] > 0) {
+                cost.put(List.of("wood", "stone", "iron", "food", "gold").get(i), base[i] * n);
+            }
+        }
+        return cost;
     }
 
     private static Map<String, Object> consume(Map<String, Long> cost, long seconds) {
@@ -375,9 +380,15 @@ final class CityJobs implements Jobs {
         }
     }
 
+    /** Takes the cost from the city's stock, or refuses the call (and returns false) when the stock is short. */
     private boolean pay(Call call, City city, Map<String, Long> cost) throws IOException {
         if (!city.take(cost)) {
-            call.refuse(402, "Resources", "That needs " + cost + "; the city has " + city.stock + ".");
+            StringBuilder need = new StringBuilder(), have = new StringBuilder();
+            cost.forEach((resource, count) -> {
+                need.append(need.length() > 0 ? ", " : "").append(count).append(' ').append(resource);
+                have.append(have.length() > 0 ? ", " : "").append(city.stock.get(resource)).append(' ').append(resource);
+            });
+            call.refuse(402, "Resources", "This needs " + need + "; the city has " + have + ".");
             return false;
         }
         return true;
