@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * The city jobs' requests: building, recruiting, research and blessings, healing, workers, renaming and
@@ -588,7 +589,7 @@ final class CityJobs implements Jobs {
         } else {
             site.wishes++;
         }
-        Map<String, Object> reward = (Map<String, Object>) list.get(new java.util.Random().nextInt(16));
+        Map<String, Object> reward = (Map<String, Object>) list.get(new Random().nextInt(16));
         give(city, Map.of(SITES[(int) reward.get("sub_type") - 1], (long) (int) reward.get("count")));
         Map<String, Object> resources = new LinkedHashMap<>((Map<String, Object>) server.city(city).get("resources"));
         resources.remove("gems");
