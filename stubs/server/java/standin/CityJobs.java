@@ -4,11 +4,15 @@ package standin;
 import static standin.Call.obj;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * The city jobs' requests: building, recruiting, research and blessings, healing, workers, renaming and
@@ -30,7 +34,7 @@ final class CityJobs implements Jobs {
     private static final String[] SITES = {"wood", "stone", "iron", "food"};
     private static final String[] CATEGORIES = {"building", "skill", "train", "army_event", "items_effect", "protection",
             "tower", "revive"};
-    private static final int WISHES = 3, WALL_REPAIR = 20;
+    private static final int WISHES = 3;
 
     private final GameServer server;
     private final Map<City, Site> sites = new HashMap<>();
@@ -42,7 +46,7 @@ final class CityJobs implements Jobs {
         final int[] skills = new int[SKILLS.length + 1];
         /** Tower place -> {type, level}. */
         final Map<Integer, int[]> towers = new HashMap<>();
-        long durability = 100;
+        long durability = 50, repairFrom;
         boolean autoFix;
         int wishes;
         long wishDay;
@@ -64,10 +68,15 @@ final class CityJobs implements Jobs {
         return sites.computeIfAbsent(city, c -> new Site());
     }
 
-    /** The cost of level n: base amounts times n, and 5 seconds a level up to a minute. */
-    private static Map<String, Long> cost(long n, long wood, long stone, long iron, long food, long gold) {
-        return new LinkedHashMap<>(Map.of("wood", wood * n, "stone", stone * n, "iron", iron * n, "food", food * n,
-                "gold", gold * n));
+    /** The cost of level n: the base amounts of wood, stone, iron, food and gold (those above 0) times n. */
+    private static Map<String, Long> cost(long n, long... base) {
+        Map<String, Long> cost = new LinkedHashMap<>();
+        for (int i = 0; i < base.length; i++) {
+            if (base[i] > 0) {
+                cost.put(List.of("wood", "stone", "iron", "food", "gold").get(i), base[i] * n);
+            }
+        }
+        return cost;
     }
 
     private static Map<String, Object> consume(Map<String, Long> cost, long seconds) {
@@ -136,7 +145,7 @@ final class CityJobs implements Jobs {
     public void city(City city, Map<String, Object> json) {
         Site site = site(city);
         Map<String, Object> resources = (Map<String, Object>) json.get("resources");
-        long total = 5 + 5L * city.levels[1] + 5L * city.levels[0], busy = 0;
+        long total = workers(city), busy = 0;
         for (int i = 0; i < SITES.length; i++) {
             long count = site.workers.getOrDefault(SITES[i], 0L);
             busy += count;
@@ -185,12 +194,28 @@ final class CityJobs implements Jobs {
             }
         }
         json.putAll(obj("soldiers", soldiers, "skills", skills, "has_dead_soldier", wounded, "max_cities_count", 3,
-                "left_wishing_count", wishesLeft(site), "max_unit_price", 10, "market_left_capacity", forSale(city)));
+                "left_wishing_count", wishesLeft(site), "max_unit_price", 10, "market_left_capacity", forSale(city),
+                "revive_duration", city.events.stream().filter(e -> e.category.equals("revive"))
+                        .mapToLong(City.Event::secondsLeft).max().orElse(0)));
         Map<String, Object> events = (Map<String, Object>) json.get("events");
         for (String category : CATEGORIES) {
             events.putIfAbsent(category, new ArrayList<>());
         }
-        json.put("city_wall", wall(city, site));
+        Map<String, Object> wall = wall(city, site);
+        wall.keySet().removeAll(List.of("towers", "init_towers"));
+        json.put("city_wall", wall);
+    }
+
+    /** The city's workers: 5, and 5 a level of the castle and of the living quarters. */
+    private static long workers(City city) {
+        return 5 + 5L * city.levels[0] + 5L * city.levels[1];
+    }
+
+    /** Answers with the city and its wall's towers (the city reads leave the towers to towers.json). */
+    private void towers(Call call, City city) throws IOException {
+        Map<String, Object> json = server.city(city);
+        json.put("city_wall", wall(city, site(city)));
+        call.ok(obj("city", json));
     }
 
     private Map<String, Object> wall(City city, Site site) {
@@ -207,10 +232,28 @@ final class CityJobs implements Jobs {
             kinds.add(obj("tower_type", t, "desc", TOWERS[t - 1], "level", 0, "max_level", 10,
                     "consume", consume(towerCost(0), seconds(1)), "detail_skills", List.of()));
         }
-        return obj("id", city.id, "durability", site.durability, "max_durability", 100L * city.levels[13],
+        long durability = durability(city, site), gap = 50L * city.levels[13] - durability;
+        return obj("id", city.id, "durability", durability, "max_durability", 50L * city.levels[13],
                 "min_durability", 0, "is_auto_fix", site.autoFix, "position_max", 2 * city.levels[13],
-                "repair_cost", obj("stone", 1, "wood", 1, "duration", 1, "durability_per_hour", 3600),
+                "repair_cost", obj("stone", 1, "wood", 1, "duration", gap, "durability_per_hour", 3600),
                 "towers", towers, "init_towers", kinds);
+    }
+
+    /**
+     * The wall's durability now (50 a wall level at most): while repair is on, each second since the last
+     * read mends a point for a wood and a stone, until the wall is whole or the stock runs out.
+     */
+    private static long durability(City city, Site site) {
+        long now = System.currentTimeMillis();
+        if (site.autoFix) {
+            long points = Math.min(Math.min((now - site.repairFrom) / 1000, 50L * city.levels[13] - site.durability),
+                    Math.min(city.stock.get("wood"), city.stock.get("stone")));
+            city.take(Map.of("wood", points, "stone", points));
+            site.durability += points;
+            site.repairFrom += points * 1000;
+            site.autoFix = site.durability < 50L * city.levels[13] && city.stock.get("wood") > 0 && city.stock.get("stone") > 0;
+        }
+        return site.durability;
     }
 
     private int wishesLeft(Site site) {
@@ -224,28 +267,33 @@ final class CityJobs implements Jobs {
 
     @Override
     public boolean answer(Call call) throws IOException {
-        if (call.player == null) {
+        if (call.is("GET", "images", 2)) {
+            picture(call);
+            return true;
+        } else if (call.player == null) {
             return false;
         }
         String what = call.p.getOrDefault("do", "");
         if (call.is("PUT", "buildings", 2)) {
-            City city = own(call, call.id(1) / 100);
             int type = (int) (call.id(1) % 100);
-            if (city != null && type < GameServer.BUILDINGS.length) {
+            City city = own(call, type < GameServer.BUILDINGS.length ? call.id(1) / 100 : 0);
+            if (city != null) {
                 build(call, city, type, what);
             }
         } else if (call.is("POST", "recruit_events", 1)) {
             recruit(call, own(call, call.num("city_id")));
         } else if (call.is("DELETE", "recruit_events", 2)) {
             City city = call.player.cities.stream().filter(c -> c.event(call.id(1)) != null).findFirst().orElse(null);
-            work(call, city, city == null ? null : city.event(call.id(1)), what.equals("speed_up"));
+            City.Event event = city == null ? null : city.event(call.id(1));
+            work(call, city, event != null && event.category.equals("train") ? event : null, what.equals("speed_up"));
         } else if (call.is("PUT", "skills", 2)) {
-            City city = own(call, call.id(1) / 100);
             int type = (int) (call.id(1) % 100) - 20;
-            if (city != null && type >= 1 && type <= SKILLS.length) {
+            City city = own(call, type >= 1 && type <= SKILLS.length ? call.id(1) / 100 : 0);
+            if (city != null) {
                 research(call, city, type, what);
             }
-        } else if (call.is("PUT", "cities", 2) && !what.isEmpty() && !what.equals("move_city") && !what.equals("drop_village")) {
+        } else if (call.is("PUT", "cities", 2)
+                && List.of("configure_workers", "change_name", "revive_soldier", "revive_soldier_speed_up").contains(what)) {
             City city = own(call, call.id(1));
             if (city != null) {
                 cityJob(call, city, what);
@@ -254,6 +302,28 @@ final class CityJobs implements Jobs {
             call.ok(obj("consume", newCityCost(call.player), "capital_have", server.city(call.player.major()).get("resources")));
         } else if (call.is("POST", "cities", 1)) {
             found(call);
+        } else if (call.is("GET", "towers", 1)) {
+            City city = own(call, call.num("city_id"));
+            if (city != null) {
+                towers(call, city);
+            }
+        } else if (call.is("PUT", "towers", 2)) {
+            City city = own(call, call.id(1) / 100);
+            if (city != null) {
+                tower(call, city, (int) (call.id(1) % 100) - 60, what);
+            }
+        } else if (call.is("PUT", "repair_city_wall", 2) || call.is("DELETE", "repair_city_wall", 2)) {
+            City city = own(call, call.id(1));
+            if (city != null) {
+                Site site = site(city);
+                durability(city, site);
+                site.autoFix = call.method.equals("PUT") && call.num("status") == 1
+                        && site.durability < 50L * city.levels[13];
+                site.repairFrom = System.currentTimeMillis();
+                done(call, city);
+            }
+        } else if (call.is("GET", "login_rewards", 1) || call.is("POST", "login_rewards", 1)) {
+            wish(call);
         } else if (call.is("GET", "deals", 1)) {
             deals(call, what.equals("my_list"));
         } else if (call.is("POST", "deals", 1)) {
@@ -304,12 +374,22 @@ final class CityJobs implements Jobs {
             city.events.remove(event);
             event.undo.run();
         }
-        done(call, city);
+        if (event.category.equals("tower")) {
+            towers(call, city);
+        } else {
+            done(call, city);
+        }
     }
 
+    /** Takes the cost from the city's stock, or refuses the call (and returns false) when the stock is short. */
     private boolean pay(Call call, City city, Map<String, Long> cost) throws IOException {
         if (!city.take(cost)) {
-            call.refuse(402, "Resources", "That needs " + cost + "; the city has " + city.stock + ".");
+            StringBuilder need = new StringBuilder(), have = new StringBuilder();
+            cost.forEach((resource, count) -> {
+                need.append(need.length() > 0 ? ", " : "").append(count).append(' ').append(resource);
+                have.append(have.length() > 0 ? ", " : "").append(city.stock.get(resource)).append(' ').append(resource);
+            });
+            call.refuse(402, "Resources", "This needs " + need + "; the city has " + have + ".");
             return false;
         }
         return true;
@@ -333,7 +413,7 @@ final class CityJobs implements Jobs {
         }
     }
 
-    /** recruit_events: key, count, resource_rate (a higher rate costs more and trains faster). */
+    /** recruit_events: key, count, resource_rate (which scales the cost); 2 seconds a soldier level. */
     private void recruit(Call call, City city) throws IOException {
         if (city == null) {
             return;
@@ -388,7 +468,7 @@ final class CityJobs implements Jobs {
             case "configure_workers": {
                 String type = call.p.getOrDefault("type", "");
                 int at = List.of(SITES).indexOf(type);
-                long number = call.num("number"), free = 5 + 5L * city.levels[1] + 5L * city.levels[0];
+                long number = call.num("number"), free = workers(city);
                 for (Map.Entry<String, Long> entry : site.workers.entrySet()) {
                     free -= entry.getKey().equals(type) ? 0 : entry.getValue();
                 }
@@ -434,14 +514,87 @@ final class CityJobs implements Jobs {
                                 + " soldiers");
                 break;
             }
-            case "revive_soldier_speed_up":
-                work(call, city, city.events.stream().filter(e -> e.category.equals("revive")).findFirst().orElse(null), true);
-                return;
             default:
-                call.refuse(400, "City", "The stand-in server does not answer do=" + what + ".");
+                work(call, city, city.events.stream().filter(e -> e.category.equals("revive")).findFirst().orElse(null), true);
                 return;
         }
         done(call, city);
+    }
+
+    /** towers/{id}: speed_up, demolition, or building the tower (first_build, build_tower_type) or its next level. */
+    private void tower(Call call, City city, int place, String what) throws IOException {
+        Site site = site(city);
+        int[] tower = site.towers.getOrDefault(place, new int[2]);
+        City.Event event = running(city, "tower", place);
+        int type = what.equals("first_build") ? (int) call.num("build_tower_type") : tower[0];
+        if (what.equals("speed_up")) {
+            work(call, city, event, true);
+        } else if (place < 1 || place > 2 * city.levels[13]) {
+            call.refuse(400, "Wall", "The wall has no such place for a tower.");
+        } else if (event != null) {
+            call.refuse(400, "Wall", "That tower is being built.");
+        } else if (what.equals("demolition")) {
+            site.towers.remove(place);
+            towers(call, city);
+        } else if (type < 1 || type > TOWERS.length || tower[1] >= 10) {
+            call.refuse(400, "Wall", "Choose a tower to build; a tower goes up to level 10.");
+        } else if (pay(call, city, towerCost(tower[1]))) {
+            start(city, "tower", seconds(tower[1] + 1), city.id * 100 + 60 + place, () -> site.towers.put(place,
+                    new int[] {type, tower[1] + 1}), towerCost(tower[1]), "type", place, "tower_type", type,
+                    "name", TOWERS[type - 1], "desc", TOWERS[type - 1] + " to level " + (tower[1] + 1));
+            towers(call, city);
+        }
+    }
+
+    /** images/NAME.png: the client's own placeholder picture of that name (the well shows its rewards' pictures). */
+    private static void picture(Call call) throws IOException {
+        Path file = Path.of("src/main/res/drawable", call.part[1].replaceAll("[^a-z_.]", ""));
+        if (!call.part[1].endsWith(".png") || !Files.isRegularFile(file)) {
+            call.refuse(404, "Picture", "No picture " + call.part[1] + ".");
+            return;
+        }
+        byte[] png = Files.readAllBytes(file);
+        call.ex.sendResponseHeaders(200, png.length);
+        try (OutputStream out = call.ex.getResponseBody()) {
+            out.write(png);
+        }
+    }
+
+    /**
+     * login_rewards: the 16 rewards of the well; a wish (city_id) takes a free wish of the day or, with gems=1,
+     * a gem, and adds one of the rewards (resources) to the city; the client takes the paid gem off itself.
+     */
+    private void wish(Call call) throws IOException {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            list.add(obj("count", 50 * (i / 4 + 1), "sub_type", i % 4 + 1, "type", 1,
+                    "image_url", server.getBaseUrl() + "images/icon_" + SITES[i % 4] + ".png"));
+        }
+        if (call.method.equals("GET")) {
+            call.ok(obj("wishing_list", list));
+            return;
+        }
+        City city = own(call, call.num("city_id"));
+        if (city == null) {
+            return;
+        }
+        Site site = site(city);
+        boolean paid = call.num("gems") == 1;
+        if (paid ? city.owner.gems < 1 : wishesLeft(site) < 1) {
+            call.refuse(400, "Wishing well", paid ? "You have no gems." : "No wish is left today.");
+            return;
+        }
+        if (paid) {
+            city.owner.gems--;
+        } else {
+            site.wishes++;
+        }
+        Map<String, Object> reward = (Map<String, Object>) list.get(new Random().nextInt(16));
+        give(city, Map.of(SITES[(int) reward.get("sub_type") - 1], (long) (int) reward.get("count")));
+        Map<String, Object> resources = new LinkedHashMap<>((Map<String, Object>) server.city(city).get("resources"));
+        resources.remove("gems");
+        reward.put("resources", resources);
+        call.ok(obj("wishing_reward", reward));
     }
 
     /** What the market may still offer: 1000 a market level less the amounts on offer. */
