@@ -124,11 +124,13 @@ public final class CreateCityDialog extends Dialog implements PairSelectListener
     }
 
     /**
-     * Applies the returned cell data to the tile map before closing the dialog.
+     * Applies the returned cell data to the tile map, when the region map shows, before closing the dialog.
      */
     @Override
     public final void onStatus(JSONObject jsonData) {
-        TileMapLayer.getInstanceOrNull().updateCell(jsonData);
+        if (TileMapLayer.getInstanceOrNull() != null) {
+            TileMapLayer.getInstanceOrNull().updateCell(jsonData);
+        }
         this.dismiss();
     }
 }
