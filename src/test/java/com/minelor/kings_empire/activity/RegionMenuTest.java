@@ -68,8 +68,12 @@ public class RegionMenuTest {
 		for (int i = 0; i < buttons.getChildCount(); i++) {
 			RegionMenuButtonView button = (RegionMenuButtonView) buttons.getChildAt(i);
 			if (button.identifier == mask) {
+				// touched through the window at its centre, so a button that another covers is missed
+				int[] at = new int[2];
+				button.getLocationInWindow(at);
 				long t = SystemClock.uptimeMillis();
-				button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+				button.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+						at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
 				return;
 			}
 		}

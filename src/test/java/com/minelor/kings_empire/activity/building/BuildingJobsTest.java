@@ -109,7 +109,7 @@ public class BuildingJobsTest {
 		idleUntil(() -> texts(row).contains("Newport"), 5000);
 	}
 
-	/** Job 25: the castle's Create row asks the cost of a new city, then sends the typed place and name. */
+	/** Job 25: the castle's Create row asks the cost of a new city, then sends the typed place and name and closes. */
 	@Test
 	public void foundsANewCity() throws Exception {
 		game.server.answer("users/" + com.minelor.kings_empire.account.PlayerAccount.getCurrent().getToken() + ".json",
@@ -122,8 +122,11 @@ public class BuildingJobsTest {
 		((EditText) dialog.findViewById(R.id.coord_x_edit)).setText("120");
 		((EditText) dialog.findViewById(R.id.coord_y_edit)).setText("130");
 		((EditText) dialog.findViewById(R.id.city_name_edit)).setText("Eastwatch");
+		game.server.answer("cities.json", "{\"tile\":{\"x\":120,\"y\":130}}");
 		dialog.findViewById(R.id.create_city_btn).performClick();
 		assertEquals("x=120&y=130&city_name=Eastwatch", game.server.posted("cities.json"));
+		// from the castle the region map is not showing: the dialog still closes
+		idleUntil(() -> !dialog.isShowing(), 5000);
 	}
 
 	/** A barracks at level 1 with the archer (type 1), and the train events given. */
