@@ -14,11 +14,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -287,6 +289,10 @@ public class DeviceSession {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // the page a web view was given, as text, since nothing is drawn in it
+            text = Html.fromHtml(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data, 0).toString().trim();
+        }
         String id = view.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(view.getId())
                 : view.getId() >>> 24 == 0x01 ? "android:" + app.getResources().getResourceEntryName(view.getId()) : "";
         if (text.length() > 0 || (view.isClickable() && !id.isEmpty())) {
