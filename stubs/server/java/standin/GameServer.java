@@ -372,7 +372,7 @@ public final class GameServer implements HttpHandler {
             ((List<Object>) events.computeIfAbsent(event.category, category -> new ArrayList<>())).add(shown);
         }
         Map<String, Object> json = obj("id", city.id, "name", city.name, "type", 0, "level", 1, "score", 0,
-                "x", city.x, "y", city.y, "major_city", city == player.major() ? 1 : 0,
+                "x", city.x, "y", city.y, "major_city", city.country,
                 "cities_count", player.cities.size(), "max_cities_count", 1,
                 "novice_step", 0, "country_id", city.country, "country_name", COUNTRIES[city.country - 1][0],
                 "owner", player.name, "owner_id", String.valueOf(player.id), "account_level", player.guest ? 0 : 1,
