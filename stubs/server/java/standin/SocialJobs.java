@@ -100,7 +100,7 @@ final class SocialJobs implements Jobs {
                 friends(call, me);
                 return true;
             case "users":
-                if (!call.method.equals("GET") || call.part.length != 2 || call.p.containsKey("do")) {
+                if (!call.method.equals("GET") || call.part.length != 2 || call.p.containsKey("do") || !call.part[1].matches("\\d+")) {
                     return false;
                 }
                 Player player = server.player(call.id(1));
