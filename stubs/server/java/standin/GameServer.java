@@ -155,6 +155,7 @@ public final class GameServer implements HttpHandler {
                 if (player == null) {
                     player = newPlayer(null, null, true, device);
                 }
+                socialJobs.invited(byInviteCode(p.getOrDefault("invite_code", "")), player);
                 login(ex, player, udid);
                 return;
             }
