@@ -23,8 +23,8 @@ final class MapJobs implements Jobs {
     private static final int[][] NEAR = {{1, 0, 4, 1, 1, 10}, {1, 1, 4, 3, 2, 30}, {0, 1, 3, 0, 1, 20},
             {-1, 1, 5, 0, 2, 40}, {-1, 0, 1, 0, 0, 0}};
     private static final String[] KINDS = {"Ground", "Hill", "City", "Army camp", "Village", "Brothers", "Cross"};
-    /** Menu buttons (RegionMenuButton masks) by tile kind, for tiles that are no city of the viewer. */
-    private static final int[] ACTIONS = {0x60, 0x60, 0x285, 0x5, 0x7, 0x5, 0x5, 0x10};
+    /** Menu buttons (RegionMenuButton masks) by tile kind, for tiles that are no city of the viewer: at most three, as the menu places. */
+    private static final int[] ACTIONS = {0x60, 0x60, 0x85, 0x5, 0x7, 0x5, 0x5, 0x10};
     /** Capital craftsman skills and their items. */
     private static final String[][] SKILLS = {{"Forge", "Sword", "Shield"}, {"Loom", "Banner", "Tent"}};
     private static final long MOVE_GEMS = 20, WAR_GEMS = 100, CAPITAL_GUARDS = 40;
