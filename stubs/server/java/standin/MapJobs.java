@@ -147,6 +147,9 @@ final class MapJobs implements Jobs {
             Map<String, Object> tile = (Map<String, Object>) item;
             City city = tile.containsKey("id") ? server.city((long) tile.get("id")) : null;
             tile.put("action", city != null && city.owner == viewer ? 0x310 : ACTIONS[(int) tile.get("map_type")]);
+            if (city != null && city.owner.allianceId != 0) {
+                tile.put("owner_alliance_name", alliance(city.owner.allianceId));
+            }
         }
         for (Tile tile : tiles.values()) {
             if (Math.abs(tile.x - x) <= 20 && Math.abs(tile.y - y) <= 20) {
@@ -242,6 +245,9 @@ final class MapJobs implements Jobs {
         if (tile.ruler != null) {
             json.put("owner_user_name", tile.ruler.owner.name);
             json.put("owner_city_name", tile.ruler.name);
+            if (tile.ruler.owner.allianceId != 0) {
+                json.put("owner_alliance_name", alliance(tile.ruler.owner.allianceId));
+            }
         }
         return json;
     }
