@@ -669,7 +669,7 @@ final class MapJobs implements Jobs {
                 "gold", capital.owner == call.player.allianceId ? 0 : 10 * number))) {
             call.refuse(400, "Craftsman", "The city holds too little for " + number + ".");
         } else {
-            call.player.items.merge(SKILLS[skill - 1][2 - item % 2].toLowerCase(), number, Long::sum);
+            call.player.items.merge(String.valueOf(10 + item), number, Long::sum);
             call.ok(obj("city", server.city(city)));
         }
     }

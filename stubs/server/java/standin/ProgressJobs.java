@@ -20,10 +20,14 @@ import java.util.function.ToLongFunction;
  */
 final class ProgressJobs implements Jobs {
 
-    /** Items: type, name, what it does (a resource it adds 1000 of, or the event category it takes a minute off), price in gems. */
+    /**
+     * Items: type, name, what it does (a resource it adds 1000 of, the event category it takes a minute off, or null for
+     * what a capital's craftsman makes, typed 10 + its item type in MapJobs: kept, not used or sold), price in gems.
+     */
     static final Object[][] ITEMS = {{2, "Gold chest", "gold", 2}, {3, "Wood cart", "wood", 2}, {4, "Stone cart", "stone", 2},
             {6, "Iron cart", "iron", 2}, {7, "Food cart", "food", 2}, {1, "Builder's hammer", "building", 5},
-            {5, "Drill horn", "train", 5}, {10, "Scholar's quill", "skill", 5}};
+            {5, "Drill horn", "train", 5}, {10, "Scholar's quill", "skill", 5}, {11, "Sword", null, 0}, {12, "Shield", null, 0},
+            {13, "Banner", null, 0}, {14, "Tent", null, 0}};
     /** Gems a gem package of the store holds, and its price (billing stays unpaid). */
     private static final Object[][] PACKAGES = {{100, 10, "$0.99"}, {550, 100, "$4.99"}, {1200, 300, "$9.99"}};
     /** Resources a gem buys in the store (the client's default resource_value). */
@@ -259,7 +263,9 @@ final class ProgressJobs implements Jobs {
         if (call.method.equals("GET")) {
             List<Object> list = new ArrayList<>();
             for (Object[] item : ITEMS) {
-                list.add(item(item, 0));
+                if (item[2] != null) {
+                    list.add(item(item, 0));
+                }
             }
             call.ok(obj("goods", list));
             return;
@@ -386,10 +392,10 @@ final class ProgressJobs implements Jobs {
 
     /** An item as the client's Item reads it. */
     private static Map<String, Object> item(Object[] item, long count) {
-        boolean chest = List.of(GameServer.RESOURCES).contains(item[2]);
-        return obj("id", item[0], "item_type", item[0], "name", item[1], "count", count, "usable", true, "can_use_more", true,
+        boolean chest = item[2] != null && List.of(GameServer.RESOURCES).contains(item[2]);
+        return obj("id", item[0], "item_type", item[0], "name", item[1], "count", count, "usable", item[2] != null, "can_use_more", true,
                 "price", item[3], "discount_price", item[3], "desc", chest ? "Adds 1000 " + item[2] + " to the city."
-                        : "Takes a minute off a running " + item[2] + " job.");
+                        : item[2] == null ? "Made by a capital's craftsman." : "Takes a minute off a running " + item[2] + " job.");
     }
 
     private Map<String, Object> resources(City city) {
