@@ -23,8 +23,8 @@ final class MapJobs implements Jobs {
     private static final int[][] NEAR = {{1, 0, 4, 1, 1, 10}, {1, 1, 4, 3, 2, 30}, {0, 1, 3, 0, 1, 20},
             {-1, 1, 5, 0, 2, 40}, {-1, 0, 1, 0, 0, 0}};
     private static final String[] KINDS = {"Ground", "Hill", "City", "Army camp", "Village", "Brothers", "Cross"};
-    /** Menu buttons (RegionMenuButton masks) by tile kind, for tiles that are no city of the viewer. */
-    private static final int[] ACTIONS = {0x60, 0x60, 0x285, 0x5, 0x7, 0x5, 0x5, 0x10};
+    /** Menu buttons (RegionMenuButton masks) by tile kind, for tiles that are no city of the viewer: at most three, as the menu places. */
+    private static final int[] ACTIONS = {0x60, 0x60, 0x85, 0x5, 0x7, 0x5, 0x5, 0x10};
     /** Capital craftsman skills and their items. */
     private static final String[][] SKILLS = {{"Forge", "Sword", "Shield"}, {"Loom", "Banner", "Tent"}};
     private static final long MOVE_GEMS = 20, WAR_GEMS = 100, CAPITAL_GUARDS = 40;
@@ -147,6 +147,9 @@ final class MapJobs implements Jobs {
             Map<String, Object> tile = (Map<String, Object>) item;
             City city = tile.containsKey("id") ? server.city((long) tile.get("id")) : null;
             tile.put("action", city != null && city.owner == viewer ? 0x310 : ACTIONS[(int) tile.get("map_type")]);
+            if (city != null && city.owner.allianceId != 0) {
+                tile.put("owner_alliance_name", alliance(city.owner.allianceId));
+            }
         }
         for (Tile tile : tiles.values()) {
             if (Math.abs(tile.x - x) <= 20 && Math.abs(tile.y - y) <= 20) {
@@ -242,6 +245,9 @@ final class MapJobs implements Jobs {
         if (tile.ruler != null) {
             json.put("owner_user_name", tile.ruler.owner.name);
             json.put("owner_city_name", tile.ruler.name);
+            if (tile.ruler.owner.allianceId != 0) {
+                json.put("owner_alliance_name", alliance(tile.ruler.owner.allianceId));
+            }
         }
         return json;
     }
@@ -663,7 +669,7 @@ final class MapJobs implements Jobs {
                 "gold", capital.owner == call.player.allianceId ? 0 : 10 * number))) {
             call.refuse(400, "Craftsman", "The city holds too little for " + number + ".");
         } else {
-            call.player.items.merge(SKILLS[skill - 1][2 - item % 2].toLowerCase(), number, Long::sum);
+            call.player.items.merge(String.valueOf(10 + item), number, Long::sum);
             call.ok(obj("city", server.city(city)));
         }
     }
