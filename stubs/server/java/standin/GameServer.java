@@ -176,7 +176,10 @@ public final class GameServer implements HttpHandler {
                 if (player == null || player.guest) {
                     reply(ex, 404, false, error("Forgot password", "There is no account named " + decode(p.get("username")) + "."));
                 } else {
-                    reply(ex, 200, true, obj());
+                    String email = progressJobs.email(player);
+                    reply(ex, 200, false, obj("title", "Forgot password", "message", email == null
+                            ? player.name + " has no e-mail bound, so the password cannot be sent; bind one in Settings, Account."
+                            : "The password of " + player.name + " has been sent to " + email + "."));
                 }
                 return;
             }

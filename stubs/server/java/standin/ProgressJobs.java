@@ -67,6 +67,11 @@ final class ProgressJobs implements Jobs {
         }
     }
 
+    /** The e-mail bound to the player's account, or null. */
+    String email(Player player) {
+        return emails.get(player);
+    }
+
     @Override
     public void city(City city, Map<String, Object> json) {
         Player player = city.owner;

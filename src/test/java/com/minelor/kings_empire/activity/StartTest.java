@@ -243,7 +243,8 @@ public class StartTest {
 		type(forgot, R.id.edittext_enter_username, "gina");
 		tap(forgot, R.id.button_find);
 		GameHost.idleUntil(() -> !forgot.isShowing(), 5000);
-		assertFalse(GameHost.dialog().isShowing());
+		assertTrue(GameHost.texts(GameHost.dialog().getWindow().getDecorView())
+				.contains("gina has no e-mail bound, so the password cannot be sent; bind one in Settings, Account."));
 	}
 
 	@Test
