@@ -150,7 +150,7 @@ final class CityJobs implements Jobs {
             long count = site.workers.getOrDefault(SITES[i], 0L);
             busy += count;
             ((Map<String, Object>) resources.get(SITES[i])).putAll(obj("worker_count", count,
-                    "worker_capacity", 10L * city.levels[6 + i]));
+                    "worker_capacity", 10L * city.levels[6 + i], "increase_per_hour", 2 * count));
         }
         resources.put("workers", obj("free_count", total - busy, "building_count", 0, "wood_count",
                 site.workers.getOrDefault("wood", 0L), "stone_count", site.workers.getOrDefault("stone", 0L),
