@@ -501,7 +501,8 @@ final class CityJobs implements Jobs {
                     }
                 }
                 if (heal.isEmpty()) {
-                    call.refuse(400, "Church", "No soldier is wounded.");
+                    call.refuse(400, "Church", city.wounded.values().stream().anyMatch(n -> n > 0)
+                            ? "No soldier was chosen." : "No soldier is wounded.");
                     return;
                 }
                 if (!pay(call, city, Map.of("gold", gold))) {
