@@ -156,17 +156,21 @@ final class MapJobs implements Jobs {
         return list;
     }
 
-    /** Adds the capital's stage, owner alliance, war and battle to its country JSON. */
+    /**
+     * Adds the capital's stage, holder, war and battle to its country JSON: the holder is its owner alliance, or in a war
+     * on a capital nobody owns its guards; its development is the soldiers in its war (0 at peace).
+     */
     Map<String, Object> country(int type, Map<String, Object> json) {
         settle(type);
         Capital capital = capitals[type];
         json.put("stage", capital.stage);
         json.put("duration", Math.max(0, (capital.end - System.currentTimeMillis()) / 1000));
         json.put("can_declare", capital.stage == 2);
-        if (capital.owner != 0) {
+        if (capital.owner != 0 || capital.stage >= 3) {
             json.put("owner_alliance_id", capital.owner);
-            json.put("owner_alliance_name", alliance(capital.owner));
+            json.put("owner_alliance_name", war(type).get("defender_alliance_name"));
         }
+        json.put("development", capital.stage >= 3 ? power(capital, true) + power(capital, false) : 0);
         if (capital.stage >= 3) {
             json.put("declare", war(type));
         }
