@@ -268,6 +268,8 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 				.setAnimationListener(new HideAnimationListener(this, toGame));
 		accountLayout.startAnimation(guideNpcExitAnim);
 		if (!toGame) {
+			accountButton.setVisibility(View.VISIBLE);
+			startButton.setVisibility(View.VISIBLE);
 			accountButton.startAnimation(buttonAccountInAnim);
 			startButton.startAnimation(buttonStartInAnim);
 			if (getString(R.string.short_language).equals("")){
@@ -712,6 +714,8 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		} else {
 			if (startMode) {
 				loadingView.hide();
+				accountButton.setVisibility(View.VISIBLE);
+				startButton.setVisibility(View.VISIBLE);
 				accountButton.startAnimation(buttonAccountInAnim);
 				startButton.startAnimation(buttonStartInAnim);
 				if (getString(R.string.short_language).equals("")){
