@@ -107,6 +107,7 @@ public class StartTest {
 		GameHost.clearAccounts();
 		saveAccount("bob", "pw-bob");
 		MainLoginActivity login = GameHost.startLogin();
+		assertEquals(View.GONE, login.findViewById(R.id.button_select_services_register).getVisibility());
 		tap(login, R.id.button_account);
 		tap(login, R.id.button_account_back); // the account list's Back brings Start and Account back
 		assertEquals(View.VISIBLE, login.findViewById(R.id.button_start).getVisibility());
