@@ -405,10 +405,11 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 		
 		this.targetInfo = info;
 
-		// The layout is inflated into this view, so every findViewById below depends on it running
-		// first.
-		ScreenAdapter.scaleGroup((ViewGroup) LayoutInflater
-				.from(context).inflate(R.layout.map_target_info_list_item_second, this));
+		// The layout is inflated into this view once (a second bind, as the church's refreshHeal
+		// makes, reuses it), so every findViewById below depends on it running first.
+		if (getChildCount() == 0)
+			ScreenAdapter.scaleGroup((ViewGroup) LayoutInflater
+					.from(context).inflate(R.layout.map_target_info_list_item_second, this));
 		
 		//init view
 		lineImageView = (ImageView)findViewById(R.id.target_info_item_line);

@@ -47,7 +47,11 @@ public class ChurchJobsTest {
 	/** Job 30: the Heal tab (as the wounded hint opens it) heals the city's wounded soldiers. */
 	@Test
 	public void healsTheWounded() {
-		church("heal").subPanel.secondItem.findViewById(R.id.target_info_attack_btn).performClick();
+		game.server.answer("cities/" + SessionState.getInstance().currentCity.cityId + ".json", "{city:{}}");
+		ChurchHealView heal = church("heal").subPanel;
+		heal.secondItem.findViewById(R.id.target_info_attack_btn).performClick();
 		assertEquals("do=revive_soldier&_method=put&archer=4", game.server.posted("cities/" + SessionState.getInstance().currentCity.cityId + ".json"));
+		GameHost.idle(1000);
+		assertEquals(1, heal.secondItem.getChildCount()); // the reply's refresh keeps the one panel
 	}
 }
