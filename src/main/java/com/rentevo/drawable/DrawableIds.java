@@ -77,6 +77,7 @@ public final class DrawableIds {
 	public static final int building_quarry0 = 0x7f020038;
 	public static final int building_wall0 = 0x7f020039;
 	public static final int building_warehouse0 = 0x7f02003a;
+	public static final int building_wishing_well0 = 0x7f0203d2;
 	public static final int button_abdicate = 0x7f02003b;
 	public static final int button_account_highlighted = 0x7f02003c;
 	public static final int button_account_normal = 0x7f02003d;

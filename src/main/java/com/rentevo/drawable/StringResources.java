@@ -658,6 +658,7 @@ public final class StringResources{
 	public static final int desc_living_quarters = 2131165669;
 	public static final int desc_quarry = 2131165675;
 	public static final int desc_wall = 2131165667;
+	public static final int desc_wishing_well = 2131165772;
 	public static final int dissolbe_alliance_question = 2131165639;
 	public static final int distribute_player_name_colon = 2131165608;
 	public static final int embassy_details = 2131165640;
