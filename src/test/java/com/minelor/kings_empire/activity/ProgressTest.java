@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -121,6 +122,16 @@ public class ProgressTest {
 		assertEquals("POST novice_quests/7 _method=put", server.await("novice_quests/7"));
 		GameHost.idleUntil(() -> task.findViewById(R.id.finishedTV) != null, 5000);
 		assertEquals("Well done", text(task, R.id.descriptionTV));
+		// the page leaves its Close free: touched through the window at its centre, Close is pressed
+		GameHost.idle(100);
+		View close = task.findViewById(R.id.bt_guide_close);
+		int[] at = new int[2];
+		close.getLocationInWindow(at);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			close.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + close.getWidth() / 2f, at[1] + close.getHeight() / 2f, 0));
+		}
+		GameHost.idle(100);
+		assertFalse(close.isEnabled());
 	}
 
 	@Test
