@@ -52,7 +52,7 @@ import java.util.Map;
 
 /**
  * Starts the manifest's launcher activity and keeps the started activities as a back stack. Input
- * lines: tap ID, touch X Y [X2 Y2], type ID TEXT, back, wait MS, shot FILE, quit. After each line
+ * lines: tap ID [N], touch X Y [X2 Y2], type ID TEXT, back, wait MS, shot FILE, quit. After each line
  * the main looper runs; wait MS lets MS milliseconds pass (in real time too, for the network
  * threads). Whenever the screen in front (the top activity, or a dialog over it) shows something
  * new, it is printed and saved as a PNG in target/screens (or the folder in -Dke.screens).
@@ -101,14 +101,17 @@ public class DeviceSession {
         switch (word[0]) {
             case "tap":
                 // touches the window at the view's centre, so a list row reaches its list too
-                View view = find(word[1]);
+                View view = find(word[1], word.length > 2 ? Integer.parseInt(word[2].trim()) : 1);
                 // a view that a scrolling parent holds out of sight is first scrolled into sight
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 shadowOf(Looper.getMainLooper()).idle();
+                // the place in its window's root view, which a window moved by its layout params may pan
                 int[] at = new int[2];
+                int[] root = new int[2];
                 view.getLocationInWindow(at);
-                float x = at[0] + view.getWidth() / 2f;
-                float y = at[1] + view.getHeight() / 2f;
+                view.getRootView().getLocationInWindow(root);
+                float x = at[0] - root[0] + view.getWidth() / 2f;
+                float y = at[1] - root[1] + view.getHeight() / 2f;
                 view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
                 view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
                 return 0;
@@ -133,7 +136,7 @@ public class DeviceSession {
                 front.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, p[2], p[3], 0));
                 return 100;
             case "type":
-                TextView field = (TextView) find(word[1]);
+                TextView field = (TextView) find(word[1], 1);
                 field.requestFocus();
                 field.setText(word.length > 2 ? word[2] : "");
                 return 0;
@@ -150,7 +153,7 @@ public class DeviceSession {
             case "":
                 return 0;
             default:
-                System.out.println("? tap ID | touch X Y [X2 Y2] | type ID TEXT | back | wait MS | shot FILE | quit");
+                System.out.println("? tap ID [N] | touch X Y [X2 Y2] | type ID TEXT | back | wait MS | shot FILE | quit");
                 return 0;
         }
     }
@@ -274,13 +277,31 @@ public class DeviceSession {
         return null;
     }
 
-    private View find(String name) {
+    /** The n-th shown view (from 1) with that id in the window in front, in the order the screen is printed. */
+    private View find(String name, int n) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View view = id == 0 ? null : dialog() != null ? dialog().findViewById(id) : resumed.get().findViewById(id);
-        if (view == null || !view.isShown()) {
-            throw new IllegalArgumentException("no view " + name + " shows on this screen");
+        List<View> found = new ArrayList<>();
+        if (id != 0) {
+            collect((dialog() != null ? dialog().getWindow() : resumed.get().getWindow()).getDecorView(), id, found);
         }
-        return view;
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " shows on this screen");
+        }
+        return found.get(n - 1);
+    }
+
+    private void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** One line per shown text or clickable view with an id: id "text". */
