@@ -90,6 +90,8 @@ public class FriendsTest {
 		ActivityController<FriendsActivity> controller = friendsWithBob();
 		FriendsActivity friends = controller.get();
 		assertTrue(GameHost.rows(list(friends)).contains(friends.getString(R.string.not_joined) + "|900|"));
+		// no friend request: no sign
+		assertEquals(View.GONE, friends.findViewById(R.id.friend_sign).getVisibility());
 
 		action(friends, R.id.popup_sendmsg);
 		assertEquals("Bob", GameHost.started(friends, MailSendActivity.class).getStringExtra("friend_name"));
