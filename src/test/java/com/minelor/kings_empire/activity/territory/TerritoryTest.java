@@ -65,6 +65,8 @@ public class TerritoryTest {
 		server.answer("villages/31.json", "{}");
 		row.findViewById(R.id.territory_item_village_retreat_btn).performClick();
 		FriendTransportActivity retreat = GameHost.openStarted(territory, FriendTransportActivity.class);
+		// the village's soldiers are listed, so no "no soldier" tip
+		assertEquals(View.GONE, retreat.findViewById(R.id._no_soldier_tip_tview).getVisibility());
 		((ViewGroup) retreat.findViewById(R.id.grid_view_transport)).getChildAt(0).performClick();
 		retreat.dispatchDialog.soldierCountEdit.setText("12");
 		GameHost.idle(100);
