@@ -417,10 +417,10 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 				hideKeyboard();
 				return;
 			case R.id.chat_copy_bt: {
-				// selectedMessageText must contain ':'. Only the part between the first and second
-				// ':' is copied: for "(Bob):hi" the copy is "hi".
+				// selectedMessageText must contain ':'. All after the first ':' is copied: for
+				// "(Bob):hi" the copy is "hi".
 				if (this.selectedMessageText != null) {
-					String msg = this.selectedMessageText.split(":")[1];
+					String msg = this.selectedMessageText.split(":", 2)[1];
 					if (msg != null) {
 						this.clipboardManager.setText(msg);
 					}

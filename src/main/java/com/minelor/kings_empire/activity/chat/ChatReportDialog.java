@@ -41,7 +41,7 @@ public final class ChatReportDialog
             s1 = s.split(":")[0];
             //去除‘[’等特殊字符
             chatreportdialog.username = s1.substring(1, s1.length() - 1);
-            chatreportdialog.body = s.split(":")[1];
+            chatreportdialog.body = s.split(":", 2)[1];
         } else {
             // With a null s, both text views keep their layout text.
             chatreportdialog.username = null;
