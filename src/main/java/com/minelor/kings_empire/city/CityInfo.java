@@ -85,10 +85,10 @@ public final class CityInfo
      * 将事件绑定到对应的建筑、科技或士兵
      */
     private void applyEvent(final Task task) {
-        // Only building, skill and train tasks are bound to a city object; the other categories
-        // stay unlinked. A match binds both ways, through task.attach and the object's own task or
-        // buff, and it copies the duration. Only the first object whose type equals task.cityType
-        // is bound.
+        // Building, skill and train tasks are bound to a city object; a tower task is linked to
+        // the wall's tower of its id; the other categories stay unlinked. A match binds both ways,
+        // through task.attach and the object's own task or buff, and it copies the duration. Only
+        // the first object whose type equals task.cityType is bound.
         switch (task.eventType) {
             case attack:
                 break;
@@ -123,6 +123,11 @@ public final class CityInfo
                 }
                 break;
             case tower:
+                for (int i = 0; this.wall != null && this.wall.towers != null && i < this.wall.towers.size(); i++) {
+                    if (((Tower) this.wall.towers.get(i)).cityId == task.cityId) {
+                        task.linked = (Tower) this.wall.towers.get(i);
+                    }
+                }
                 break;
             case train:
                 Iterator iterator2 = this.soldiers.iterator();

@@ -4,6 +4,7 @@ import com.minelor.kings_empire.b.constant.ActionType;
 import com.minelor.kings_empire.b.constant.SkillCategory;
 import com.minelor.kings_empire.c.building.Building;
 import com.minelor.kings_empire.chat.City;
+import com.minelor.kings_empire.city.Tower;
 import com.minelor.kings_empire.model.train.Skill;
 import com.minelor.kings_empire.model.train.SoldierInfo;
 
@@ -71,7 +72,7 @@ public final class Task extends City {
             // flag 3 give "event_duration_1_3". eventType must be set before this runs.
             this.dispatch(String.format("%s_%d_%d", "event_duration", this.cityType,
                     this.eventType.getFlag()));
-            // Mirrors the remaining time to the linked object. Linked types other than these three
+            // Mirrors the remaining time to the linked object. Linked types other than these four
             // are not updated.
             if (this.linked != null) {
                 if (this.linked instanceof Building) {
@@ -80,6 +81,8 @@ public final class Task extends City {
                     ((Skill) this.linked).setDuration(this.duration);
                 } else if(this.linked instanceof SoldierInfo){
                     ((SoldierInfo) this.linked).setDuration(this.duration);
+                } else if (this.linked instanceof Tower) {
+                    ((Tower) this.linked).setDuration((int) this.duration);
                 }
             }
         }
