@@ -109,6 +109,7 @@ public class StartTest {
 		MainLoginActivity login = GameHost.startLogin();
 		assertEquals(View.GONE, login.findViewById(R.id.button_select_services_register).getVisibility());
 		tap(login, R.id.button_account);
+		assertFalse(login.findViewById(R.id.button_delete2).isShown()); // an empty slot has nothing to delete
 		tap(login, R.id.button_account_back); // the account list's Back brings Start and Account back
 		assertEquals(View.VISIBLE, login.findViewById(R.id.button_start).getVisibility());
 		tap(login, R.id.button_start);
@@ -199,6 +200,10 @@ public class StartTest {
 		long friend = GameHost.server.addAccount("hank", "pw");
 		GameHost.clearAccounts();
 		MainLoginActivity login = GameHost.startLogin();
+		tap(login, R.id.button_start);
+		assertFalse(login.findViewById(R.id.button_delete1).isShown());
+		tap(login, R.id.button_server_return); // Return leaves Start and Account alone
+		assertFalse(login.findViewById(R.id.button_select_services_register).isShown());
 		tap(login, R.id.button_start);
 		tap(login, R.id.button_use_code);
 		Dialog code = GameHost.dialog();

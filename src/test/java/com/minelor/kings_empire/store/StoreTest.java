@@ -127,6 +127,7 @@ public class StoreTest {
 		Dialog sorry = ShadowDialog.getLatestDialog();
 		assertTrue(sorry.isShowing());
 		assertTrue(sorry.findViewById(R.id.store_sorry_tview) != null && sorry.findViewById(R.id.store_buyresource_ok_btn) == null);
+		assertEquals(store.getString(R.string.store_not_enough_gems), text(sorry, R.id.store_sorry_content_tview));
 		assertEquals(1, server.requests.size());
 	}
 }

@@ -120,21 +120,22 @@ public class ChatTest {
 
 	@Test
 	public void popupCopiesReportsMailsAndMutesTheSender() throws IOException {
-		otherSays("buy gold here");
+		otherSays("buy gold: 10 here");
 		openChat();
-		waitForRows("[guest2]:buy gold here|");
+		waitForRows("[guest2]:buy gold: 10 here|");
 
 		popup(R.id.chat_copy_bt);
-		assertEquals("buy gold here", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+		assertEquals("buy gold: 10 here", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		popup(R.id.chat_mail_bt);
 		assertEquals("guest2", GameHost.started(chat, MailSendActivity.class).getStringExtra("user_name"));
 
 		// the report goes to the fixture; a chat poll meanwhile sees the same message there
-		game.server.answer("chat_messages.json", "{\"chat_messages\":[{\"message_id\":1,\"channel\":1,\"from_user_name\":\"guest2\",\"words\":\"buy gold here\"}]}");
+		game.server.answer("chat_messages.json", "{\"chat_messages\":[{\"message_id\":1,\"channel\":1,\"from_user_name\":\"guest2\",\"words\":\"buy gold: 10 here\"}]}");
 		PlayerAccount.getCurrent().setServer(game.server.answer("reports.json", "{}").url());
 		popup(R.id.chat_report_bt);
 		Dialog report = GameHost.dialog();
 		assertEquals("guest2", ((TextView) report.findViewById(R.id.chat_report_username)).getText().toString());
+		assertEquals("buy gold: 10 here", ((TextView) report.findViewById(R.id.chat_report_body)).getText().toString());
 		report.findViewById(R.id.dialog_double_ok).performClick();
 		GameHost.idleUntil(() -> !report.isShowing(), 5000);
 		assertEquals("message_id=1", game.server.last("reports.json")[2]);

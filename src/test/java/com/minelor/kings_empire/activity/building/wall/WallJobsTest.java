@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.state.SessionState;
@@ -57,6 +58,16 @@ public class WallJobsTest {
 		tapTower(2);
 		dialog().findViewById(R.id.dialog_speed_ok).performClick();
 		assertTrue(game.server.posted("towers/203").contains("gems=1"));
+	}
+
+	/** Job 34: a tower being built shows once its time is up, without reopening the wall. */
+	@Test
+	public void aTowerShowsOnceBuilt() throws Exception {
+		game.server.answer("towers.json", "{\"city\":{\"city_wall\":{\"towers\":[{\"id\":203,\"level\":2,\"duration\":0}]}}}");
+		GameHost.mergeCity("{events:{tower:[{id:203,type:3,duration:1}]}}");
+		idleUntil(() -> game.server.requests.stream().filter(r -> r[1].startsWith("towers.json")).count() == 2, 5000);
+		idleUntil(() -> wall.thirdItem.gridView.getChildCount() == 3 && ((TextView) wall.thirdItem.gridView.getChildAt(2)
+				.findViewById(R.id.tower_level_in_grid_textview)).getText().toString().equals("Level 2"), 5000);
 	}
 
 	/** Job 35: Repair asks the server to repair the wall. */
