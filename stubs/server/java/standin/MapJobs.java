@@ -582,9 +582,10 @@ final class MapJobs implements Jobs {
         }
     }
 
+    /** A history entry, from the Senate: msg_type 9, which the mail screens read as a battle report with its sender. */
     private void history(int type, String subject, String body) {
         capitals[type].reports.add(0, obj("id", server.nextId(), "subject", subject, "body", body, "from", "Senate",
-                "msg_type", 0, "is_read", true, "created_at", System.currentTimeMillis() / 1000));
+                "msg_type", 9, "is_read", true, "created_at", System.currentTimeMillis() / 1000));
     }
 
     /** battle_applications: GET shows the war's cost; POST declares it for the player's alliance with the gems bid. */
