@@ -538,9 +538,13 @@ final class MapJobs implements Jobs {
         return power;
     }
 
+    /** A side's soldiers; a capital nobody owns is defended by its guards, as infantry. */
     @SuppressWarnings("unchecked")
     private List<Object> army(Capital capital, boolean attacker) {
         List<Object> list = new ArrayList<>();
+        if (!attacker && capital.owner == 0) {
+            list.add(obj("type", 1, "key", CityJobs.SOLDIERS[0][0], "name", CityJobs.SOLDIERS[0][1], "level", 1, "count", CAPITAL_GUARDS));
+        }
         for (Object[] army : capital.armies) {
             if (army[2].equals(attacker)) {
                 list.addAll(soldiers((City) army[0], (Map<Integer, Long>) army[1]));
