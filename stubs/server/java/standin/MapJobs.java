@@ -608,7 +608,8 @@ final class MapJobs implements Jobs {
             call.refuse(400, "Declare war", "The capital is "
                     + (capital.owner == me.allianceId ? "your alliance's." : STAGE[capital.stage] + "."));
         } else if (gems < WAR_GEMS || me.gems < gems) {
-            call.refuse(400, "Declare war", "The bid takes at least " + WAR_GEMS + " gems; you have " + me.gems + ".");
+            call.refuse(400, "Declare war", gems < WAR_GEMS ? "The bid takes at least " + WAR_GEMS + " gems."
+                    : "The bid of " + gems + " gems is more than the " + me.gems + " gems you have.");
         } else {
             me.gems -= gems;
             capital.stage = 3;
