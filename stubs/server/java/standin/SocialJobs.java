@@ -115,6 +115,8 @@ final class SocialJobs implements Jobs {
                             "resources", full.get("resources"), "soldiers", full.get("soldiers")));
                 }
                 Map<String, Object> user = entry(player);
+                Alliance own = alliances.get(player.allianceId);
+                user.put("title", own == null ? "" : new String[] {"Member", "Minister", "Chief"}[own.position.get(player.id)]);
                 user.put("cities", cities);
                 call.ok(obj("user", user));
                 return true;
