@@ -629,7 +629,9 @@ final class CityJobs implements Jobs {
         deal.goods = call.p.getOrDefault("goods_name", "");
         deal.amount = call.num("amount");
         deal.price = Double.parseDouble(call.p.getOrDefault("unit_price", "0"));
-        if (!List.of(SITES).contains(deal.goods) || deal.amount < 1 || deal.amount > forSale(city) || deal.price <= 0
+        if (forSale(city) <= 0) {
+            call.refuse(400, "Market", "Today's sale limit of " + 1000L * city.levels[2] + " is reached.");
+        } else if (!List.of(SITES).contains(deal.goods) || deal.amount < 1 || deal.amount > forSale(city) || deal.price <= 0
                 || deal.price > 10) {
             call.refuse(400, "Market", "Offer 1 to " + forSale(city) + " of a resource at a unit price above 0 and at most 10.");
         } else if (pay(call, city, Map.of(deal.goods, deal.amount))) {
