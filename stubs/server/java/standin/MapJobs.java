@@ -538,9 +538,13 @@ final class MapJobs implements Jobs {
         return power;
     }
 
+    /** A side's soldiers; a capital nobody owns is defended by its guards, as infantry. */
     @SuppressWarnings("unchecked")
     private List<Object> army(Capital capital, boolean attacker) {
         List<Object> list = new ArrayList<>();
+        if (!attacker && capital.owner == 0) {
+            list.add(obj("type", 1, "key", CityJobs.SOLDIERS[0][0], "name", CityJobs.SOLDIERS[0][1], "level", 1, "count", CAPITAL_GUARDS));
+        }
         for (Object[] army : capital.armies) {
             if (army[2].equals(attacker)) {
                 list.addAll(soldiers((City) army[0], (Map<Integer, Long>) army[1]));
@@ -582,9 +586,10 @@ final class MapJobs implements Jobs {
         }
     }
 
+    /** A history entry, from the Senate: msg_type 9, which the mail screens read as a battle report with its sender. */
     private void history(int type, String subject, String body) {
         capitals[type].reports.add(0, obj("id", server.nextId(), "subject", subject, "body", body, "from", "Senate",
-                "msg_type", 0, "is_read", true, "created_at", System.currentTimeMillis() / 1000));
+                "msg_type", 9, "is_read", true, "created_at", System.currentTimeMillis() / 1000));
     }
 
     /** battle_applications: GET shows the war's cost; POST declares it for the player's alliance with the gems bid. */
@@ -603,7 +608,8 @@ final class MapJobs implements Jobs {
             call.refuse(400, "Declare war", "The capital is "
                     + (capital.owner == me.allianceId ? "your alliance's." : STAGE[capital.stage] + "."));
         } else if (gems < WAR_GEMS || me.gems < gems) {
-            call.refuse(400, "Declare war", "The bid takes at least " + WAR_GEMS + " gems; you have " + me.gems + ".");
+            call.refuse(400, "Declare war", gems < WAR_GEMS ? "The bid takes at least " + WAR_GEMS + " gems."
+                    : "The bid of " + gems + " gems is more than the " + me.gems + " gems you have.");
         } else {
             me.gems -= gems;
             capital.stage = 3;
