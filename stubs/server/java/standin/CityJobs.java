@@ -666,9 +666,9 @@ final class CityJobs implements Jobs {
         }
     }
 
-    /** A new city costs 500 of each resource for each city the player has. */
+    /** A new city costs 500 wood, stone, iron and food (the four the dialog shows) for each city the player has. */
     private static Map<String, Long> newCityCost(Player player) {
-        return cost(player.cities.size(), 500, 500, 500, 500, 500);
+        return cost(player.cities.size(), 500, 500, 500, 500);
     }
 
     /** cities.json: x, y, city_name; a free cell, paid from the major city. */
