@@ -168,10 +168,8 @@ final class CityJobs implements Jobs {
                     "attack", s[2], "def_infantry", s[3], "def_cavalry", s[3], "def_artillery", s[3], "def_magic", s[3],
                     "speed", s[4], "consume_food", t, "can_move", 1, "desc", s[1] + ": a barracks at level " + t + " trains it.",
                     "consume", obj("food", 10L * t, "iron", 5L * t, "gold", 5L * t, "duration", 2 * t, "minimum", 0.5,
-                            "maximum", 2)));
-            if (city.levels[11] >= t) {
-                barracks.add(t);
-            }
+                            "maximum", 2, "message", city.levels[11] >= t ? "" : needs(t))));
+            barracks.add(t);
         }
         for (int t = 1; t <= SKILLS.length; t++) {
             int level = site.skills[t];
@@ -413,6 +411,11 @@ final class CityJobs implements Jobs {
         }
     }
 
+    /** What a soldier type that the barracks' level does not reach needs. */
+    private static String needs(int type) {
+        return "Needs a barracks at level " + type + ".";
+    }
+
     /** recruit_events: key, count, resource_rate (which scales the cost); 2 seconds a soldier level. */
     private void recruit(Call call, City city) throws IOException {
         if (city == null) {
@@ -424,8 +427,10 @@ final class CityJobs implements Jobs {
         }
         long count = call.num("count");
         double rate = Math.max(0.5, Math.min(2, Double.parseDouble(call.p.getOrDefault("resource_rate", "1"))));
-        if (type == 0 || city.levels[11] < type) {
-            call.refuse(400, "Barracks", "The barracks cannot train that soldier at its level.");
+        if (type == 0) {
+            call.refuse(400, "Barracks", "The barracks cannot train that soldier.");
+        } else if (city.levels[11] < type) {
+            call.refuse(400, "Barracks", needs(type));
         } else if (count < 1) {
             call.refuse(400, "Barracks", "Enter how many soldiers to train.");
         } else {

@@ -365,31 +365,44 @@ final class MapJobs implements Jobs {
             return;
         }
         Map<Integer, Long> troops = troops(call, from, new LinkedHashMap<>(from.soldiers));
+        Object[] item = call.p.containsKey("use_items") ? ProgressJobs.item(call.num("use_items")) : null;
         if (troops.isEmpty()) {
             call.refuse(400, "Army", "Choose the soldiers to send.");
+        } else if (call.p.containsKey("use_items") && (item == null || item[2] != null
+                || from.owner.items.getOrDefault(String.valueOf(item[0]), 0L) < 1)) {
+            call.refuse(400, "Army", "You hold no " + (item == null ? "such item" : item[1]) + " to send with an attack.");
         } else if (city != null && !spy && !"1".equals(call.p.get("force_attack"))) {
             call.ok(obj("title", "Attack " + city.owner.name, "message", city.name + " is the city of the player "
                     + city.owner.name + ". Attack anyway?", "remind_type", 9));
         } else {
+            if (item != null) {
+                from.owner.items.merge(String.valueOf(item[0]), -1L, Long::sum);
+            }
             troops.forEach((type, count) -> from.soldiers.merge(type, -count, Long::sum));
             int x = city != null ? city.x : tile.x, y = city != null ? city.y : tile.y;
             String place = (city != null ? city.name : KINDS[tile.type]) + " (" + x + "," + y + ")";
             int mission = spy ? 4 : city != null ? 1 : tile.type == 4 ? 6 : 5;
             march(from, mission, (spy ? "Scout " : tile != null && tile.type == 4 ? "Occupy " : "Attack ") + place, x, y,
-                    troops, Map.of(), () -> fight(from, troops, city, tile, place, spy));
+                    troops, Map.of(), () -> fight(from, troops, item, city, tile, place, spy));
             call.ok(obj("city", server.city(from)));
         }
     }
 
-    /** A march arrives: scouts report; else more soldiers wins, the losers' soldiers become wounded, a won village becomes the attacker's. */
-    private void fight(City from, Map<Integer, Long> troops, City city, Tile tile, String place, boolean spy) {
+    /**
+     * A march arrives: scouts report; else more soldiers wins (a craftsman's item sent along makes the attackers count its
+     * percent more), the losers' soldiers become wounded, a won village becomes the attacker's.
+     */
+    private void fight(City from, Map<Integer, Long> troops, Object[] item, City city, Tile tile, String place, boolean spy) {
         Map<Integer, Long> guard = city != null ? city.soldiers : tile.soldiers;
         long defenders = sum(guard) + (tile != null ? tile.guards : 0), attackers = sum(troops);
+        long strength = attackers * (100 + (item == null ? 0 : (int) item[4])) / 100;
         Player defender = city != null ? city.owner : tile.ruler != null ? tile.ruler.owner : null;
-        boolean won = spy || attackers > defenders;
+        boolean won = spy || strength > defenders;
         String text = spy ? attackers + " scouts of " + from.owner.name + " (" + from.name + ") saw " + defenders + " soldiers at " + place
                 + (city != null ? " and the resources " + city.stock + "." : ".")
-                : attackers + " soldiers of " + from.owner.name + " (" + from.name + ") against " + defenders + " at " + place + ": "
+                : attackers + " soldiers of " + from.owner.name + " (" + from.name + ")"
+                + (item == null ? "" : " with a " + item[1] + " (+" + item[4] + "%, counting " + strength + ")")
+                + " against " + defenders + " at " + place + ": "
                 + (won ? from.owner.name + " won" : (defender == null ? "the defenders" : defender.name) + " held");
         if (!won) {
             add(from.wounded, troops);

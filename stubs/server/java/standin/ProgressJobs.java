@@ -22,12 +22,13 @@ final class ProgressJobs implements Jobs {
 
     /**
      * Items: type, name, what it does (a resource it adds 1000 of, the event category it takes a minute off, or null for
-     * what a capital's craftsman makes, typed 10 + its item type in MapJobs: kept, not used or sold), price in gems.
+     * what a capital's craftsman makes, typed 10 + its item type in MapJobs: not sold, and sent with an attack, where it
+     * makes the soldiers count the given percent more), price in gems.
      */
     static final Object[][] ITEMS = {{2, "Gold chest", "gold", 2}, {3, "Wood cart", "wood", 2}, {4, "Stone cart", "stone", 2},
             {6, "Iron cart", "iron", 2}, {7, "Food cart", "food", 2}, {1, "Builder's hammer", "building", 5},
-            {5, "Drill horn", "train", 5}, {10, "Scholar's quill", "skill", 5}, {11, "Sword", null, 0}, {12, "Shield", null, 0},
-            {13, "Banner", null, 0}, {14, "Tent", null, 0}};
+            {5, "Drill horn", "train", 5}, {10, "Scholar's quill", "skill", 5}, {11, "Sword", null, 0, 20},
+            {12, "Shield", null, 0, 10}, {13, "Banner", null, 0, 15}, {14, "Tent", null, 0, 5}};
     /** Gems a gem package of the store holds, and its price (billing stays unpaid). */
     private static final Object[][] PACKAGES = {{100, 10, "$0.99"}, {550, 100, "$4.99"}, {1200, 300, "$9.99"}};
     /** Resources a gem buys in the store (the client's default resource_value). */
@@ -159,11 +160,15 @@ final class ProgressJobs implements Jobs {
             call.ok(obj("city", server.city(city)));
         } else if (path.equals("items") && m.equals("GET")) {
             List<Object> list = new ArrayList<>();
-            if (call.p.containsKey("use_id")) {
+            // The city's Items list all that is held; an attack's (do: attack...) lists the craftsman's, to send with it.
+            boolean attack = String.valueOf(call.p.get("do")).startsWith("attack");
+            if (call.p.containsKey("use_id") || attack) {
                 for (Object[] item : ITEMS) {
                     long count = player.items.getOrDefault(String.valueOf(item[0]), 0L);
-                    if (count > 0) {
-                        list.add(item(item, count));
+                    if (count > 0 && (!attack || item[2] == null)) {
+                        Map<String, Object> json = item(item, count);
+                        json.put("usable", (boolean) json.get("usable") || attack);
+                        list.add(json);
                     }
                 }
             }
@@ -386,7 +391,7 @@ final class ProgressJobs implements Jobs {
         return out.toString();
     }
 
-    private static Object[] item(long type) {
+    static Object[] item(long type) {
         for (Object[] item : ITEMS) {
             if ((int) item[0] == type) {
                 return item;
@@ -400,7 +405,8 @@ final class ProgressJobs implements Jobs {
         boolean chest = item[2] != null && List.of(GameServer.RESOURCES).contains(item[2]);
         return obj("id", item[0], "item_type", item[0], "name", item[1], "count", count, "usable", item[2] != null, "can_use_more", true,
                 "price", item[3], "discount_price", item[3], "desc", chest ? "Adds 1000 " + item[2] + " to the city."
-                        : item[2] == null ? "Made by a capital's craftsman." : "Takes a minute off a running " + item[2] + " job.");
+                        : item[2] == null ? "Made by a capital's craftsman. Sent with an attack, it makes the soldiers count "
+                        + item[4] + "% more." : "Takes a minute off a running " + item[2] + " job.");
     }
 
     private Map<String, Object> resources(City city) {
