@@ -71,6 +71,7 @@ public class CapitalTest {
 		assertEquals("[53,70]", text(screen, R.id.text_coordinate));
 		assertEquals("Lions", text(screen, R.id.text_alliance));
 		assertEquals("3", text(screen, R.id.text_town));
+		assertTrue(text(screen, R.id.text_city_type), text(screen, R.id.text_city_type).startsWith("Peace "));
 		screen.findViewById(R.id.layout_topbar).performClick();
 		CapitalDetailActivity detail = GameHost.openStarted(screen, CapitalDetailActivity.class);
 		assertTrue(GameHost.texts(detail.getWindow().getDecorView()).contains("|53,70|"));
