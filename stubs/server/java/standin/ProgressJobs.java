@@ -167,7 +167,9 @@ final class ProgressJobs implements Jobs {
                     long count = player.items.getOrDefault(String.valueOf(item[0]), 0L);
                     if (count > 0 && (!attack || item[2] == null)) {
                         Map<String, Object> json = item(item, count);
-                        json.put("usable", (boolean) json.get("usable") || attack);
+                        if (attack) {
+                            json.put("usable", true);
+                        }
                         list.add(json);
                     }
                 }
