@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * The chat click fires on ACTION_UP only if active is set. active changes only on moves, so a tap
- * with no move uses the value left from before.
+ * The chat click fires on ACTION_UP only if active is set. active is set on each press and then
+ * changes on moves, so a tap with no move opens chat.
  */
 final class ButtonTouchListener implements View.OnTouchListener {
 	final MainGameBottomBar bar;
@@ -23,6 +23,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
 			break;
 		case 0:
 			bar.chatBtnIcon.setPressed(true);
+			this.bar.active = true;
 			break;
 		case 1:
 			if (this.bar.active)
