@@ -36,7 +36,7 @@ final class LoginAccountSelectListener implements Animation.AnimationListener {
 		if (PlayerAccount.getCurrent().getServer() != null && PlayerAccount.getCurrent().getServer().length() > 0) {
 			activity.loadingView.show();
 		} else {
-			if (activity.servers==null && activity.servers.size()==0 ){
+			if (activity.servers==null || activity.servers.size()==0 ){
 				activity.serverLoadingView.show();
 			}
 			activity.serverLoadingView.show();
