@@ -145,6 +145,9 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 	@Override
 	protected void onDestroy() {
 		stopGame();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
