@@ -403,8 +403,8 @@ public final class RegionTileMenuView extends RelativeLayout implements MenuOpen
             params3.addRule(11);
             params3.rightMargin = (int)(ScreenAdapter.getScaleX() * 15.0);
             ViewGroup.LayoutParams subParams1 = view2.text.getLayoutParams();
-            ViewGroup.LayoutParams subParams2 = view2.text.getLayoutParams();
-            ViewGroup.LayoutParams subParams3 = view2.text.getLayoutParams();
+            ViewGroup.LayoutParams subParams2 = view3.text.getLayoutParams();
+            ViewGroup.LayoutParams subParams3 = view4.text.getLayoutParams();
             subParams1.width = (int)(ScreenAdapter.getScaleX() * 120.0);
             subParams2.width = (int)(ScreenAdapter.getScaleX() * 120.0);
             subParams3.width = (int)(ScreenAdapter.getScaleX() * 120.0);
