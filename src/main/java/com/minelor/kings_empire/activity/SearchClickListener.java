@@ -19,15 +19,19 @@ final class SearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// An empty field counts as 0. Non-digit text or a value beyond int range makes
-		// Integer.valueOf throw.
+		// Integer.valueOf throw, and the tap is then ignored.
 		int xValue = 0;
 		int yValue = 0;
 		
+		try {
 		if (dialog.xEdit.getText().toString() != null && dialog.xEdit.getText().toString().length() > 0) {
 			xValue = Integer.valueOf(dialog.xEdit.getText().toString());
 		}
 		if (dialog.yEdit.getText().toString() != null && dialog.yEdit.getText().toString().length() > 0) {
 			yValue = Integer.valueOf(dialog.yEdit.getText().toString());			
+		}
+		} catch (NumberFormatException e) {
+			return;
 		}
 		// the cell position takes y before x
 		CellPosition cellPosition = new CellPosition(yValue, xValue);
