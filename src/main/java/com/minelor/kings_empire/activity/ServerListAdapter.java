@@ -74,7 +74,7 @@ public final class ServerListAdapter extends BaseAdapter {
 		// becomes hex, e.g. 0xff8800 gives "#ff8800". parseColor accepts only 6 or 8 hex digits;
 		// zero or below falls back to white.
 		if(((ServerInfo)items.get(pos)).color > 0){
-			holder.nameView.setTextColor(Color.parseColor("#" + Integer.toHexString(((ServerInfo)items.get(pos)).color)));
+			holder.nameView.setTextColor(Color.parseColor("#" + String.format("%06x", ((ServerInfo)items.get(pos)).color)));
 		}
 		else
 			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
