@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Tracks whether the X coordinate field holds non-blank text and refreshes the create button.
+ * Tracks whether the X coordinate field holds a valid integer and refreshes the create button.
  */
 final class CoordXWatcher implements TextWatcher {
     final CreateCityDialog owner;
@@ -32,7 +32,8 @@ final class CoordXWatcher implements TextWatcher {
             try {
                 owner.coordX = Integer.parseInt(text.trim());
             } catch (NumberFormatException e) {
-                // too long for an int: the coordinate stays as it was
+                // not a valid int: the coordinate stays as it was and the field counts as unfilled
+                owner.coordXFilled = false;
             }
         } else {
             owner.coordXFilled = false;
