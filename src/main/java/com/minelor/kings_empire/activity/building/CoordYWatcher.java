@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Tracks whether the Y coordinate field holds non-blank text and refreshes the create button.
+ * Tracks whether the Y coordinate field holds a parsable int and refreshes the create button.
  */
 final class CoordYWatcher implements TextWatcher {
     final CreateCityDialog owner;
@@ -32,7 +32,8 @@ final class CoordYWatcher implements TextWatcher {
             try {
                 owner.coordY = Integer.parseInt(text.trim());
             } catch (NumberFormatException e) {
-                // too long for an int: the coordinate stays as it was
+                // not a valid int: the field counts as unfilled
+                owner.coordYFilled = false;
             }
         } else {
             owner.coordYFilled = false;

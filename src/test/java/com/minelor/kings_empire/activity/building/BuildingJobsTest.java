@@ -232,7 +232,7 @@ public class BuildingJobsTest {
 		((EditText) create.findViewById(R.id.coord_y_edit)).setText("");
 		assertFalse(button.isEnabled());
 		((EditText) create.findViewById(R.id.coord_y_edit)).setText("99999999999");
-		assertTrue(button.isEnabled());
+		assertFalse(button.isEnabled());
 		BuildingCommonActivity barracks = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
 		((SoldierItemView) barracks.adapter.getItem(1)).recruitButton.button.performClick();
 		EditText count = GameHost.dialog().findViewById(R.id.recruit_edit_view);
