@@ -203,9 +203,9 @@ public final class RecruitDialog extends Dialog
     int m = (j - 100) / 10;
     int n;
     if (k > m)
-      n = k / m;
+      n = k / (m == 0 ? 1 : m);
     else
-      n = m / k;
+      n = m / (k == 0 ? 1 : k);
     int i2;
     // The wider side gets steps of n, so both halves meet at 100% at the midpoint. With minimum
     // 0.5, maximum 2.0 and a bar max of 20, k is 50, m is 10 and n is 5. Progress 0 gives 50%, 10
