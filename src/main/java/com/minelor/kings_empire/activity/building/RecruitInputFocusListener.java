@@ -28,9 +28,9 @@ final class RecruitInputFocusListener
         this.recruitDialog.countInput.setSelection(0);
       }
     }
-    else
+    else if (this.recruitDialog.countInput.getText().toString().trim().length() == 0)
     {
-      // Leaving the field always resets it to 0, dropping any typed count.
+      // Leaving the field empty restores the placeholder 0.
       this.recruitDialog.countInput.setText("0");
       this.recruitDialog.countInput.setSelection(1);
     }
