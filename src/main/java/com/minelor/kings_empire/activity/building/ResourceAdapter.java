@@ -97,15 +97,14 @@ public class ResourceAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A non-null convertView is returned unchanged. The prebuilt view for this position is used
-	 * only when none is passed.
+	 * The prebuilt view for this position is always used, whether or not a convertView is passed.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
 		if (convertView == null) {
 			view = (ResourceView) views.get(position);
 		} else {
-			view = (ResourceView) convertView;
+			view = (ResourceView) views.get(position);
 		}
 		return view;
 	}
