@@ -158,6 +158,14 @@ public class ResourceView extends RelativeLayout {
 		} else if (key.equals("gems")) {
 			icon.setBackgroundResource(R.drawable.icon_gems);
 			countText.setText(resource.consume.getGems() + "");
+			if(state.resources.gemStock.count < resource.consume.getGems())
+			{
+				countText.setTextColor(getResources().getColor(R.color.red));
+			}
+			else
+			{
+				countText.setTextColor(getResources().getColor(R.color.color_brown));
+			}
 		}
 
 		Typeface typeface = ScreenAdapter.loadFont("Georgia Bold.ttf");
