@@ -381,8 +381,9 @@ public final class SoldierItemView extends RelativeLayout
     public final void didFinishedDownImage(String url, Drawable img) {
         // Downloads whose URL differs from the bound soldier's image are ignored. The icon is
         // cached on the soldier, so later binds skip the download.
-        if (url.equals(soldier.getImageUrl())) {
-            soldier.setIcon(img);
+        final SoldierInfo current = soldier;
+        if (current != null && url.equals(current.getImageUrl())) {
+            current.setIcon(img);
             // The drawable goes through the handler with what 1, so the ImageView is set on the
             // looper thread that built this view.
             final Message msg = new Message();
