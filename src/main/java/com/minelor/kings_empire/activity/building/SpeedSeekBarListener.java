@@ -36,7 +36,7 @@ final class SpeedSeekBarListener
                 dialog.speedOkButton.setEnabled(false);
             } else
             {
-                gemAmount = 1 + progress / 300;
+                gemAmount = (progress + 299) / 300;
                 dialog.speedOkButton.setEnabled(true);
             }
             dialog.gemEdit.setText((new StringBuilder(String.valueOf(gemAmount))).toString());
