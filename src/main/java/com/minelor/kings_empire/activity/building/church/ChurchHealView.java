@@ -42,7 +42,7 @@ public final class ChurchHealView extends RelativeLayout {
 	 * wounded.
 	 */
 	public final void refreshHeal() {
-	    firstItem.setAttackType(TargetAction.HealSoldier);
+	    if (firstItem != null) firstItem.setAttackType(TargetAction.HealSoldier);
 
 	    if (firstItem == null || firstItem.getSoldiersList() == null || firstItem.getSoldiersList().size() <= 0) {
 	    	if (!SessionState.getInstance().currentCity.hasDeadSoldier) {
@@ -61,7 +61,7 @@ public final class ChurchHealView extends RelativeLayout {
 	 * refreshed.
 	 */
 	public final void showHealItems() {
-	    firstItem.setAttackType(TargetAction.HealSoldier);
+	    if (firstItem != null) firstItem.setAttackType(TargetAction.HealSoldier);
 	    if (firstItem == null || firstItem.getSoldiersList() == null || firstItem.getSoldiersList().size() <= 0) {
 	    	if (!SessionState.getInstance().currentCity.hasDeadSoldier) {
 	    		return;
