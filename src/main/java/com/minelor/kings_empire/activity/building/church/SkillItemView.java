@@ -203,9 +203,10 @@ public final class SkillItemView extends RelativeLayout implements SimpleEventLi
         // The row may have been rebound to another skill since the download began, so the icon is
         // kept only when the URL still matches. Storing it on the skill avoids downloading it
         // again on rebind.
-        if (url.equals(this.skill.imageUrl))
+        Skill current = this.skill;
+        if ((current != null) && url.equals(current.imageUrl))
         {
-            this.skill.icon = drawable;
+            current.icon = drawable;
             Message message = new Message();
             message.obj = drawable;
             // 1 is the only code ImageHandler acts on.
@@ -242,6 +243,5 @@ public final class SkillItemView extends RelativeLayout implements SimpleEventLi
             this.iconView.setImageDrawable(this.skill.icon);
         }
         refreshDuration();
-        refreshConsumes();
     }
 }
