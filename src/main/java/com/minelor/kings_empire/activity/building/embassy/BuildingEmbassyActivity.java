@@ -103,6 +103,7 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
 		switch (allianceDetail.state) {
 		case ApplyJoin:
 			PlayerAccount.getCurrent().setLevel(-1);
+			break;
 		case Joined:
 			PlayerAccount.getCurrent().setLevel((int) (allianceDetail.alliance.level));
 			break;
