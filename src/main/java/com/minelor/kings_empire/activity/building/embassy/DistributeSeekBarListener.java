@@ -21,10 +21,10 @@ final class DistributeSeekBarListener implements SeekBar.OnSeekBarChangeListener
         {
             dialog.seekBarTracking = true;
             // For example, progress 50 of max 100 with 1234 gold gives 0.5 × 1234 = 617. The math
-            // is done in float, so large gold totals are rounded before truncation.
-            float currentValue = (float)paramSeekBar.getProgress() / (float)paramSeekBar.getMax();
+            // is done in whole numbers, so the share is truncated exactly.
+            long max = paramSeekBar.getMax();
             long gold = SessionState.getInstance().globalState.alliance.gold;
-            long currentAmount = (long)(currentValue * (float)gold);
+            long currentAmount = gold / max * paramSeekBar.getProgress() + gold % max * paramSeekBar.getProgress() / max;
 
             dialog.goldInput.setText(String.valueOf(currentAmount));
             EmbassyDialog embassyDialog = dialog;
