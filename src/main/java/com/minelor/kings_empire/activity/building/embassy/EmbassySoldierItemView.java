@@ -40,6 +40,11 @@ public final class EmbassySoldierItemView extends RelativeLayout implements Down
    // called from the download thread; the drawable is applied on the handler's thread
    @Override
    public final void didFinishedDownImage(String url, Drawable drawable) {
+      SoldierInfo current = this.soldier;
+      if (current == null
+         || (url == null ? current.getImageUrl() != null : !url.equals(current.getImageUrl()))) {
+         return;
+      }
       Message message = new Message();
       message.obj = drawable;
       this.imageHandler.sendMessage(message);
@@ -60,8 +65,8 @@ public final class EmbassySoldierItemView extends RelativeLayout implements Down
    }
 
    /**
-    * Every bind starts a new download. On a recycled cell, whichever download finishes last sets
-    * the icon.
+    * Every bind starts a new download. On a recycled cell, only a download for the currently bound
+    * soldier's image sets the icon.
     */
    public final void setsoldier(SoldierInfo soldier) {
       this.soldier = soldier;
