@@ -134,6 +134,11 @@ public class BuildingMarketActivity extends BaseActivity implements EventListene
   {
     // Views and the city's market goods list are released before the activity is torn down.
     release();
+    if (this.building != null)
+    {
+      this.building.removeKey(this, buildKey("duration"));
+      this.building.removeKey(this, buildKey("level"));
+    }
     super.onDestroy();
   }
 }
