@@ -132,14 +132,12 @@ public final class MarketBuyView extends RelativeLayout implements android.view.
                 listView.setAdapter(adapter);
             }
         } else
-        if(arraylist != null && arraylist.size() > 0)
         {
-            goods = arraylist;
-            adapter = null;
-            adapter = new MarketAdapter(context, MarketMode.BUY, arraylist);
-            listView.setAdapter(adapter);
+            // A result for a type no longer shown is dropped; the request for the shown type is
+            // still pending.
+            return;
         }
-        // Runs on every path, so the loading indicator and the loading flag are always cleared.
+        // Runs once the result for the shown type arrives, clearing the loading indicator and flag.
         loadingView.hide();
         loading = false;
     }
