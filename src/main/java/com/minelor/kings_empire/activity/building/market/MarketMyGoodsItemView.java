@@ -121,13 +121,14 @@ public final class MarketMyGoodsItemView extends RelativeLayout
     }
 
     /**
-     * Removes only the item-specific key. goods must not be null.
+     * Removes the item-specific key and the plain key. goods must not be null.
      */
     public final void stopTimer()
     {
         MarketItem marketitem = goods;
         String s = timerKey("goods_remain_time");
         marketitem.removeKey(this, s);
+        marketitem.removeKey(this, "goods_remain_time");
     }
 
     Context context;
