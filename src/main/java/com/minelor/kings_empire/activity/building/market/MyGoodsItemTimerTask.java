@@ -23,7 +23,7 @@ final class MyGoodsItemTimerTask
             BuildingMarketActivity activity = (BuildingMarketActivity)item.context;
             int i = item.position;
             activity.refresh();
-        } else
+        } else if(item.goods != null)
         {
             // Remaining time is cast to int for the clock text.
             item.remainTimeValueText.setText(AppUtils.formatClock((int)item.goods.remainTime, true));
