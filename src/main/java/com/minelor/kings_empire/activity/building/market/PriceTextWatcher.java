@@ -39,8 +39,8 @@ final class PriceTextWatcher
       String str1 = paramCharSequence.toString();
       String str2 = str1;
       int i;
-      // Empty text or a single space means a total of 0 and a seek bar at 0.
-      if ((str1 == null) || (str1.equals("")) || (str1.equals(" ")))
+      // Empty text, a single space or text that is not a number means a total of 0 and a seek bar at 0.
+      if ((str1 == null) || (str1.equals("")) || (str1.equals(" ")) || !isNumber(str1))
       {
         i = 0;
         this.dialog.setTotalGold(String.valueOf(i));
@@ -72,6 +72,19 @@ final class PriceTextWatcher
         this.dialog.setTotalGold(String.valueOf((int)(Double.valueOf(str2).doubleValue() * priceStr)));
       }
       this.dialog.unitSeekBar.setProgress(i);
+    }
+  }
+
+  static boolean isNumber(String s)
+  {
+    try
+    {
+      Double.valueOf(s);
+      return true;
+    }
+    catch (NumberFormatException e)
+    {
+      return false;
     }
   }
 }
