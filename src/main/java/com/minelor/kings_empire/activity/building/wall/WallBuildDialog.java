@@ -275,6 +275,7 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
                 equip.setImageResource(R.drawable.bg_citywalls);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 equip.setImageResource(android.R.color.transparent);
                 break;
         }
