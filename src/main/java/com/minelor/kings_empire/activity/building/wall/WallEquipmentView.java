@@ -192,6 +192,9 @@ public final class WallEquipmentView extends RelativeLayout implements PauseResu
 
 				this.wallText.setText(equipment.openCondition);
 
+				this.levelText.setVisibility(View.VISIBLE);
+				this.wallText.setVisibility(View.VISIBLE);
+
 				this.durationText.setVisibility(View.INVISIBLE);
 				this.towerLevelText.setVisibility(View.INVISIBLE);
 			} else {
