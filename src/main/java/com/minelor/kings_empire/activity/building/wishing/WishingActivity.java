@@ -276,8 +276,8 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
     		}
     	}
 
-        // Only downloads are counted. Slots with no icon name use the bundled gem icon and never
-        // add to this count. From the 13th completed download on, every completion sends
+        // Slots with no icon name use the bundled gem icon and are counted when posted in
+        // loadWishImages. From the 13th counted slot on, every completion sends
         // LOAD_IMAGES again.
         if (loadedImageCount > 12) {
             handler.sendEmptyMessage(LOAD_IMAGES);
@@ -305,7 +305,9 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
                 wishButton.setEnabled(false);
                 closeButton.setEnabled(false);
 
+            	spinTask.cancel();
             	spinTask = new SpeedAdjustTimerTask(WishingActivity.this);
+            	spinTimer.schedule(spinTask, 500, 30);
                 
                 rewardLayout.clearAnimation();
                 // 4 is View.INVISIBLE. It hides the previous reward before a new spin.
@@ -488,7 +490,8 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
         animations = new ArrayList();
 		spinTimer = new Timer();
 		spinTask = new SpeedAdjustTimerTask(WishingActivity.this);
-		// The spin task first runs after 500 ms and then every 30 ms for the life of the screen.
+		// The spin task first runs after 500 ms and then every 30 ms until a reward is shown.
+		// Each wish schedules a new one.
 		spinTimer.schedule(spinTask, 500, 30);
 		animIndex = 0;
         wishList = new ArrayList();
@@ -523,7 +526,11 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
     			msg.what = i + 1;
     			msg.arg1 = level;
     			handler.sendMessage(msg);
+    			loadedImageCount++;
         	}
+        }
+        if (loadedImageCount > 12) {
+            handler.sendEmptyMessage(LOAD_IMAGES);
         }
     }
 
