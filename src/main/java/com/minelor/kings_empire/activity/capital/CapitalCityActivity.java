@@ -423,7 +423,7 @@ public class CapitalCityActivity extends BaseActivity implements View.OnClickLis
         CapitalCityActivity.panelOpen = false;
         hidePanel();
 
-        // Buttons stay disabled until onList delivers a loaded capital.
+        // Buttons stay disabled until a capital is loaded: by onList, or below from the session.
         setButtonsEnabled(false);
         
         capitalId = getIntent().getIntExtra("capital_id", -1);
@@ -444,6 +444,7 @@ public class CapitalCityActivity extends BaseActivity implements View.OnClickLis
             if(capital != null)
             {
                 setCapital(capital);
+                setButtonsEnabled(true);
             }
         }
         
@@ -498,8 +499,7 @@ public class CapitalCityActivity extends BaseActivity implements View.OnClickLis
         {
             if(territoryList.size() == 1)
             {
-            	capital = (Territory)territoryList.get(0);
-            	setCapital(capital);
+            	setCapital((Territory)territoryList.get(0));
             }
         }
         
