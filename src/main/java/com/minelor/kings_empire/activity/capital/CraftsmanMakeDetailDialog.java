@@ -213,9 +213,11 @@ public final class CraftsmanMakeDetailDialog extends Dialog implements android.v
             long minCount = maxMixCount > maxMixCountB ? maxMixCountB : maxMixCount;
             minCount = minCount > maxMixCountC ? maxMixCountC : minCount;
             minCount = minCount > maxMixCountD ? maxMixCountD : minCount;
-            // Gold limits the count only when the owner alliance differs from the level. This is the same
-            // comparison that hides the gold grid above, but without the level > 0 part.
-            if (SessionState.getInstance().playerData.getOwnerAllianceId() != PlayerAccount.getCurrent().getLevel()) {
+            // Gold limits the count whenever the gold grid is shown as a cost. This is the same
+            // comparison that hides the gold grid above, negated.
+            if (constConsume != null
+                    && !(SessionState.getInstance().playerData.getOwnerAllianceId() == PlayerAccount.getCurrent().getLevel()
+                    && PlayerAccount.getCurrent().getLevel() > 0)) {
                 maxConstCount = playerData.resources.goldStock.count / constConsume.getGold();
                 minCount = minCount > maxConstCount ? maxConstCount : minCount;
             }
