@@ -25,7 +25,7 @@ final class NumberSeekBarListener
             owner.seekBarDragging = true;
 
             // Progress 0 and 1 both leave the button disabled.
-            if (i > 1 && owner.maxMixNum > 0){
+            if (i > 1 && owner.maxMixNum > 0 && i * owner.maxMixNum / 100 > 0){
                 owner.agreeButton.setEnabled(true);
             } else {
                 owner.agreeButton.setEnabled(false);
