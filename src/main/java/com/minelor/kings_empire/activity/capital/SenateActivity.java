@@ -192,7 +192,7 @@ public class SenateActivity extends BaseActivity
 				
 				// Reinforce is offered only when getLevel() is positive and equals the battle's
 				// attacker or defender alliance id. Otherwise it is hidden and disabled.
-				if (PlayerAccount.getCurrent().getLevel() > 0 && (this.stage.getBattle().getAttackerAllianceId() == PlayerAccount.getCurrent().getLevel() || this.stage.getBattle().getDefenderAllianceId() == PlayerAccount.getCurrent().getLevel()))
+				if (PlayerAccount.getCurrent().getLevel() > 0 && this.stage.getBattle() != null && (this.stage.getBattle().getAttackerAllianceId() == PlayerAccount.getCurrent().getLevel() || this.stage.getBattle().getDefenderAllianceId() == PlayerAccount.getCurrent().getLevel()))
 				{
 					this.reinforceButton.setVisibility(View.VISIBLE);
 					this.reinforceButton.setEnabled(true);
@@ -285,6 +285,10 @@ public class SenateActivity extends BaseActivity
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			break;
 		case R.id.button_reinforce:
+			if (this.stage == null)
+			{
+				break;
+			}
 			Intent intent = new Intent(this, MapTargetInfoActivity.class);
 			// The tile carries the stage's origin, name, type and the stage itself, so the target
 			// screen works on this capital.
