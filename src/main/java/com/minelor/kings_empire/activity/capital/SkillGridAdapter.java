@@ -50,6 +50,16 @@ public final class SkillGridAdapter extends BaseAdapter {
         return 0L;
     }
 
+    @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return ((Item) items.get(i)).canMix ? 1 : 0;
+    }
+
     // 复用视图并缓存
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
@@ -59,7 +69,7 @@ public final class SkillGridAdapter extends BaseAdapter {
 
         if (view == null) {
 
-            // canMix is read only when a new view is created, not when a view is reused.
+            // canMix is read when a new view is created; reused views share the item's view type.
             skillGridItemView = new SkillGridItemView(context, ((Item) items.get(i)).canMix);
         } else {
             skillGridItemView = (SkillGridItemView) view;
