@@ -30,8 +30,8 @@ public final class SkillGridItemView extends RelativeLayout implements DownloadL
 
     private Typeface typeface = ScreenAdapter.loadFont("Georgia Bold.ttf");
     /**
-     * The download starts only on the first bindData with a URL. Later binds, including reuse for
-     * another position, do not start a new one.
+     * The download starts only on the first bindData with a URL for a given item. Later binds of
+     * the same item do not start a new one.
      */
     private boolean loaded = false;
 
@@ -76,6 +76,9 @@ public final class SkillGridItemView extends RelativeLayout implements DownloadL
         levelText.setText( context.getString(R.string.level)+ (i + 1));
         levelText.setTypeface(typeface);
 
+        if (this.skill != item) {
+            loaded = false;
+        }
         this.skill = item;
 
         // 绑定图片:只有在图片地址不为空的时候才增加回调
