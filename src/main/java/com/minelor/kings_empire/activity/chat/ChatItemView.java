@@ -1,6 +1,7 @@
 package com.minelor.kings_empire.activity.chat;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ public final class ChatItemView extends RelativeLayout {
         View view = LayoutInflater.from(context1).inflate(R.layout.chat_list, this);
         ScreenAdapter.scaleGroup((ViewGroup) view);
         contentView = (TextView) view.findViewById(R.id.chat_content);
+        defaultTextColors = contentView.getTextColors();
         itemLayout = findViewById(R.id.chat_list_item);
 
         contentView.setTypeface(ScreenAdapter.loadFont("Georgia Bold.ttf"));
@@ -59,10 +61,11 @@ public final class ChatItemView extends RelativeLayout {
         textview.setText(EmojiTextFormatter.toEmojiText(s));
         try {
             // status is read as a hex color, e.g. 0xFFFF0000 gives "#ffff0000". If parsing fails,
-            // the exception is swallowed and the previous text color stays.
+            // the exception is swallowed and the layout's default text color is used.
             contentView.setTextColor(Color.parseColor((new StringBuilder("#")).append(Integer.toHexString(chatmessage.status)).toString()));
         } catch (Exception exception) {
             exception.toString();
+            contentView.setTextColor(defaultTextColors);
         }
     }
 
@@ -70,6 +73,8 @@ public final class ChatItemView extends RelativeLayout {
     private Context context;
     // 消息内容
     private TextView contentView;
+    // 默认文字颜色
+    private ColorStateList defaultTextColors;
     // 单条聊天消息数据Bean
     private ChatMessage chat;
     // 视图
