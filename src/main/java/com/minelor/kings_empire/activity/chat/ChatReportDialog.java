@@ -38,10 +38,11 @@ public final class ChatReportDialog
         if (s != null) {
             // "[Bob]:hi" gives "[Bob]". The first and last characters are then dropped, leaving
             // "Bob", and the body is "hi".
-            s1 = s.split(":")[0];
+            int sep = s.indexOf("]:");
+            s1 = s.substring(0, sep + 1);
             //去除‘[’等特殊字符
             chatreportdialog.username = s1.substring(1, s1.length() - 1);
-            chatreportdialog.body = s.split(":", 2)[1];
+            chatreportdialog.body = s.substring(sep + 2);
         } else {
             // With a null s, both text views keep their layout text.
             chatreportdialog.username = null;
