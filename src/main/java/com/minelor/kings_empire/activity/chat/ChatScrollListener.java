@@ -14,13 +14,15 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
 
     final ChatActivity chatActivity;
 
+    private int currentScrollState = SCROLL_STATE_IDLE;
+
     ChatScrollListener(ChatActivity activity) {
         chatActivity = activity;
     }
 
     /**
-     * Saves the first visible row and its pixel offset, then reapplies them so the list keeps its
-     * place when rows change.
+     * Saves the first visible row and its pixel offset, then reapplies them while the list is idle
+     * so the list keeps its place when rows change.
      */
     public final void onScroll(AbsListView abslistview, int i, int j, int k)
     {
@@ -31,9 +33,11 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
             i1 = 0;
         else
             i1 = view.getTop();
+        boolean changed = l != chatActivity.savedFirstPosition || i1 != chatActivity.savedFirstTop;
         chatActivity.savedFirstPosition = l;
         chatActivity.savedFirstTop = i1;
-        chatActivity.chatList.setSelectionFromTop(l, i1);
+        if (changed && currentScrollState == SCROLL_STATE_IDLE)
+            chatActivity.chatList.setSelectionFromTop(l, i1);
 
         // visibleEnd is one past the last visible row, e.g. first 10 with 8 visible gives 18.
         chatActivity.firstVisibleItem = i;
@@ -41,6 +45,7 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
     }
 
     public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
+        currentScrollState = scrollState;
         // Scroll state 0 is idle. Stopping at the bottom turns auto refresh back on.
         if (chatActivity.visibleEnd == chatActivity.chatMessages.size() && scrollState == 0) {
             chatActivity.autoRefresh = true;
