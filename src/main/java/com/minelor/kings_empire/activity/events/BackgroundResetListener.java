@@ -16,7 +16,7 @@ final class BackgroundResetListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		owner.setBackgroundColor(android.R.color.transparent);
+		owner.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 	}
 
 	final EventItemView owner;
