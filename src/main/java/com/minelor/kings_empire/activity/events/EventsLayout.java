@@ -236,6 +236,7 @@ public final class EventsLayout extends RelativeLayout implements EventListener
 		{
 			// With no events, both lists are removed and the whole bar hides.
 			removeView(workList);
+			raiseAttackButton();
 			removeView(attackList);
 			setVisibility(View.GONE);
 		}
