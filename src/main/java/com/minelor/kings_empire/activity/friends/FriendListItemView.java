@@ -1,6 +1,7 @@
 package com.minelor.kings_empire.activity.friends;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ public final class FriendListItemView extends
     private TextView scoreView;
     Button actionButton;
     private ImageView onlineIcon;
+    private ColorStateList allianceDefaultColors;
+    private ColorStateList scoreDefaultColors;
     FriendInfo friend;
     FriendActionDialog dialog;
 
@@ -37,6 +40,8 @@ public final class FriendListItemView extends
         this.nameView = (TextView) group.findViewById(R.id.text_view_player);
         this.allianceView = (TextView) group.findViewById(R.id.text_view_alliance);
         this.scoreView = (TextView) group.findViewById(R.id.text_view_score);
+        this.allianceDefaultColors = this.allianceView.getTextColors();
+        this.scoreDefaultColors = this.scoreView.getTextColors();
         this.actionButton = (Button) group.findViewById(R.id.button_action);
         // clickListener is a field initializer, so it is already assigned when the constructor
         // body runs.
@@ -66,8 +71,8 @@ public final class FriendListItemView extends
             this.allianceView.setText(this.friend.getAlliance());
         }
         this.scoreView.setText(new StringBuilder(String.valueOf(this.friend.getScore())).toString());
-        // Online friends recolour name, alliance and score. The offline branch recolours only the
-        // name, so the alliance and score colours stay as they were last set.
+        // Online friends recolour name, alliance and score. The offline branch recolours the
+        // name and restores the layout's alliance and score colours.
         if (this.friend.isOnline()) {
             this.onlineIcon.setBackgroundResource(R.drawable.online);
             this.nameView.setTextColor(this.getResources().getColor(R.color.text_color_red));
@@ -77,6 +82,8 @@ public final class FriendListItemView extends
             this.scoreView.setTextColor(this.getResources().getColor(R.color.mail_list_color));
         } else {
             this.nameView.setTextColor(this.getResources().getColor(R.color.color_brown));
+            this.allianceView.setTextColor(this.allianceDefaultColors);
+            this.scoreView.setTextColor(this.scoreDefaultColors);
             this.onlineIcon.setBackgroundResource(R.drawable.offline);
         }
     }
