@@ -103,10 +103,11 @@ public final class FriendRequestItemView extends RelativeLayout implements
     @Override
     public final void onClick(View view) {
         // Both choices send "delete" to friend_applications/<playerId> and differ only in "reject"
-        // or "approve". The other button stays tappable until the callback arrives.
+        // or "approve". The other button is hidden too, so only one choice is queued.
         switch (view.getId()) {
             case R.id.refuse_button:
                 this.refuseButton.setVisibility(4);
+                this.agreeButton.setVisibility(4);
                 this.refuseLoading.show();
                 ActionQueue.getInstance().add(
                         "friend_applications/" + this.friend.getPlayerId(),
@@ -116,6 +117,7 @@ public final class FriendRequestItemView extends RelativeLayout implements
                 break;
             case R.id.agree_button:
                 this.agreeButton.setVisibility(4);
+                this.refuseButton.setVisibility(4);
                 this.agreeLoading.show();
                 ActionQueue.getInstance().add(
                         "friend_applications/" + this.friend.getPlayerId(),
@@ -127,6 +129,12 @@ public final class FriendRequestItemView extends RelativeLayout implements
     }
 
     public final void setFriend(final FriendInfo friend) {
+        if (this.friend != friend) {
+            this.agreeLoading.hide();
+            this.refuseLoading.hide();
+            this.agreeButton.setVisibility(View.VISIBLE);
+            this.refuseButton.setVisibility(View.VISIBLE);
+        }
         this.friend = friend;
         this.nameView.setText(this.friend.getName());
         if (this.friend.getAlliance().length() == 0) {
