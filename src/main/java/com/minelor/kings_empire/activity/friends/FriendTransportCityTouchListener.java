@@ -15,7 +15,7 @@ final class FriendTransportCityTouchListener implements View.OnTouchListener {
 
     /**
      * 0 is DOWN, 1 is UP, 3 is CANCEL and 4 is OUTSIDE. All three release actions clear the
-     * pressed look and open the city picker, so even a cancelled touch opens it.
+     * pressed look; only UP opens the city picker.
      */
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
@@ -29,6 +29,9 @@ final class FriendTransportCityTouchListener implements View.OnTouchListener {
             case 4:
                 this.activity.toButtonImage.setPressed(false);
                 this.activity.toButtonLayout.setPressed(false);
+                if (motionEvent.getAction() != 1) {
+                    break;
+                }
                 final Intent intent = new Intent(this.activity, AllCityActivity.class);
                 intent.putExtra("c_id", this.activity.targetCity.cityId);
                 intent.putExtra("to_player_id", this.activity.toPlayerId);
