@@ -50,7 +50,7 @@ public class FriendsInvateWebviewActivity extends BaseActivity implements
         // On API 11 and later the view gets a transparent background and a software layer. Older
         // platforms only get the fully transparent colour 0x00000000.
         if (AppUtils.getSdkInt() >= 11) {
-            webView.setBackgroundColor(android.R.color.transparent);
+            webView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             // setLayerType is looked up by reflection so older platforms still load this class
             try {
                 Method method = webView.getClass().getMethod("setLayerType", int.class, Paint.class);
