@@ -145,7 +145,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener,
 		// setLayerType exists only from API 11. Calling it through reflection keeps this class
 		// loadable on older versions, and a missing method is ignored.
 		if(AppUtils.getSdkInt() >= 11) {
-			webView.setBackgroundColor(android.R.color.transparent);
+			webView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 	        try {
 	            // set the software layer type through reflection
 	            Method method = webView.getClass().getMethod(
