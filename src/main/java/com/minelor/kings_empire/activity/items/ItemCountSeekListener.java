@@ -47,7 +47,7 @@ final class ItemCountSeekListener implements
 			owner.okButton.setEnabled(true);
 		}
 		
-		owner.gemsEdit.setSelection(new StringBuilder().append(progress/300).toString().length());
+		owner.gemsEdit.setSelection(owner.gemsEdit.getText().length());
 	}
 
 	/* (non-Javadoc)
