@@ -115,7 +115,7 @@ implements View.OnClickListener, ListOptionalListener {
 	}
 	
 	/**
-	 * The empty view is built once and kept. Each call adds it to the content layout.
+	 * The empty view is built once and kept. Each call adds it to the content layout unless it is already there.
 	 */
 	private void showEmptyView() {
 		// show empty view 
@@ -125,7 +125,8 @@ implements View.OnClickListener, ListOptionalListener {
 			emptyView.setShowText(getResources().getString(R.string.no_items));
 			emptyView.setPadding(0, 200, 0, 0);
 		}
-		contentLayout.addView(emptyView);
+		if(emptyView.getParent() == null)
+			contentLayout.addView(emptyView);
 	}
 
 	@Override
@@ -148,6 +149,10 @@ implements View.OnClickListener, ListOptionalListener {
 		if(items.size() <= 0 || items == null)
 		{
 			showEmptyView();
+		}
+		else if(emptyView != null)
+		{
+			contentLayout.removeView(emptyView);
 		}
 	}
 }
