@@ -340,6 +340,8 @@ public class MailsActivity extends BaseActivity implements
 	public void onList(ArrayList mails, boolean markAllRead) {
 		if (!markAllRead) {
 			mailList = mails;
+			int personalStart = personalMails.size();
+			int systemStart = systemMails.size();
 			// Sort the received mails into the personal or system list, skipping ids already present
 			for (Object forMailObject : mailList) {
 				Mail mail = (Mail) forMailObject;
@@ -369,13 +371,12 @@ public class MailsActivity extends BaseActivity implements
 			}
 			if (mailType == 1) {
 				showMails(personalMails);
-				// On page 1 the factor is 0, so the list starts at the top.
-				mailListView.setSelection(personalMails.size()
-						* (pageNumber - 1));
+				// On page 1 the list was empty before, so the list starts at the top.
+				mailListView.setSelection(personalStart);
 				personalLoading = false;
 			} else if (mailType == 2) {
 				showMails(systemMails);
-				mailListView.setSelection(systemMails.size() * (pageNumber - 1));
+				mailListView.setSelection(systemStart);
 				systemLoading = false;
 			}
 			loadingView.hide();
