@@ -137,7 +137,7 @@ public class MailsDetailActivity extends BaseActivity implements
 		// where it is absent. NoSuchMethodException is ignored.
 		if (AppUtils.getSdkInt() >= 11) {
 			// Set the background color to transparent
-			contentWebView.setBackgroundColor(android.R.color.transparent);
+			contentWebView.setBackgroundColor(0);
 			contentWebView.getSettings().setMinimumLogicalFontSize(20);
 			contentWebView.getSettings().setMinimumFontSize(20);
 			try {
