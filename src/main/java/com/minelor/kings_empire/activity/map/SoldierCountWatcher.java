@@ -41,7 +41,12 @@ final class SoldierCountWatcher implements TextWatcher {
 			String countText = s.toString();
 			// An empty or single-space field counts as 0, resets the bar and sends "0".
 			if (countText!=null && !countText.equals("")&& !countText.equals(" ")) {
-				countInt=Integer.valueOf(countText);
+				try {
+					countInt=Integer.valueOf(countText);
+				} catch (NumberFormatException e) {
+					// Too large for an int: treated as above the available soldiers and clamped below.
+					countInt=Integer.MAX_VALUE;
+				}
 				// Counts above the available soldiers are clamped, and the field is rewritten.
 				// Example: 50 soldiers, max 100, typed 20 gives progress 40.
 				if (countInt>this.dialog.soldier.getCount()) {
