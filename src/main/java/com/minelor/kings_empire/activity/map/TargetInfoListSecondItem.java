@@ -306,7 +306,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 				// Costs are shown only outside cooldown. During cooldown the target name field
 				// shows the remaining cooldown instead.
 				if (SessionState.getInstance().currentCity.reviveDuration <= 0) {
-					for (SoldierInfo info : soldiers) {
+					for (SoldierInfo info : soldiers != null ? soldiers : new ArrayList<SoldierInfo>()) {
 						totalGold += info.getTransportCount() * info.getReviveGold();
 						totalTime += info.getTransportCount() * info.getReviveTime();
 					}
@@ -380,9 +380,9 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	View.OnClickListener dialogClickListener = new TargetInfoDispatchClickListener(this);
 	
 	public final void bind(TargetAction action, MapTile info) {
+		unbindListeners();
 		this.actionType = action;
 
-		unbindListeners();
 		// The listener keys here must match those in unbindListeners and onEvent. Both resource
 		// keys and soldier keys end up in UpdateConsumeTextTask.
 		if (actionType == TargetAction.transport) {
