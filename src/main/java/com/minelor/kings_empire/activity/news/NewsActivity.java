@@ -72,7 +72,7 @@ public class NewsActivity extends Activity implements TextActionListener {
 
 		// 通过反射把webview设为软件渲染层
 		if (AppUtils.getSdkInt() >= 11){
-			webView.setBackgroundColor(android.R.color.transparent);
+			webView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			
 			try {
 				// Looked up by name, so a platform without setLayerType only skips this step and
