@@ -190,6 +190,7 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 			this.titleText.setText(R.string.welcome);
 			this.contentText.setText(R.string.guide_welcome);
 			this.pageButton.setText(R.string.NextPage);
+			this.welcomeMode = false;
 			// The next click on the page button queues a request (case 0).
 			this.pageState = 0;
 		}
@@ -290,6 +291,7 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 			this.guideLayout.addView(this.pageButton);
 			this.guideLayout.addView(this.closeButton);
 			switch (this.pageState) {
+			case -1:
 			case 0:
 				ActionQueue.getInstance().add(MainNoviceTaskActivity.this);
 				this.loadingView.show();
