@@ -135,7 +135,7 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
         // setLayerType exists only from API 11, so it is looked up by reflection. 1 is
         // LAYER_TYPE_SOFTWARE, and a missing method is ignored.
         if (AppUtils.getSdkInt() >= 11) {
-            this.webView.setBackgroundColor(android.R.color.transparent);
+            this.webView.setBackgroundColor(0);
             try {
                 final Method m = this.webView.getClass().getMethod("setLayerType", Integer.TYPE, Paint.class);
                 m.invoke(this.webView, new Object[] { 1, null });
