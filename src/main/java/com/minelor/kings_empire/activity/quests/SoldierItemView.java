@@ -62,6 +62,8 @@ public final class SoldierItemView extends RelativeLayout implements DownloadLis
         // A null soldier keeps the previous text and starts no download.
         if (soldier != null) {
             this.countView.setText((CharSequence)(String.valueOf(soldier.cityName) + "X" + soldier.getCount()));
+            this.handler.removeMessages(1);
+            this.icon.setImageDrawable(null);
             new ImageDownloader(soldier.getImageUrl(), (DownloadListener)this).start();
         }
     }
