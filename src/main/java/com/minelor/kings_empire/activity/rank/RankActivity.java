@@ -190,8 +190,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                     listView.setSelection(6);
             } else {
                 // Jumps to the first row of the newest page, with +1 for the header. For example,
-                // pageSize 20 and page 3 give 41.
-                listView.setSelection(pageSize * (page - 1) + 1);
+                // 40 earlier rows give 41.
+                listView.setSelection(rankList.size() - arraylist.size() + 1);
             }
 
             // The scroll listener compares against this value to detect the bottom and a full
@@ -233,7 +233,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 rankMode = 1;
                 isMyRank = false;
-                loading = false;
+                loading = true;
                 myRankButton.setText(R.string.my_rank);
                 playerTitleView.setText(R.string.player);
                 allianceTitleView.setText(R.string.alliance);
@@ -258,7 +258,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 rankMode = 2;
                 isMyRank = false;
-                loading = false;
+                loading = true;
                 myRankButton.setText(R.string.my_battle);
                 playerTitleView.setText(R.string.player);
                 allianceTitleView.setText(R.string.alliance);
@@ -282,7 +282,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 rankMode = 3;
                 isMyRank = false;
-                loading = false;
+                loading = true;
                 myRankButton.setText(R.string.my_alliance);
                 playerTitleView.setText(R.string.alliance);
                 allianceTitleView.setText(R.string.member);
@@ -390,7 +390,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
         page = 1;
         isMyRank = false;
         loadPrevious = false;
-        loading = false;
+        loading = true;
         ActionQueue.getInstance().add(page, "top_users", -1, this);
     }
 
