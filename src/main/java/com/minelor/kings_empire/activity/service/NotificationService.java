@@ -53,7 +53,9 @@ public class NotificationService extends Service {
 		long[] timers = intent.getLongArrayExtra("notification_time");
 
 		// Daemon timer, so its thread does not keep the process alive.
-		timer = new Timer("Service Timer", true);
+		if (timer == null) {
+			timer = new Timer("Service Timer", true);
+		}
 		// timers must have at least as many entries as timerNotes. Entries are paired by index.
 		for (int i = 0; i < timerNotes.length; i++) {
 			long time = timers[i];
