@@ -12,10 +12,12 @@ final class AutoScrollRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+		int before = activity.scrollView.getScrollY();
 		activity.scrollView.scrollBy(0, 3);
-		// Reposting stops only when the offset is exactly 410. Any other position schedules
-		// another step.
-		if (activity.scrollView.getScrollY() == 410)
+		// Reposting stops once the offset reaches 410 or the laid-out view can scroll no further.
+		// Any other position, or a view not yet laid out, schedules another step.
+		int after = activity.scrollView.getScrollY();
+		if (after >= 410 || (after == before && activity.scrollView.getHeight() > 0))
 			Thread.currentThread().interrupt();
 		else
 			activity.handler.postDelayed(this, 150);
