@@ -79,7 +79,7 @@ public class SettingForumActivity extends BaseActivity implements View.OnClickLi
 		// setLayerType is called through reflection, so the code still runs where the method is
 		// missing. In that case the default layer is kept.
 		if (AppUtils.getSdkInt() >= 11) {
-			this.webView.setBackgroundColor(android.R.color.transparent);
+			this.webView.setBackgroundColor(0);
 			try {
 				Method method = this.webView.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE,
 						Paint.class });
