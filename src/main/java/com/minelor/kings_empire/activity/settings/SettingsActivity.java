@@ -26,8 +26,8 @@ import com.minelor.kings_empire.utils.system.BaseActivity;
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Set at the end of onCreate, so it holds the most recently created instance and stays set
-     * after that screen finishes.
+     * Set at the end of onCreate, so it holds the most recently created instance; cleared in
+     * onDestroy while it still refers to that screen.
      */
     public static SettingsActivity instance;
 
@@ -203,6 +203,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         forumRow.setOnClickListener(this);
         // Assigned only after all views are bound.
         instance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
