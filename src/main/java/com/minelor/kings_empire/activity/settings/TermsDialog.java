@@ -43,7 +43,7 @@ public final class TermsDialog extends Dialog {
         // setLayerType exists only from SDK 11, so older devices skip the lookup and only get a
         // zero background colour.
         if (AppUtils.getSdkInt() >= 11) {
-            this.webView.setBackgroundColor(android.R.color.transparent);
+            this.webView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             Method m = null;
             // A missing method is ignored silently, and other reflection failures are only
             // printed, so the dialog still opens in either case.
