@@ -48,7 +48,7 @@ public final class RankEntry extends City {
 				JSONArray cityArray = response.optJSONArray("cities");
 
 				// Entries are appended, so loading again adds to the cities already held.
-				for (int i = 0; i < cityArray.length(); i++) {
+				for (int i = 0; cityArray != null && i < cityArray.length(); i++) {
 					CityInfo info = new CityInfo(cityArray.optJSONObject(i));
 					this.cities.add(info);
 				}
