@@ -46,7 +46,7 @@ public final class Battle implements Serializable {
 		defenderArmy = new ArrayList();
 		
 		JSONArray jArray = jsonObject.optJSONArray("attacker_alliance_army");
-		if (jArray.length() > 0) {
+		if (null != jArray && jArray.length() > 0) {
 			for (int i = 0; i < jArray.length(); ++i) {
 				// An entry that is not an object passes null to SoldierInfo.
 				JSONObject json = jArray.optJSONObject(i);
@@ -58,7 +58,7 @@ public final class Battle implements Serializable {
 		// Unlike the attacker block, this one has no length check. The loop simply runs zero times
 		// on an empty array.
 		jArray = jsonObject.optJSONArray("defender_alliance_army");
-		{
+		if (null != jArray) {
 			for (int i = 0; i < jArray.length(); ++i) {
 				JSONObject json = jArray.optJSONObject(i);
 				SoldierInfo soldier = new SoldierInfo(json);
