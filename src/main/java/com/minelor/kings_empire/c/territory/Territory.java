@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * parse.
  */
 public final class Territory extends EventDispatcher implements Serializable {
-	org.cocos2d.i.c origin;
+	transient org.cocos2d.i.c origin;
 	public String name;
 	int x, y;
 	public int type;
@@ -80,8 +80,11 @@ public final class Territory extends EventDispatcher implements Serializable {
 	public void parseFromJson(JSONObject jsonObject) {
 		// origin is touched only when origin_x is present, and origin_y is read alongside it.
 		if (jsonObject.has("origin_x")) {
-			origin.a = (Float) jsonObject.opt("origin_x");
-			origin.b = (Float) jsonObject.opt("origin_y");
+			if (origin == null) {
+				origin = new org.cocos2d.i.c();
+			}
+			origin.a = (float) jsonObject.optDouble("origin_x");
+			origin.b = (float) jsonObject.optDouble("origin_y");
 		}
 		name = jsonObject.optString("name");
 		type = jsonObject.optInt("type");
