@@ -87,8 +87,8 @@ public final class EmojiTextFormatter {
 				// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
 				output.setSpan(localImageSpan, m.start(), m.end(), 33);
 			} catch (Exception e) {
-				// Any exception ends the loop, so later markers stay as plain text.
-				break;
+				// An exception leaves this marker as plain text; later markers are still covered.
+				continue;
 			}
 		}
 
