@@ -55,7 +55,10 @@ public final class ResourceStock extends City {
 		if (json != null) {
 			super.loadFromJson(json);
 			// Millisecond base for the estimate in updateCount, reset on every load.
-			lastUpdateTime = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
+			if (!json.has("count") && lastUpdateTime != 0)
+				baseCount += (int) ((double) ((now - lastUpdateTime) / (3600.0f * 1000)) * resetPending());
+			lastUpdateTime = now;
 			if (json.has("capacity"))
 				capacity = json.optLong("capacity");
 			if (json.has("count")) {
