@@ -773,8 +773,8 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
                 try
                 {
                     int id1 = motionEvent.getPointerId(0);
-                    x1 = (int) motionEvent.getX(id1);
-                    y1 = motionEvent.getY(id1);
+                    x1 = (int) motionEvent.getX(motionEvent.findPointerIndex(id1));
+                    y1 = motionEvent.getY(motionEvent.findPointerIndex(id1));
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -794,8 +794,8 @@ public final class CityMapLayer extends org.cocos2d.d.a implements HintListener,
                 try
                 {
                     int id2 = motionEvent.getPointerId(1);
-                    x2 = (int) motionEvent.getX(id2);
-                    y2 = motionEvent.getY(id2);
+                    x2 = (int) motionEvent.getX(motionEvent.findPointerIndex(id2));
+                    y2 = motionEvent.getY(motionEvent.findPointerIndex(id2));
                 }
                 catch (IllegalArgumentException iae)
                 {
