@@ -9,6 +9,7 @@ import com.minelor.kings_empire.utils.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
@@ -41,16 +42,23 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 if (!desFile.exists()) {
                     int buffer_size = 8192;
                     InputStream input = AppUtils.currentActivity.getResources().openRawResource(R.raw.ke_db);
-                    FileOutputStream output = new FileOutputStream(desFilePath);
+                    File tmpFile = AppUtils.currentActivity.getDatabasePath("ke_db.sqlite.tmp");
+                    FileOutputStream output = new FileOutputStream(tmpFile);
                     byte[] buffer = new byte[buffer_size];
                     int length;
                     while ((length = input.read(buffer)) > 0) {
                         output.write(buffer, 0, length);
                     }
+                    output.getFD().sync();
                     output.close();
                     input.close();
+                    if (!tmpFile.renameTo(desFile)) {
+                        throw new IOException("Unable to move database copy into place");
+                    }
                 }
             } catch (Exception e) {
+                AppUtils.currentActivity.getDatabasePath("ke_db.sqlite.tmp").delete();
+                throw new RuntimeException(e);
             }
             instance = new DatabaseHelper(AppUtils.currentActivity);
         }
