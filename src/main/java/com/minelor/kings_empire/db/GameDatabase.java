@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class GameDatabase {
     private SQLiteDatabase database;
-    private static GameDatabase instance = null;
+    private static volatile GameDatabase instance = null;
 
     public static GameDatabase getInstance() {
         if (instance == null) {
@@ -226,7 +226,7 @@ public class GameDatabase {
                 mail.setRead(cursor.getInt(cursor.getColumnIndex("read")) == 1);
                 mail.setTime(cursor.getInt(cursor.getColumnIndex("create_date")));
                 mail.setFromName(cursor.getString(cursor.getColumnIndex("from_user_name")));
-                mail.setSignature(cursor.getString(cursor.getColumnIndex("to_user_name")));
+                mail.setSignature(cursor.getString(cursor.getColumnIndex("from_alliance_name")));
                 mail.setExtra(cursor.getString(cursor.getColumnIndex("to_user_name")));
                 mail.setSubject(cursor.getString(cursor.getColumnIndex("subject")));
                 mail.setContent(cursor.getString(cursor.getColumnIndex("content")));
