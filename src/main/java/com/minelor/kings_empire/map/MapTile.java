@@ -87,7 +87,7 @@ public final class MapTile implements Serializable {
 			} else
 				recoveryTime = 0;
 
-			lastUpdateTime = (int) System.currentTimeMillis() / 1000;
+			lastUpdateTime = (int) (System.currentTimeMillis() / 1000);
 
 			if (json.has("id")) {
 				id = json.optLong("id");
@@ -110,8 +110,9 @@ public final class MapTile implements Serializable {
 		String tileImg = "";
 		// Tiles with an image URL get no local image name
 		if (imageUrl == null || imageUrl.length() <= 0) {
-			// mapType is only set when map_type was present; switching on a null enum throws
-			// NullPointerException.
+			// mapType is only set when map_type was present; a null mapType gives no local image
+			// name.
+			if (this.mapType != null)
 			switch (this.mapType) {
 			case Capital:
 				// Capital and Village use resourceType while City uses scale; for example a City
