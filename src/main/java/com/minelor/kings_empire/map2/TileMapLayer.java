@@ -186,7 +186,7 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
    * 102, row * 102) by linear search. It returns null for cells not currently laid out. For
    * example, logical (0, 3) is looked up at (306, 40698).
    */
-  private MapTileLayer getCellAt(CellPosition cellPoint) {
+  private synchronized MapTileLayer getCellAt(CellPosition cellPoint) {
     if (invertRows) {
       cellPoint = flipCell(cellPoint);
     }
@@ -236,6 +236,10 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
         // Only these tile types get a second highlight image. Other types keep just the base
         // selection sprite.
         String imgName = "";
+        if (selectionHighlight != null) {
+          selectionHighlight.v();
+          selectionHighlight = null;
+        }
         if (cell.getTile() != null) {
           if (cell.getTile().mapType == TileType.City) {
             imgName = "tile_player_selected.png";
@@ -246,10 +250,6 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
             imgName = "tile_other_selected.png";
           }
 
-          if (selectionHighlight != null) {
-            selectionHighlight.v();
-            selectionHighlight = null;
-          }
           if (imgName.trim().length() > 0) {
             selectionHighlight = l.d(String
                 .format("map_elements/%s", imgName));
@@ -294,9 +294,9 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
   }
 
   /**
-   * Covers every row and column that the 480 x 800 view rect touches. For example, with an origin
+   * Covers every row and column that the 480 x 663 view rect touches. For example, with an origin
    * y of 150: minRow = 1 and the remainder is 48. The first partial row takes 54 px; the remaining
-   * 746 px give 7.31 + 1, plus 1 more for the leftover 32 px, so 9 rows are needed. Offsets
+   * 609 px give 5.97 + 1, and the leftover 99 px are covered by that, so 7 rows are needed. Offsets
    * clamped to 0 or below keep the origin at 0 or above, so the remainders are never negative.
    */
   private Vector getVisibleCells() {
@@ -345,7 +345,7 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
    * Stale layers are collected first and removed afterwards, so the list being indexed is not
    * changed mid-loop.
    */
-  private void refreshCells() {
+  private synchronized void refreshCells() {
     Vector cellsToReturn = new Vector();
     for (int i = 0; i < getCells().size(); i++) {
       MapTileLayer cell = (MapTileLayer) getCells().get(i);
@@ -468,11 +468,11 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
   }
 
   /**
-   * Offsets are 0 or below, so negating them gives the visible origin in map space. The height
-   * used here is 800, not viewSize's 663.
+   * Offsets are 0 or below, so negating them gives the visible origin in map space. The size
+   * used here is viewSize, 480 x 663.
    */
   private d getViewRect() {
-    return d.a(-viewOffset.a, -viewOffset.b, 480, 800);
+    return d.a(-viewOffset.a, -viewOffset.b, viewSize.a, viewSize.b);
   }
 
   /**
