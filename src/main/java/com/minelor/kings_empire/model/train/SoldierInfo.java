@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class SoldierInfo extends City implements Serializable {
     private String key;
     private String imageUrl;
-    private Drawable icon;
+    private transient Drawable icon;
     private String desc;
     private long transportCount;
     private long count;
@@ -57,7 +57,7 @@ public final class SoldierInfo extends City implements Serializable {
     }
 
     public final int resetPending() {
-        return (int) Math.ceil(2400 / speed);
+        return (int) Math.ceil(2400.0 / speed);
     }
 
     public final void setReviveTime(long taskTime) {
@@ -81,6 +81,7 @@ public final class SoldierInfo extends City implements Serializable {
         if (json == null) return;
         super.loadFromJson(json);
 
+        if (json.has("key") || key == null) key = json.optString("key");
         if (json.has("count")) setCount(json.optLong("count"));
         if (json.has("dead_count")) deadCount = json.optLong("dead_count");
         if (json.has("revive_time")) reviveTime = json.optLong("revive_time");
@@ -101,8 +102,6 @@ public final class SoldierInfo extends City implements Serializable {
         if (imageUrl != null) {
             imageUrl.length();
         }
-
-        key = json.optString("key");
 
         if (consume == null) {
             consume = new BuildingInfo(json.optJSONObject("consume"));
