@@ -190,7 +190,7 @@ public class ActionQueue implements ResultListener {
      * Created lazily by getInstance. Never reset, so the same queue lives for the rest of the
      * process.
      */
-    private static ActionQueue instance;
+    private static volatile ActionQueue instance;
     /**
      * Holds the requests that have not yet reported a result. Entries are appended in call order
      * and removed in whatever order results arrive.
