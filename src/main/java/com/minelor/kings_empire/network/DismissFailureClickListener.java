@@ -33,7 +33,7 @@ final class DismissFailureClickListener implements View.OnClickListener {
                     this.owner.dialog.dismiss();
                     this.owner.listener.onFailure(this.owner, -1);
                 }
-                if (string.contains("force_attack=false")) {
+                else if (string.contains("force_attack=false")) {
                     this.owner.dialog.dismiss();
                     this.owner.listener.onFailure(this.owner, -1);
                 }
