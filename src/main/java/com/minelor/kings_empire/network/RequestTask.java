@@ -186,6 +186,7 @@ final class RequestTask extends AsyncTask {
             {
                 if(request.responseBody != null)
                 {
+                    boolean failed = false;
                     if(request.response != null)
                     {
                         try
@@ -302,12 +303,16 @@ final class RequestTask extends AsyncTask {
                         }catch(Exception e)
                         {
                             // Called with -1 when reading or showing the response fails.
+                            failed = true;
                             request.listener.onFailure(request, -1);
                         }
                     }
-                    // This runs for every 200 response with a body, after any dialog has been set
-                    // up.
-                    request.listener.onSuccess(request);
+                    // This runs for every 200 response with a body that did not fail above, after
+                    // any dialog has been set up.
+                    if(!failed)
+                    {
+                        request.listener.onSuccess(request);
+                    }
                 }
                 else
                 {
