@@ -34,6 +34,7 @@ final class RetryWithFlagsClickListener implements View.OnClickListener {
                 // Resend the original body with the confirmation flag switched on
                 if (string.contains("add_resource=false")) {
                     this.owner.sendPost(string2, string.replace("add_resource=false", "add_resource=1"));
+                    this.owner.dialog.dismiss();
                 }
                 if (string.contains("force_attack=false")) {
                     this.owner.sendPost(string2, string.replace("force_attack=false", "force_attack=1"));
