@@ -335,13 +335,17 @@ public final class ServerRequest {
     }
     
     public final void sendGetSigned(final String s, final Map map) {
+        String channel = AppUtils.getChannel();
+        if (channel == null) {
+            channel = "NO_UDID";
+        }
         final String appendQuery = appendQuery(s, map);
         this.request = createGet(appendQuery);
         final String string = AppUtils.getPrefs().getString("k_user_salt", "");
         final String encrypt2 = AppUtils.encrypt2(String.valueOf(AppUtils.sequence));
-        final String md5 = AppUtils.md5(String.format("%s%s%s%s", appendQuery, string, encrypt2, AppUtils.getChannel()));
+        final String md5 = AppUtils.md5(String.format("%s%s%s%s", appendQuery, string, encrypt2, channel));
         this.request.addHeader("requestIndex", encrypt2);
-        this.request.addHeader("Udid", AppUtils.getChannel());
+        this.request.addHeader("Udid", channel);
         this.request.addHeader("sig", md5.toUpperCase());
         this.request.addHeader("Appid", "YOUR_APP_ID");
         this.request.addHeader("clientv", AppInfo.sdkVersion);
