@@ -51,12 +51,14 @@ public final class ActionRequest extends CallbackRequestListener {
         } catch (UnsupportedEncodingException e) {
             onFailure(mrequest, -1);
             e.printStackTrace();
+            return;
         } catch (JSONException e2) {
             onFailure(mrequest, -1);
             e2.printStackTrace();
+            return;
         }
-        // This runs on every path, including after onFailure for a decoding or parse error, so
-        // both base callbacks can fire.
+        // This runs only when the response was decoded and parsed; the error paths return after
+        // onFailure, so only one base callback fires.
         super.onSuccess(mrequest);
     }
 
