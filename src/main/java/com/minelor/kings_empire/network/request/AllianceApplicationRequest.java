@@ -52,8 +52,10 @@ public final class AllianceApplicationRequest extends CallbackRequestListener {
             super.onSuccess(responseData);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            onFailure(responseData, -1);
         } catch (JSONException el) {
             el.printStackTrace();
+            onFailure(responseData, -1);
         }
     }
 
