@@ -36,13 +36,14 @@ public final class AllianceInfoRequest extends CallbackRequestListener {
     @Override
     public final void onSuccess(ServerRequest serverRequest) {
         // The base listener counts the reply as a success before parsing. Any exception after that
-        // is swallowed, and the callback then gets nothing.
+        // is swallowed, and the callback then gets onRemove.
         super.onSuccess(serverRequest);
         try {
             JSONObject json = new JSONObject(new String(serverRequest.responseBody, "UTF-8"));
             AllianceInfo allianceInfo = new AllianceInfo(json.optJSONObject("alliance"));
             this.callback.onItemChanged(allianceInfo);
         } catch (Exception e) {
+            this.callback.onRemove();
         }
     }
 
