@@ -50,9 +50,9 @@ public final class AllianceSearchRequest extends CallbackRequestListener {
             this.listener.onUpdate(arrayList);
             super.onSuccess(request);
         } catch (JSONException e) {
-            // A parse failure is only logged. A caller waiting for onUpdate or onSearchFailed
-            // receives neither.
+            // A parse failure is logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(request, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
