@@ -55,8 +55,9 @@ public final class AllianceUpdateRequest extends CallbackRequestListener {
             this.listener.onPlay();
             super.onSuccess(request);
         } catch (JSONException e) {
-            // A parse failure is only logged, so neither onPlay nor onPause is called.
+            // A parse failure is logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(request, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
