@@ -108,14 +108,15 @@ public final class ArmyActionRequest extends CallbackRequestListener {
         try {
             String content = new String(request.responseBody, "UTF-8");
             JSONObject job = new JSONObject(content);
-            // Only a reply containing city reloads the city and calls onBegin. Any other reply, or
-            // any exception, gives no callback.
+            // Only a reply containing city reloads the city and calls onBegin. Any other reply
+            // gives no callback; an exception goes to onFailure.
             if (job.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(job.optJSONObject("city"));
                 this.listener.onBegin();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(request, -1);
         }
     }
 
