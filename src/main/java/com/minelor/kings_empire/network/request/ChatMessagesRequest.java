@@ -72,7 +72,7 @@ public final class ChatMessagesRequest extends CallbackRequestListener {
             }
         }
         JSONArray array = json.optJSONArray("chat_messages");
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             // getJSONObject throws on an entry that is not an object, which ends the whole parse
             // with a JSONException.
             JSONObject messageJson = array.getJSONObject(i);
