@@ -60,11 +60,12 @@ public final class CityRequest extends CallbackRequestListener {
             super.onSuccess(mrequest);
             listener.onOpen2();
         } catch (UnsupportedEncodingException e) {
-            // Decoding and parse errors are only logged. Neither onOpen2, onClose3 nor any base
-            // callback runs.
+            // Decoding and parse errors are logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(mrequest, -1);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            onFailure(mrequest, -1);
         }
     }
 
