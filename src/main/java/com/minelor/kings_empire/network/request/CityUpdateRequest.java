@@ -36,10 +36,11 @@ public final class CityUpdateRequest extends CallbackRequestListener {
             if (json.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(json.optJSONObject("city"));
             }
-            // On success only onLoaded is signalled; a parse error is logged and signals nothing.
+            // On success only onLoaded is signalled; a parse error is logged and goes to onFailure.
             this.callback.onLoaded();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(serverRequest, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
