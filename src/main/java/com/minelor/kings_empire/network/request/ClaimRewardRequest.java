@@ -53,11 +53,14 @@ public final class ClaimRewardRequest extends CallbackRequestListener {
                 SessionState.getInstance().currentCity.loadFromJson(json.optJSONObject("city"));
                 this.listener.onComplete(null, null, true);
             }
-            super.onSuccess(serverRequest);
+            if (!json.has("reward")) {
+                super.onSuccess(serverRequest);
+            }
         } catch (UnsupportedEncodingException e) {
             onFailure(serverRequest, -1);
             e.printStackTrace();
         } catch (JSONException e2) {
+            onFailure(serverRequest, -1);
             e2.printStackTrace();
         }
     }
