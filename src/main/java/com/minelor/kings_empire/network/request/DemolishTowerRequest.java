@@ -53,12 +53,14 @@ public final class DemolishTowerRequest extends CallbackRequestListener {
                 }
             }
             MarkerListener listener = this.callback;
-            // A parse error skips this call, so on that path the base listener is not told.
+            // On a parse error the catch blocks below call onFailure instead.
             super.onSuccess(serverRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            onFailure(serverRequest, -1);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            onFailure(serverRequest, -1);
         }
     }
 
