@@ -53,6 +53,7 @@ public final class FaqRequest
     }
     catch (JSONException e) {
       e.printStackTrace();
+      this.listener.onCancel();
     }
   }
   
