@@ -39,7 +39,6 @@ public final class GemOrdersRequest
   @Override
   public final void onSuccess(ServerRequest request)
   {
-    super.onSuccess(request);
     try
     {
       String response = new String(request.responseBody, "UTF-8");
