@@ -56,7 +56,7 @@ public final class GetItemsRequest extends CallbackRequestListener {
             try {
                 JSONObject json = new JSONObject(str);
                 this.items = new ArrayList();
-                JSONArray itemsArray = json.optJSONArray("items");
+                JSONArray itemsArray = json.getJSONArray("items");
                 for (int i = 0; i < itemsArray.length(); i++) {
                     this.items.add(new Item(itemsArray.optJSONObject(i)));
                 }
