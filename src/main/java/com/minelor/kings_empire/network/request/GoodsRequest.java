@@ -58,6 +58,8 @@ public final class GoodsRequest
       if ((this.hasFilter) && (json.has("resources")))
       {
         SessionState.getInstance().currentCity.resources.loadFromJson(json.optJSONObject("resources"));
+        this.listener.didFinishedGet(new ArrayList<Item>(), this.hasFilter);
+        super.onSuccess(request);
       } else {
         ArrayList<Item> goods = new ArrayList();
         if (("all".equals(this.type)) && (json.has("goods"))) {
