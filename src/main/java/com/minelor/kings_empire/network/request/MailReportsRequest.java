@@ -73,6 +73,7 @@ public final class MailReportsRequest extends com.minelor.kings_empire.network.C
     }
     catch (JSONException e) {
       e.printStackTrace();
+      this.listener.onLoadFailed();
     }
   }
   
