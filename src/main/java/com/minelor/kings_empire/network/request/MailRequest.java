@@ -126,7 +126,6 @@ public final class MailRequest extends CallbackRequestListener {
             e2.printStackTrace();
             onFailure(serverRequest, -1);
         }
-        super.onSuccess(serverRequest);
     }
 
     @Override
