@@ -41,13 +41,15 @@ public final class NoviceQuestRequest extends CallbackRequestListener {
             } catch (JSONException e) {
                 onFailure(mrequest, -1);
                 e.printStackTrace();
+                return;
             }
         } catch (UnsupportedEncodingException e2) {
             onFailure(mrequest, -1);
             e2.printStackTrace();
+            return;
         }
-        // This runs on every path, including after a decoding or parse error has already called
-        // onFailure. In that case both base callbacks are invoked.
+        // This runs only when the response was decoded and parsed; a decoding or parse error
+        // calls onFailure and returns before this point.
         super.onSuccess(mrequest);
     }
 
