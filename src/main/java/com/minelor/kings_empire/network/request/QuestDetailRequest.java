@@ -54,9 +54,8 @@ public final class QuestDetailRequest extends CallbackRequestListener {
                 QuestDetailRequest.super.onSuccess(mrequest);
                 listener.onQuest(qi);
             } catch (JSONException e) {
-                // This calls super.onFailure directly, skipping this class's onFailure, so
-                // onQuestFailed is not invoked here.
-                super.onFailure(mrequest, -1);
+                // This calls this class's onFailure, so onQuestFailed is invoked here.
+                onFailure(mrequest, -1);
                 e.printStackTrace();
             }
         } catch (UnsupportedEncodingException e2) {
