@@ -70,9 +70,9 @@ public final class RankRequest extends CallbackRequestListener {
                 this.rankItems.add(teamMember);
             }
         } catch (JSONException e) {
-            // A JSONException here is only logged. rankItems keeps whatever was added before the
-            // error, possibly nothing, and onSuccess still reports it as reloaded.
+            // A JSONException here clears rankItems, and onSuccess then reports a failure.
             e.printStackTrace();
+            this.rankItems = null;
         }
     }
 
@@ -83,6 +83,10 @@ public final class RankRequest extends CallbackRequestListener {
             try {
                 JSONObject fullresponse = new JSONObject(responsestring);
                 parseRanks(fullresponse);
+                if (this.rankItems == null) {
+                    onFailure(mrequest, -1);
+                    return;
+                }
                 this.listener.onReloaded(this.rankItems);
                 super.onSuccess(mrequest);
             } catch (JSONException e) {
