@@ -52,6 +52,7 @@ public final class RawCommand extends CallbackRequestListener
         } catch (JSONException e)
         {
             e.printStackTrace();
+            this.callback.onTimeout();
         }
     }
 
