@@ -45,11 +45,12 @@ public final class RecruitRequest extends CallbackRequestListener {
             this.listener.onNext();
             super.onSuccess(mrequest);
         } catch (UnsupportedEncodingException e) {
-            // Decoding and parse errors are only logged. Neither listener method nor any base
-            // callback runs.
+            // Decoding and parse errors are logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(mrequest, -1);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            onFailure(mrequest, -1);
         }
     }
 
