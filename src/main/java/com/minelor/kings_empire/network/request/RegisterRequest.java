@@ -71,10 +71,12 @@ public final class RegisterRequest extends CallbackRequestListener {
             listener.onInit();
             super.onSuccess(mrequest);
         } catch (UnsupportedEncodingException e) {
-            // Errors are only logged. Neither onInit, onDestroy2 nor any base callback runs.
+            // Errors are logged and reported through onFailure. onInit does not run.
             e.printStackTrace();
+            onFailure(mrequest, -1);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            onFailure(mrequest, -1);
         }
     }
 
