@@ -77,9 +77,11 @@ public final class RepairCityWall extends CallbackRequestListener
         catch (UnsupportedEncodingException e)
         {
             e.printStackTrace();
+            onFailure(job, -1);
         } catch (JSONException e)
 		{
 			e.printStackTrace();
+			onFailure(job, -1);
 		}
 	}
 
