@@ -56,6 +56,7 @@ public final class ReviveSoldierRequest extends CallbackRequestListener {
             e.printStackTrace();
         } catch (JSONException e2) {
             e2.printStackTrace();
+            this.listener.onHide();
         }
         super.onSuccess(serverRequest);
     }
