@@ -35,7 +35,7 @@ public final class TowerSpeedUp extends CallbackRequestListener
 	@Override
     public final void onSuccess(final ServerRequest job) 
 	{
-		// Every exception, including one thrown by the callback, ends handling without output. The
+		// Every exception, including one thrown by the callback, is reported through onFailure. The
 		// base success handler runs only if all earlier steps finish.
 		try
 		{
@@ -48,6 +48,7 @@ public final class TowerSpeedUp extends CallbackRequestListener
 		}
 		catch (Exception ex)
 		{
+			onFailure(job, -1);
 		}
 	}
 
