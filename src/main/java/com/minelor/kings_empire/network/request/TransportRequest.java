@@ -66,9 +66,10 @@ public final class TransportRequest extends CallbackRequestListener {
             listener.onEnable();
             super.onSuccess(mrequest);
         } catch (Exception e) {
-            // Every error, including nulls from missing keys, is only logged. Neither onEnable,
-            // onDisable nor any base callback runs.
+            // Every error, including nulls from missing keys, is logged and reported through
+            // onFailure.
             e.printStackTrace();
+            onFailure(mrequest, -1);
         }
     }
 
