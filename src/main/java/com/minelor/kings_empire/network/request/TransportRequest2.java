@@ -79,8 +79,9 @@ public final class TransportRequest2 extends CallbackRequestListener
         } catch (JSONException e)
 		{
 			e.printStackTrace();
+			this.callback.onDismiss();
 		}
-		// The base success handler runs even after a parse error, but onShow does not.
+		// The base success handler runs even after a parse error, but onShow does not; onDismiss runs instead.
 		super.onSuccess(job);
        
 	}
