@@ -101,6 +101,7 @@ public final class TransportsRequest extends CallbackRequestListener {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(request, -1);
         }
 
     }
