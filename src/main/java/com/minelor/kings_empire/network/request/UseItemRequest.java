@@ -72,12 +72,14 @@ public final class UseItemRequest extends CallbackRequestListener {
             this.listener.onSetup();
         } catch (UnsupportedEncodingException e) {
             // After a decode or parse failure, onFailure runs and calls onTeardown.
-            // super.onSuccess below then still runs, so both base callbacks fire.
+            // super.onSuccess below is then skipped, so only the failure callback fires.
             onFailure(responseData, -1);
             e.printStackTrace();
+            return;
         } catch (JSONException e2) {
             onFailure(responseData, -1);
             e2.printStackTrace();
+            return;
         }
         super.onSuccess(responseData);
     }
