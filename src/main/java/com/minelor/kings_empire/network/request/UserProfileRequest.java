@@ -42,10 +42,12 @@ public final class UserProfileRequest extends CallbackRequestListener {
             this.listener.onItem(entry);
             super.onSuccess(responseData);
         } catch (UnsupportedEncodingException e) {
-            // On a decode or parse failure, neither onItem nor onError is called.
+            // On a decode or parse failure, onFailure runs and the listener receives onError.
             e.printStackTrace();
+            onFailure(responseData, -1);
         } catch (JSONException el) {
             el.printStackTrace();
+            onFailure(responseData, -1);
         }
     }
 
