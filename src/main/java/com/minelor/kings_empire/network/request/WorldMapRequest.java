@@ -25,7 +25,7 @@ public final class WorldMapRequest extends CallbackRequestListener {
         this.listener = actionListener;
         String url = String.format("%sworld_maps", PlayerAccount.getCurrent().getServer());
         LinkedHashMap params = new LinkedHashMap();
-        params.put("get", "_method");
+        params.put("_method", "get");
         params.put("x", Integer.valueOf(x));
         params.put("y", Integer.valueOf(y));
         params.put("city_id", SessionState.getInstance().currentCity.cityId);
@@ -51,13 +51,14 @@ public final class WorldMapRequest extends CallbackRequestListener {
                 status = json.optJSONObject("region_status");
             }
             this.listener.onResult(tiles, status);
-            // Runs only after a successful parse. On a decode or parse error, neither the listener
-            // nor any base callback is called.
+            // Runs only after a successful parse. A decode or parse error goes to onFailure.
             super.onSuccess(responseData);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            onFailure(responseData, -1);
         } catch (JSONException el) {
             el.printStackTrace();
+            onFailure(responseData, -1);
         }
     }
 
