@@ -301,8 +301,8 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 
 		timeLeft.setText(AppUtils.formatClock((int) event.duration, true));
 		if (event.eventType == SkillCategory.building) {
-			// City wall repair matches no building, so title, content and button visibility keep
-			// their earlier values and the icon stays cleared.
+			// City wall repair matches no building, so it shows only the event's own text, hides
+			// the buttons and leaves the icon cleared.
 			if (event.cityType != BuildingType.CityWallsRepair.getValue()) {
 				for (Building b : (List<Building>) SessionState.getInstance().currentCity.buildings) {
 					if (b.cityType == event.cityType) {
@@ -321,6 +321,11 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 						break;
 					}
 				}
+			} else {
+				title.setText(event.cityName);
+				content.setText(event.desc);
+				speedUpButton.setVisibility(View.GONE);
+				cancelButton.setVisibility(View.GONE);
 			}
 		} else if (event.eventType == SkillCategory.train) {
 			for (SoldierInfo s : (List<SoldierInfo>) SessionState.getInstance().currentCity.soldiers) {
