@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds one EventOverviewView per city event up front, keyed by position. getView always returns
- * these prebuilt cells and ignores the recycled view.
+ * Builds one EventOverviewView per city event up front, keyed by position. getView returns these
+ * cells, building one for a position added later, and ignores the recycled view.
  */
 public final class EventsAdapter extends BaseAdapter {
     private Context context;
@@ -92,7 +92,16 @@ public final class EventsAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        // Returns null for a position that has no prebuilt cell.
-        return (View) this.views.get(Integer.valueOf(position));
+        // Builds a cell for a position that has no prebuilt cell.
+        View cached = this.views.get(Integer.valueOf(position));
+        if (cached == null) {
+            EventOverviewView cell = new EventOverviewView(this.context);
+            cell.setEquiment(new Tower(null));
+            cell.setItem(new Item());
+            cell.setEvents((Task) SessionState.getInstance().currentCity.events.get(position));
+            views.put(position, cell);
+            cached = cell;
+        }
+        return cached;
     }
 }
