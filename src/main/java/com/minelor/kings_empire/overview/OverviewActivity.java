@@ -175,7 +175,14 @@ public class OverviewActivity extends BaseActivity implements View.OnClickListen
         if (key != null && key.equals("soldier_list")) {
             // Clearing the adapter first detaches the old one before a new adapter is built.
             this.soldierGrid.setAdapter(null);
-            this.soldierGrid.setAdapter(new EventListAdapter(this));
+            this.soldierAdapter = new EventListAdapter(this);
+            this.soldierGrid.setAdapter(this.soldierAdapter);
+            // The grid takes the no-soldier placeholder's place; NoSoldierUpdater puts the
+            // placeholder back while every count is still zero.
+            if (this.soldierGrid.getParent() == null) {
+                this.container.removeAllViews();
+                this.container.addView(this.soldierGrid);
+            }
             AppUtils.currentActivity.runOnUiThread(new NoSoldierUpdater(this));
         }
         if (key != null && key.equals("events_list")) {
@@ -285,6 +292,14 @@ public class OverviewActivity extends BaseActivity implements View.OnClickListen
                         // no-soldier message.
                         findViewById(R.id.ov_no_imgview).setVisibility(4);
                         ((TextView) findViewById(R.id.ov_no_tview)).setText(getResources().getString(R.string.no_soldier));
+                        if (!this.soldiersSubscribed) {
+                            SessionState.getInstance().currentCity.addListener(this, "soldier_list");
+                            this.soldiersSubscribed = true;
+                        }
+                        if (this.eventsSubscribed) {
+                            unsubscribeEvents();
+                            this.eventsSubscribed = false;
+                        }
                         return;
                     } else {
                         i++;
