@@ -48,7 +48,7 @@ public final class ResourceAdapter extends BaseAdapter
     public final View getView(int position, View convertView, ViewGroup parent)
     {
         // A new view takes its slot from the position it is first built for.
-        if (convertView == null)
+        if (convertView == null || this.itemViews.get(Integer.valueOf(position)) != convertView)
         {
             ResourceItemView resView = new ResourceItemView(this.context, position);
             convertView = resView;
