@@ -132,6 +132,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
      */
     public final void subscribe()
     {
+        this.released = false;
         switch (slot)
         {
             case 0:
@@ -187,7 +188,7 @@ public final class ResourceItemView extends RelativeLayout implements EventListe
     @Override
     protected final void onDetachedFromWindow()
     {
-        // Only the first detach unregisters. Clearing resource means bindValues needs a new
+        // Only the first detach after a subscribe unregisters. Clearing resource means bindValues needs a new
         // subscribe call.
         if (this.released == false)
         {
