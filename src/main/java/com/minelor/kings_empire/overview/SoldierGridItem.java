@@ -71,10 +71,21 @@ public final class SoldierGridItem extends RelativeLayout implements EventListen
     }
 
     @Override
+    protected final void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (this.detached && this.soldier != null)
+        {
+            this.soldier.addListener(this, String.format("%s_%s", "soldier_count", this.soldier.getKey()));
+        }
+        this.detached = false;
+    }
+
+    @Override
     protected final void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        // Only the first detach clears the listeners.
+        // Only the first detach after an attach clears the listeners.
         if (this.detached == false)
         {
             this.detached = true;
