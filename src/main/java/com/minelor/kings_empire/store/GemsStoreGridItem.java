@@ -241,7 +241,8 @@ public class GemsStoreGridItem extends RelativeLayout implements
 	 */
 	public void setGems(final ShopProduct product) {
 		this.gemInfo = product;
-		initView();
+		if (titleTextView == null)
+			initView();
 		initValues();
 
 	}
