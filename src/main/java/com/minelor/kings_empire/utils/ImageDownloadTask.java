@@ -59,8 +59,10 @@ final class ImageDownloadTask
                 buffer = null;
             // decode the downloaded bytes
             Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-            // decodeByteArray returns null for bytes it cannot decode. The drawable is still built
-            // and passed on as a success.
+            // decodeByteArray returns null for bytes it cannot decode. That is reported as a
+            // failure.
+            if(bitmap == null)
+                throw new IOException("Downloaded data could not be decoded as an image");
             bd = new BitmapDrawable(bitmap);
 
             // execute callback
@@ -70,17 +72,24 @@ final class ImageDownloadTask
             request = this.request;
             filePath = this.request.filePath;
 
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
             	// Any existing file at filePath is replaced with the raw downloaded bytes, not
             	// with the decoded bitmap.
             	fos = new FileOutputStream(filePath);
             	fos.write(buffer);
-                fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
         }
         catch(Exception e)
