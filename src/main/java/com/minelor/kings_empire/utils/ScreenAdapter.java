@@ -82,7 +82,7 @@ public final class ScreenAdapter
     public static String formatCount(long num) {
     	String output = null;
     	DecimalFormat df = new DecimalFormat("0.0");
-    	if (num >= 10000 && num < 1000000) {
+    	if (num >= 10000 && num < 999950) {
 			output = String.valueOf(df.format(num / (float)1000));
 			output += "K";
 		} else if (num < 10000) {
@@ -159,8 +159,12 @@ public final class ScreenAdapter
             if (child instanceof CCGLSurfaceView) {
                 ViewGroup.LayoutParams surfaceParams = child.getLayoutParams();
                 if (surfaceParams != null) {
-                    surfaceParams.width = (int) (surfaceParams.width * getScaleX());
-                    surfaceParams.height = (int) (surfaceParams.height * getScaleY());
+                    if (surfaceParams.width > 0) {
+                        surfaceParams.width = (int) (surfaceParams.width * getScaleX());
+                    }
+                    if (surfaceParams.height > 0) {
+                        surfaceParams.height = (int) (surfaceParams.height * getScaleY());
+                    }
                     child.setLayoutParams(surfaceParams);
                 }
             } else {

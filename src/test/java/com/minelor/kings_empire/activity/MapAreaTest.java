@@ -50,8 +50,10 @@ public class MapAreaTest {
 		View view = game.findViewById(R.id.game_view);
 		long t = SystemClock.uptimeMillis();
 		game.regionMenu.tile = null;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		// the view's own pixels: the surface fills the screen, whatever its size
+		float px = x * view.getWidth() / 480f, py = y * view.getHeight() / 800f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, py, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, py, 0));
 		GameHost.idle(500);
 		return game.regionMenu.tile == null ? null : game.regionMenu.tile.name;
 	}
