@@ -183,6 +183,11 @@ public class ScrollLayout extends ViewGroup{
                 dragging = TOUCH_STATE_REST; 
                 break;  
             case MotionEvent.ACTION_CANCEL:
+                snapToScreen((getScrollX() + (getWidth() / 2)) / getWidth());
+                if (velocityTracker != null) {  
+                	velocityTracker.recycle();  
+                	velocityTracker = null;  
+                }  
                 dragging = TOUCH_STATE_REST;
                 break;  
         }  
