@@ -141,17 +141,20 @@ public class EventDispatcher {
         }
         for (int i = 0; i < copiedListeners.length; i++) {
             EventListener listener = (EventListener) copiedListeners[i];
-            HashSet keys = (HashSet) keysByListener.get(listener);
+            HashSet keys;
+            synchronized (this) {
+                keys = (HashSet) keysByListener.get(listener);
+            }
             // A null key reaches only listeners whose key set is empty.
             if (key == null) {
-                if (keys.size() != 0) {
+                if (keys == null || keys.size() != 0) {
                     continue;
                 }
                 listener.onEvent(key);
                 continue;
             }
             if (keys == null) {
-                return;
+                continue;
             }
             if (keys != null) {
                 // A non-null key reaches listeners with an empty key set or with that exact key.
