@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class BuildingTitleWidget extends org.cocos2d.e.j
 {
-	private static float bubbleHeight = 40f;
+	private float bubbleHeight = 40f;
 	private NineSliceSprite background;
 	private org.cocos2d.e.f primaryText;
 	private org.cocos2d.e.f primaryShadow;
