@@ -85,7 +85,8 @@ public class ButtonCustom extends RelativeLayout  {
 	public void setText(String text)
 	{
 		textView.setText(text);
-		textView.setTextSize(textSize);
+		if (textSize > 0)
+			textView.setTextSize(textSize);
 		this.requestLayout();
 		this.invalidate();
 	}
