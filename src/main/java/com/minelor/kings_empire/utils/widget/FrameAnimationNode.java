@@ -62,9 +62,9 @@ public final class FrameAnimationNode extends org.cocos2d.e.j {
 		for (int i = 1; i <= this.frameCount; i++) {
 			// Rotates the order by half: with 6 frames, i = 1..6 yields frames 4, 5, 6, 1, 2, 3.
 			if (bUpDown) {
-				if (i > this.frameCount / 2) {
+				if (i > this.frameCount - (this.frameCount / 2)) {
 					String animFrameName = String.format("%s_%d.png", this.animationName,
-							(i - (this.frameCount / 2)));
+							(i - (this.frameCount - (this.frameCount / 2))));
 					frames.add(org.cocos2d.e.n.a()
 							.c(animFrameName));
 				} else {
