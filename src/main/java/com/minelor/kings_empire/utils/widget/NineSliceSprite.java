@@ -349,12 +349,12 @@ public class NineSliceSprite extends org.cocos2d.e.l {
 
     @Override
     public final void b(GL10 gl) {
-        // Bit 2 of E switches on GL_ALPHA_TEST (3008) with GL_EQUAL (514), so only fragments whose
-        // alpha equals 0.3 are drawn. The test is turned off again so it does not carry into other
+        // Bit 2 of E switches on GL_ALPHA_TEST (3008) with GL_GREATER (516), so only fragments whose
+        // alpha is above 0.3 are drawn. The test is turned off again so it does not carry into other
         // draws.
         if ((this.E & 2) != 0) {
             gl.glEnable(3008);
-            gl.glAlphaFunc(514, 0.3F);
+            gl.glAlphaFunc(516, 0.3F);
             this.drawSlices(gl);
             gl.glDisable(3008);
         } else {
