@@ -61,6 +61,7 @@ public final class RegionStatusNode extends org.cocos2d.e.j {
 	public final void setRegion(String name, int duration) {
 		// The labels are rebuilt by a queued task, but the seconds are stored at once.
 		this.remainingSeconds = duration;
+		this.lastTickSeconds = System.currentTimeMillis() / 1000;
 		String formattedDuration = AppUtils.formatClock(duration, true);
 		RegionSetTask animation = new RegionSetTask(this, name, formattedDuration);
 		org.cocos2d.e.c.f().d().a(animation);
@@ -111,6 +112,18 @@ public final class RegionStatusNode extends org.cocos2d.e.j {
 		if (durationIcon != null) {
 			durationIcon.v();
 			durationIcon = null;
+		}
+		if (statusBg != null) {
+			statusBg.v();
+			statusBg = null;
+		}
+		if (statusBgAlt != null) {
+			statusBgAlt.v();
+			statusBgAlt = null;
+		}
+		if (statusGroup != null) {
+			statusGroup.v();
+			statusGroup = null;
 		}
 
 		durationIcon = org.cocos2d.e.l.a("region_duration.png");
@@ -186,7 +199,8 @@ public final class RegionStatusNode extends org.cocos2d.e.j {
 	}
 
 	/**
-	 * Counts whole seconds since the previous tick that ran with time left, or since construction.
+	 * Counts whole seconds since the previous tick that ran with time left, or since the last
+	 * setRegion or construction.
 	 * A gap larger than the time left ends at 0, e.g. 90 left and 100 elapsed gives 0.
 	 */
 	public final void tick() {
