@@ -98,8 +98,9 @@ final class NewsWebViewClient extends WebViewClient {
             webView.urlBuffer.delete(0, webView.urlBuffer.length());
             webView.urlBuffer.append(url);
             // Any other link is opened externally, with BANNER_ID and the query string joined on
-            // with '&'.
-            webView.urlBuffer.append("&BANNER_ID=").append(webView.banner.id);
+            // with '?' or '&'.
+            webView.urlBuffer.append(url.indexOf('?') < 0 ? "?BANNER_ID=" : "&BANNER_ID=")
+                    .append(webView.banner.id);
             webView.urlBuffer.append("&").append(NewsManager.getInstance().getQueryString());
 
             Utils.openUrl(webView.getContext(), webView.urlBuffer.toString());
