@@ -212,7 +212,10 @@ final class DownloadView extends FrameLayout {
                 cancelButton.setBackgroundDrawable(states1);
                 cancelButton.setOnClickListener(new CancelClickListener(this));
             }
+            footer.addView(updateButton);
+            footer.addView(cancelButton);
         }
+        container.addView(footer);
     }
 
     private LinearLayout container;
