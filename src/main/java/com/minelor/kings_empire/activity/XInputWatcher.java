@@ -19,8 +19,12 @@ final class XInputWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		if (dialog.xEdit.getText().toString() != null && dialog.xEdit.getText().toString().length() > 0) {
-			// Non-numeric text such as a lone "-" makes Integer.valueOf throw here.
-			int xValue = Integer.valueOf(dialog.xEdit.getText().toString());
+			// Non-numeric text such as a lone "-" is left as typed; the search ignores it.
+			int xValue = 0;
+			try {
+				xValue = Integer.valueOf(dialog.xEdit.getText().toString());
+			} catch (NumberFormatException e) {
+			}
 			// clamp the coordinate and keep the cursor at the end
 			if (xValue > 400) {
 				// setText re-enters this watcher. The second pass reads 400, which is not above
