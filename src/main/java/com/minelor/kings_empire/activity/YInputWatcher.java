@@ -18,8 +18,13 @@ final class YInputWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		if (dialog.yEdit.getText().toString() != null && dialog.yEdit.getText().toString().length() > 0) {
-			// xValue here holds the y field's value. Non-numeric text makes Integer.valueOf throw.
-			int xValue = Integer.valueOf(dialog.yEdit.getText().toString());
+			// xValue here holds the y field's value. Non-numeric text is left as typed; the search
+			// ignores it.
+			int xValue = 0;
+			try {
+				xValue = Integer.valueOf(dialog.yEdit.getText().toString());
+			} catch (NumberFormatException e) {
+			}
 			// clamp the coordinate and keep the cursor at the end
 			if (xValue > 400) {
 				// setText re-enters this watcher. The second pass reads 400 and stops. Typing 999
