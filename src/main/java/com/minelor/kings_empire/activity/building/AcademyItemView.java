@@ -212,11 +212,12 @@ public final class AcademyItemView extends RelativeLayout implements
 
     @Override
     public final void didFinishedDownImage(String url, Drawable icon) {
-	// Results for any URL other than the bound skill's imageUrl are ignored. The icon is stored on
-	// the skill so a later setSkill skips the download. The drawable goes to the handler as what =
-	// 1.
-	if (url.equals(skill.imageUrl)) {
-	    skill.icon = icon;
+	// Results for any URL other than the bound skill's imageUrl, or with no skill bound (cleared
+	// while the download ran), are ignored. The icon is stored on the skill so a later setSkill
+	// skips the download. The drawable goes to the handler as what = 1.
+	final Skill current = skill;
+	if (current != null && url.equals(current.imageUrl)) {
+	    current.icon = icon;
 	    Message msg = new Message();
 	    msg.obj = icon;
 	    msg.what = 1;
