@@ -150,6 +150,16 @@ public class BuildingJobsTest {
 		assertTrue(sent, sent.startsWith("key=archer&") && sent.contains("count=7&city_id=" + SessionState.getInstance().currentCity.cityId));
 	}
 
+	/** A soldier whose cost cannot go below 100% still opens its recruit dialog, at 100%. */
+	@Test
+	public void recruitDialogOpensAtAFixedMinimumCost() throws Exception {
+		mergeCity("{soldiers:[{id:41,type:1,key:'archer',name:'Archer',count:3,consume:{food:10,duration:30,minimum:1,maximum:2}}],"
+				+ "buildings:[{id:" + id(BuildingType.BARRACKS) + ",building_type:11,level:1,max_level:20,soldiers:[1],consume:{}}],events:{train:[]}}");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
+		((SoldierItemView) screen.adapter.getItem(1)).recruitButton.button.performClick();
+		assertTrue(texts(GameHost.dialog().findViewById(R.id.reqaired_tview)).contains("x 100%"));
+	}
+
 	/** Job 27: while archers train, Speed up sends the gems for the train event and Cancel, confirmed, cancels it. */
 	@Test
 	public void speedsUpAndCancelsTraining() throws Exception {
