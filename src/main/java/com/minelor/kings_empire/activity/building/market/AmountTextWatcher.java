@@ -59,7 +59,7 @@ final class AmountTextWatcher
         i = (int)(Double.valueOf(str1).doubleValue() / (float) this.dialog.amount * this.dialog.amountSeekBar.getMax());
         String price = this.dialog.unitPriceEdit.getText().toString();
         double priceStr = 0;
-        if((price == null) || (price.equals(""))||(price.equals(" ")))
+        if((price == null) || (price.equals(""))||(price.equals(" ")) || !PriceTextWatcher.isNumber(price))
         priceStr = 0;
         else
         {
