@@ -29,8 +29,8 @@ final class AmountSeekBarListener
       this.dialog.amountEdit.setText(String.valueOf(progress2));
       this.dialog.amountEdit.setSelection(String.valueOf(progress2).length());
       double priceStr = 0;
-      // An empty price counts as 0.
-      if((this.dialog.unitPriceEdit.getText().toString().equals(""))||(this.dialog.unitPriceEdit.getText().toString() == null))
+      // An empty price or one that is not a number counts as 0.
+      if((this.dialog.unitPriceEdit.getText().toString().equals(""))||(this.dialog.unitPriceEdit.getText().toString() == null) || !PriceTextWatcher.isNumber(this.dialog.unitPriceEdit.getText().toString()))
     {
       priceStr = 0;
     }
