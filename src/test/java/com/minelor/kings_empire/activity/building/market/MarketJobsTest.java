@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.state.SessionState;
@@ -87,6 +88,17 @@ public class MarketJobsTest {
 		((EditText) dialog().findViewById(R.id.unit_price_edit_view)).setText("");
 		dialog().findViewById(R.id.sell_btn).performClick();
 		assertTrue(game.server.posted("deals.json").endsWith("&amount=0&unit_price=0.0"));
+	}
+
+	/** Sell rule: a unit price typed only as far as its decimal point counts as 0 in the total. */
+	@Test
+	public void sellTakesAPartlyTypedPriceAsZero() {
+		BuildingMarketActivity screen = market("{\"deals_inquiry\":[]}");
+		screen.findViewById(R.id.market_sell_btn).performClick();
+		((SellItemView) row(screen.sellView, R.id.market_sell_listview)).sellButton.performClick();
+		((EditText) dialog().findViewById(R.id.unit_price_edit_view)).setText(".");
+		((EditText) dialog().findViewById(R.id.sale_amount_edit_view)).setText("20");
+		assertEquals("0", ((TextView) dialog().findViewById(R.id.totoal_price_gold_count_tview)).getText().toString());
 	}
 
 	/** Job 33: My goods lists the player's offers; Cancel withdraws one. */
