@@ -417,10 +417,9 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 				hideKeyboard();
 				return;
 			case R.id.chat_copy_bt: {
-				// selectedMessageText must contain ':'. All after the first ':' is copied: for
-				// "(Bob):hi" the copy is "hi".
+				// All after the first "]:" is copied: for "[Bob]:hi" the copy is "hi".
 				if (this.selectedMessageText != null) {
-					String msg = this.selectedMessageText.split(":", 2)[1];
+					String msg = this.selectedMessageText.substring(this.selectedMessageText.indexOf("]:") + 2);
 					if (msg != null) {
 						this.clipboardManager.setText(msg);
 					}
@@ -442,10 +441,9 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 				return;
 			case R.id.chat_mail_bt: {
 				if (this.selectedMessageText != null) {
-					// The sender is the part before the first ':' without its first and last
-					// character, so "(Bob):hi" gives "Bob". That part needs at least two
-					// characters.
-					String msg = this.selectedMessageText.split(":")[0].substring(1, this.selectedMessageText.split(":")[0].length() - 1);
+					// The sender is the part before the first "]:" without its first character,
+					// so "[Bob]:hi" gives "Bob".
+					String msg = this.selectedMessageText.substring(1, this.selectedMessageText.indexOf("]:"));
 					if (msg != null) {
 						Intent mailIntent = new Intent();
 						mailIntent.putExtra("user_name", msg);
@@ -462,7 +460,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 			// channel is refetched.
 			case R.id.dialog_double_ok: {
 				if (this.selectedMessageText != null) {
-					String msg = this.selectedMessageText.split(":")[0].substring(1, this.selectedMessageText.split(":")[0].length() - 1);
+					String msg = this.selectedMessageText.substring(1, this.selectedMessageText.indexOf("]:"));
 					if (msg != null) {
 						GameDatabase.getInstance().insertChatUsername(msg);
 					}
@@ -513,7 +511,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 		this.selectedItem.highlight();
 		((ChatListAdapter) this.chatList.getAdapter()).setSelectedId(id);
 		if (this.selectedMessageText != null) {
-			String msg = this.selectedMessageText.split(":")[0].substring(1, this.selectedMessageText.split(":")[0].length() - 1);
+			String msg = this.selectedMessageText.substring(1, this.selectedMessageText.indexOf("]:"));
 			if (msg != null) {
 				// Hands the popup the sender name, parsed as for chat_mail_bt, before it is shown.
 				this.popupMenu.updateMuteButton(msg);
