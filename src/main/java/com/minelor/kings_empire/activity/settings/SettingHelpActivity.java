@@ -99,7 +99,7 @@ public class SettingHelpActivity extends BaseActivity implements View.OnClickLis
         // code still builds against older SDKs; a missing method is ignored and the view keeps its
         // default layer.
         if (AppUtils.getSdkInt() >= 11) {
-            webView.setBackgroundColor(android.R.color.transparent);
+            webView.setBackgroundColor(0);
             try {
                 final Method method = webView.getClass().getMethod("setLayerType", int.class, Paint.class);
                 method.invoke(webView, View.LAYER_TYPE_SOFTWARE, null);
