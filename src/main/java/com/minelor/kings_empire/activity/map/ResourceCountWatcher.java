@@ -41,7 +41,12 @@ final class ResourceCountWatcher implements TextWatcher {
 			// Empty or single-space text means 0. Unlike the soldier watcher, the amount is parsed
 			// as a long.
 			if (countText!=null && !countText.equals("")&& !countText.equals(" ")) {
-				countInt=Long.valueOf(countText);
+				try {
+					countInt=Long.valueOf(countText);
+				} catch (NumberFormatException e) {
+					// Too large for a long: treated as above mine.count and clamped below.
+					countInt=Long.MAX_VALUE;
+				}
 				// Amounts above mine.count are clamped, and the field is rewritten. Example: count
 				// 200, max 100, typed 50 gives progress 25.
 				if (countInt>this.dialog.mine.count) {
