@@ -135,6 +135,17 @@ public class ProgressTest {
 	}
 
 	@Test
+	public void welcomePageLeadsToTheFirstTask() {
+		server.answer("novice_quests", "{\"novice_quest\":{\"step\":1,\"title\":\"Farm\",\"summary\":\"Build a farm\",\"tips\":[],"
+				+ "\"conditions\":[{\"content\":\"Build a farm\",\"is_finished\":false}],\"rewards\":{\"resources\":{},\"soldiers\":[],\"items\":[]}}}");
+		MainNoviceTaskActivity task = GameHost.open(MainNoviceTaskActivity.class, new Intent().putExtra("welcome", true));
+		GameHost.idleUntil(() -> task.getString(R.string.welcome).equals(text(task, R.id.tv_guide_title)) && task.findViewById(R.id.bt_page).isEnabled(), 10000);
+		task.findViewById(R.id.bt_page).performClick();
+		GameHost.idleUntil(() -> task.findViewById(R.id.taskSummaryTV) != null, 5000);
+		assertEquals("Build a farm", text(task, R.id.taskSummaryTV));
+	}
+
+	@Test
 	public void claimDailyGift() {
 		server.answer("rewards", "{\"reward\":{\"title\":\"Daily gift\",\"content\":\"<p>100 gold</p>\"}}");
 		GiftActivity gift = GameHost.open(GiftActivity.class, new Intent());
