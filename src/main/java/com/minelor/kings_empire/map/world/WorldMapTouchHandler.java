@@ -159,13 +159,13 @@ public final class WorldMapTouchHandler extends a {
                 this.scrollVelocity = org.cocos2d.i.c.c(0.0F, 0.0F);
                 this.dragging = false;
                 int pointID1 = event.getPointerId(0);
-                int x = (int) event.getX(pointID1);
-                int y = (int) event.getY(pointID1);
+                int x = (int) event.getX(event.findPointerIndex(pointID1));
+                int y = (int) event.getY(event.findPointerIndex(pointID1));
                 c gl2dPoint1 = new c();
                 org.cocos2d.e.c.f().a(x, y, gl2dPoint1);
                 int pointID2 = event.getPointerId(1);
-                x = (int) event.getX(pointID2);
-                y = (int) event.getY(pointID2);
+                x = (int) event.getX(event.findPointerIndex(pointID2));
+                y = (int) event.getY(event.findPointerIndex(pointID2));
                 gl2dPoint = new c();
                 org.cocos2d.e.c.f().a(x, y, gl2dPoint);
             } else if (event.getPointerCount() == 1) {
