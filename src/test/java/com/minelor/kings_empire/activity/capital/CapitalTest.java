@@ -78,6 +78,16 @@ public class CapitalTest {
 	}
 
 	@Test
+	public void viewsACapitalWhoseReplyHasItsOrigin() {
+		server.answer("countries/1", json("{'country':" + CAPITAL.replace("}", ",'origin_x':5406.5,'origin_y':7140.5}") + "}"));
+		CapitalCityActivity screen = GameHost.open(CapitalCityActivity.class, new Intent().putExtra("capital_id", 1));
+		GameHost.idleUntil(() -> text(screen, R.id.city_name).equals("A SUNSPIRE"), 5000);
+		screen.findViewById(R.id.layout_topbar).performClick();
+		CapitalDetailActivity detail = GameHost.openStarted(screen, CapitalDetailActivity.class);
+		assertTrue(GameHost.texts(detail.getWindow().getDecorView()).contains("|53,70|"));
+	}
+
+	@Test
 	public void declaresWar() throws Exception {
 		capital("");
 		server.answer("battle_applications", json("{'declare':{'attacker_alliance_name':'Wolves','defender_alliance_name':'Lions','cost':100}}"));
