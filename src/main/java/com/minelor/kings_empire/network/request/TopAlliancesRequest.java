@@ -50,8 +50,9 @@ public final class TopAlliancesRequest extends CallbackRequestListener {
             this.listener.onFinish(arrayList);
             super.onSuccess(request);
         } catch (JSONException e) {
-            // A parse failure is only logged. Neither onFinish nor onLoadFailed runs.
+            // A parse failure is logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(request, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
