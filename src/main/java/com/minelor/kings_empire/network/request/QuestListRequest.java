@@ -41,8 +41,8 @@ public final class QuestListRequest extends CallbackRequestListener {
 
     @Override
     public final void onSuccess(ServerRequest mrequest) {
-        // The base success callback runs before parsing. A later parse error therefore also
-        // triggers onFailure, and both base callbacks fire.
+        // The base success callback runs before parsing. A later parse error therefore reaches
+        // only the listener, through onItemsFailed.
         super.onSuccess(mrequest);
         try {
             String responsestring = new String(mrequest.responseBody, "UTF-8");
@@ -77,11 +77,11 @@ public final class QuestListRequest extends CallbackRequestListener {
                 // delivers an empty list.
                 QuestListRequest.this.listener.onItems(dsl);
             } catch (JSONException e) {
-                onFailure(mrequest, -1);
+                QuestListRequest.this.listener.onItemsFailed();
                 e.printStackTrace();
             }
         } catch (UnsupportedEncodingException e2) {
-            onFailure(mrequest, -1);
+            QuestListRequest.this.listener.onItemsFailed();
             e2.printStackTrace();
         }
     }
