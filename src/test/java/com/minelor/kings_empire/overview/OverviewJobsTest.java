@@ -55,6 +55,17 @@ public class OverviewJobsTest {
 		}
 	}
 
+	/** Soldiers trained while the military tab shows that there are none appear on it. */
+	@Test
+	public void showsSoldiersTrainedWhileTheMilitaryTabIsEmpty() throws Exception {
+		mergeCity("{soldiers:[{id:41,type:1,key:'archer',name:'Archer',count:0,consume:{}}]}");
+		OverviewActivity screen = overview(R.id.ov_military_btn);
+		assertTrue(texts(screen.container).contains(screen.getString(R.string.no_soldier)));
+		mergeCity("{soldiers:[{id:41,type:1,key:'archer',name:'Archer',count:7,consume:{}}]}");
+		GameHost.idle(200);
+		assertTrue(texts(screen.container).contains("Archer|"));
+	}
+
 	/** Job 19: a running building's Speed up sends the gems, a training's Cancel (confirmed) cancels it. */
 	@Test
 	public void speedsUpAndCancelsTasks() throws Exception {
