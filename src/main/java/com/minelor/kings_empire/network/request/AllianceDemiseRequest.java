@@ -45,8 +45,9 @@ public final class AllianceDemiseRequest extends CallbackRequestListener {
             this.listener.onFinish(job);
             super.onSuccess(request);
         } catch (JSONException e) {
-            // A parse failure is only logged. Neither onFinish nor onCancel runs.
+            // A parse failure is logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(request, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
