@@ -51,6 +51,7 @@ public final class AllianceDonateRequest extends CallbackRequestListener {
             super.onSuccess(request);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(request, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
