@@ -51,8 +51,9 @@ public final class AllianceEventsRequest extends CallbackRequestListener {
             this.listener.onUpdate(arrayList);
             super.onSuccess(request);
         }  catch (JSONException e) {
-            // A parse failure is only logged. Neither onUpdate nor onLoadFailed runs.
+            // A parse failure is logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(request, -1);
         }  catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
