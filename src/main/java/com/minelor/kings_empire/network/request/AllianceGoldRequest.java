@@ -48,11 +48,12 @@ public final class AllianceGoldRequest extends CallbackRequestListener {
             this.listener.onOpen();
             super.onSuccess(responseData);
         } catch (UnsupportedEncodingException e) {
-            // On a decode or parse error, neither onOpen nor onClose is called, and neither is any
-            // base callback.
+            // On a decode error, neither onOpen nor onClose is called, and neither is any base
+            // callback. A parse error is reported through onFailure.
             e.printStackTrace();
         } catch (JSONException el) {
             el.printStackTrace();
+            onFailure(responseData, -1);
         }
     }
 
