@@ -55,6 +55,7 @@ public final class AllianceLevelUp extends CallbackRequestListener
 		catch (JSONException ex)
 		{
 			ex.printStackTrace();
+			onFailure(job, -1);
 		}
 	}
 	
