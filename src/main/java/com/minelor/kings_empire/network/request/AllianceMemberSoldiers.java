@@ -68,6 +68,7 @@ public final class AllianceMemberSoldiers extends CallbackRequestListener
         } catch (JSONException e)
 		{
 			e.printStackTrace();
+			onFailure(job, -1);
 		}
 	}
 	
