@@ -51,8 +51,9 @@ public final class AllianceMembersRequest extends CallbackRequestListener {
             this.listener.onFinish(arrayList);
             super.onSuccess(request);
         } catch (JSONException e) {
-            // A parse failure is only logged. Neither onFinish nor onCancel is called.
+            // A parse failure is logged and reported through onFailure.
             e.printStackTrace();
+            onFailure(request, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
