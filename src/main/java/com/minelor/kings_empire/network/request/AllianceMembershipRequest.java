@@ -43,12 +43,13 @@ public final class AllianceMembershipRequest extends CallbackRequestListener {
         try {
             String content = new String(request.responseBody, "UTF-8");
             // The reply is parsed only to check that it is JSON. A non-JSON body is logged and
-            // onReset is skipped.
+            // goes to onFailure instead of onReset.
             new JSONObject(content);
             this.listener.onReset();
             super.onSuccess(request);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(request, -1);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
