@@ -63,8 +63,9 @@ public final class AllianceQuitRequest extends CallbackRequestListener {
             e.printStackTrace();
         } catch (JSONException e1) {
             e1.printStackTrace();
+            this.listener.onStopped();
         }
-        // Runs even when parsing failed, and in that case onStarted is skipped.
+        // Runs even when parsing failed, and in that case onStopped runs instead of onStarted.
         super.onSuccess(responseData);
     }
 
