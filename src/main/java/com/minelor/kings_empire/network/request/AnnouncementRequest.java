@@ -67,6 +67,7 @@ public final class AnnouncementRequest extends CallbackRequestListener {
                     }
                 }
             } catch (JSONException e) {
+                onFailure(mrequest, -1);
                 e.printStackTrace();
             }
         } catch (UnsupportedEncodingException e2) {
