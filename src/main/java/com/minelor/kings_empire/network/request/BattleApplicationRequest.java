@@ -49,8 +49,8 @@ public final class BattleApplicationRequest extends CallbackRequestListener {
 
     @Override
     public void onSuccess(ServerRequest request) {
-        // If the body is not valid JSON, the exception is only printed and no listener method is
-        // called.
+        // If the body is not valid JSON, the exception is printed and reported through
+        // onFailure.
         try {
             String returnString = new String(request.responseBody,"UTF-8");
             JSONObject jsonObject = new JSONObject(returnString);
@@ -77,6 +77,7 @@ public final class BattleApplicationRequest extends CallbackRequestListener {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(request, -1);
         }
     }
 
