@@ -36,12 +36,13 @@ public final class BuildTowerRequest extends CallbackRequestListener {
     public final void onSuccess(ServerRequest serverRequest) {
         try {
             // Any exception while parsing or loading the city skips both onBegin and
-            // super.onSuccess, so neither hears of the result.
+            // super.onSuccess, and is reported through onFailure instead.
             SessionState.getInstance().currentCity.loadFromJson(new JSONObject(new String(serverRequest.responseBody, "UTF-8")).optJSONObject("city"));
             this.callback.onBegin();
             super.onSuccess(serverRequest);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(serverRequest, -1);
         }
     }
 
