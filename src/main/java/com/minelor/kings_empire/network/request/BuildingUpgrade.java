@@ -57,6 +57,7 @@ public final class BuildingUpgrade extends CallbackRequestListener
         catch (JSONException ex6)
 		{
 			ex6.printStackTrace();
+			onFailure(job, -1);
 		}
 	}	
 
