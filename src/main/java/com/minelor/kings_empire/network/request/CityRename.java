@@ -60,6 +60,7 @@ public final class CityRename extends CallbackRequestListener
         } catch (JSONException e)
 		{
 			e.printStackTrace();
+			onFailure(job, -1);
 		}
 	}
 
