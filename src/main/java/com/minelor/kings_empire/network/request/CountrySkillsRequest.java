@@ -90,6 +90,7 @@ public final class CountrySkillsRequest
     }
     catch (JSONException e) {
       e.printStackTrace();
+      this.listener.onRequest();
     }
   }
   
