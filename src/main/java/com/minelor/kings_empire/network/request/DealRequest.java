@@ -59,8 +59,8 @@ public final class DealRequest extends CallbackRequestListener {
 
     @Override
     public void onSuccess(ServerRequest request) {
-        // If the body is not valid JSON, the exception is only printed, and neither the listener
-        // nor the base success handler runs.
+        // If the body is not valid JSON, the exception is printed and reported through
+        // onFailure.
         try {
             String returnString = new String(request.responseBody,"UTF-8");
             JSONObject jsonObject = new JSONObject(returnString);
@@ -76,6 +76,7 @@ public final class DealRequest extends CallbackRequestListener {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(request, -1);
         }
     }
 
