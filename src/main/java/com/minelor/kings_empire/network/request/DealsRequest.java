@@ -82,6 +82,7 @@ public final class DealsRequest
     }
     catch (JSONException e) {
       e.printStackTrace();
+      onFailure(request, -1);
     }
   }
   
