@@ -39,6 +39,7 @@ public final class DeleteAllianceApplicationRequest extends CallbackRequestListe
             e.printStackTrace();
         } catch (JSONException e2) {
             e2.printStackTrace();
+            onFailure(serverRequest, -1);
         }
     }
 
