@@ -60,6 +60,7 @@ public final class RecruitEventRequest extends CallbackRequestListener
 	    }
 	    catch (JSONException ex) {
 	        ex.printStackTrace();
+	        onFailure(job, -1);
 	    }
 	}
 	
