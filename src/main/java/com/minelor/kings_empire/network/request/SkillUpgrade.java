@@ -58,6 +58,7 @@ public final class SkillUpgrade extends CallbackRequestListener
 	    }
 	    catch (JSONException ex3) {
 	        ex3.printStackTrace();
+	        onFailure(job, -1);
 	    }
 	}
 	
