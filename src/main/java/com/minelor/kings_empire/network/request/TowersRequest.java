@@ -60,6 +60,7 @@ public final class TowersRequest extends CallbackRequestListener {
             e.printStackTrace();
         } catch (JSONException e2) {
             e2.printStackTrace();
+            onFailure(serverRequest, -1);
         }
     }
 
