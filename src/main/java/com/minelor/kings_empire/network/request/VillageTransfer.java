@@ -57,8 +57,9 @@ public final class VillageTransfer extends CallbackRequestListener
         } catch (JSONException e)
 		{
 			e.printStackTrace();
+			this.callback.onError();
 		}
-		// The base success handler runs even when parsing fails and onJson was skipped.
+		// The base success handler runs even when parsing fails and onJson was skipped; onError runs instead.
 		super.onSuccess(job);
 	}
 
