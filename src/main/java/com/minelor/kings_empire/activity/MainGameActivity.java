@@ -287,7 +287,7 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 
 	/** The city reload arrived. */
 	@Override
-	public final void onOpen2() {
+	public final void onCityLoaded() {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				refreshResources();
@@ -297,6 +297,6 @@ public class MainGameActivity extends BaseActivity implements MenuOpenListener {
 	}
 
 	@Override
-	public final void onClose3() {
+	public final void onCityLoadFailed() {
 	}
 }

@@ -455,12 +455,12 @@ public final class RegionTileMenuView extends RelativeLayout implements MenuOpen
 	 * The city switch has loaded the city, so the main screen shows it. MainGameActivity.getInstance() must be set.
 	 */
 	@Override
-	public final void onOpen2() {
+	public final void onCityLoaded() {
 		MainGameActivity.getInstance().showCityView();
 	}
 
 	@Override
-	public final void onClose3() {
+	public final void onCityLoadFailed() {
 		
 	}
 }

@@ -238,11 +238,11 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	}
 
 	@Override
-	public final void onOpen2() {
+	public final void onCityLoaded() {
 	}
 
 	@Override
-	public final void onClose3() {
+	public final void onCityLoadFailed() {
 	}
 
 	/**

@@ -101,14 +101,14 @@ public final class BuildingHeaderView extends RelativeLayout implements MenuOpen
 	 * dispatch button.
 	 */
 	@Override
-	public final void onOpen2() 
+	public final void onCityLoaded() 
 	{
 		loadingView.hide();
 		dispatchButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onClose3() 
+	public final void onCityLoadFailed() 
 	{
 		loadingView.hide();
 		dispatchButton.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ final class ConfigureWorkersClickListener implements View.OnClickListener {
 			false, 
 			this.owner);
 		
-		// The owner stays busy until onOpen2 or onClose3 hides the spinner.
+		// The owner stays busy until onCityLoaded or onCityLoadFailed hides the spinner.
 		this.owner.loadingView.show();
 		this.owner.dispatchButton.setVisibility(View.GONE);
 	}

@@ -282,12 +282,12 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
     }
 
     @Override
-    public final void onOpen2()
+    public final void onCityLoaded()
     {
     }
 
     @Override
-    public final void onClose3()
+    public final void onCityLoadFailed()
     {
     }
 

@@ -612,7 +612,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 
 	@Override
-	public final void onOpen2() {
+	public final void onCityLoaded() {
 		
 	}
 	
@@ -654,7 +654,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 
 	@Override
-	public final void onClose3() {
+	public final void onCityLoadFailed() {
 		
 	}
 	

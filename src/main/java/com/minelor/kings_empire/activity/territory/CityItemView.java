@@ -96,16 +96,16 @@ public final class CityItemView extends RelativeLayout implements
 	}
 
 	@Override
-	public void onClose3() {
+	public void onCityLoadFailed() {
 		this.loadingView.hide();
 		this.enterButton.setVisibility(View.VISIBLE);
 	}
 
 	/**
-	 * The context must be a TerritoryActivity, or the cast throws when the menu opens.
+	 * The context must be a TerritoryActivity, or the cast throws when the city has loaded.
 	 */
 	@Override
-	public void onOpen2() {
+	public void onCityLoaded() {
 		this.loadingView.hide();
 		this.enterButton.setVisibility(View.VISIBLE);
 		ScreenAdapter.finishWithPushUp((TerritoryActivity)this.context);

@@ -14,8 +14,8 @@ final class EnterCityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.view.loadingView.show();
-		// The value 4 is View.INVISIBLE, so the button keeps its space. The row's onOpen2 and
-		// onClose3 restore it.
+		// The value 4 is View.INVISIBLE, so the button keeps its space. The row's onCityLoaded and
+		// onCityLoadFailed restore it.
 		this.view.enterButton.setVisibility(4);
 		ActionQueue.getInstance().add("", null,
 				this.view.city.cityId, true,

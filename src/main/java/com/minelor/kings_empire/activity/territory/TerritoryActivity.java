@@ -192,12 +192,12 @@ public class TerritoryActivity extends BaseActivity implements JsonDataListener,
     }
 
 	@Override
-	public void onClose3() {
+	public void onCityLoadFailed() {
 
 	}
 
 	@Override
-	public void onOpen2() {
+	public void onCityLoaded() {
 
 	}
 }

@@ -148,11 +148,11 @@ public final class VillageItemView extends RelativeLayout implements JsonRespons
     }
 
     @Override
-    public void onOpen2() {
+    public void onCityLoaded() {
     }
 
     @Override
-    public void onClose3() {
+    public void onCityLoadFailed() {
     }
 
     /**

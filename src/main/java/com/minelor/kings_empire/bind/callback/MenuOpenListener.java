@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Two no-argument hooks; implementers must define both close and open.
+ * Callbacks of CityRequest: onCityLoaded after the reply has reloaded the current city,
+ * onCityLoadFailed when the request or its parsing fails.
  */
 public interface MenuOpenListener {
-    void onClose3();
+    void onCityLoadFailed();
 
-    void onOpen2();
+    void onCityLoaded();
 }

@@ -56,9 +56,9 @@ public final class CityRequest extends CallbackRequestListener {
                 SessionState.getInstance().currentCity.loadFromJson(fullresponse.optJSONObject("city"));
             }
 
-            // The base success callback runs before onOpen2.
+            // The base success callback runs before onCityLoaded.
             super.onSuccess(mrequest);
-            listener.onOpen2();
+            listener.onCityLoaded();
         } catch (UnsupportedEncodingException e) {
             // Decoding and parse errors are logged and reported through onFailure.
             e.printStackTrace();
@@ -71,7 +71,7 @@ public final class CityRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest mrequest, int status) {
-        listener.onClose3();
+        listener.onCityLoadFailed();
         super.onFailure(mrequest, status);
     }
 }

@@ -71,11 +71,11 @@ public final class EmbassyCreateView extends RelativeLayout implements MenuOpenL
    }
 
    @Override
-   public final void onOpen2() {
+   public final void onCityLoaded() {
    }
 
    @Override
-   public final void onClose3() {
+   public final void onCityLoadFailed() {
    }
 
    /**

@@ -254,10 +254,10 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
     public final void onResume2() {}
 
     @Override
-    public final void onOpen2() {}
+    public final void onCityLoaded() {}
 
     @Override
-    public final void onClose3() {}
+    public final void onCityLoadFailed() {}
 
     @Override
     public final void didFailedDownImage(int paramInt) {}
