@@ -730,11 +730,11 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		}
 	}
 	@Override
-	public final void onOpen() {
+	public final void onUsernameSent() {
 		dialog.dismiss();
 	}
 	@Override
-	public final void onClose2() {
+	public final void onUsernameSendFailed() {
 		dialog.dismiss();
 	}
 

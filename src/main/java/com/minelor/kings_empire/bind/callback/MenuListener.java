@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Both methods must be implemented; neither takes arguments or returns a value.
+ * Callbacks of UsernameRequest: onUsernameSent when the server accepts the username,
+ * onUsernameSendFailed when the request fails.
  */
 public interface MenuListener {
-    void onOpen();
+    void onUsernameSent();
 
-    void onClose2();
+    void onUsernameSendFailed();
 }

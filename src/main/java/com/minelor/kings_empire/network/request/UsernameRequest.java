@@ -36,12 +36,12 @@ public final class UsernameRequest extends CallbackRequestListener {
         // Here the base listener is told first and the menu callback after, the reverse of most
         // requests in this package.
         super.onSuccess(serverRequest);
-        this.callback.onOpen();
+        this.callback.onUsernameSent();
     }
 
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
         super.onFailure(serverRequest, code);
-        this.callback.onClose2();
+        this.callback.onUsernameSendFailed();
     }
 }
