@@ -191,11 +191,11 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
 	  }
 
 	  @Override
-	  public final void onPause2() {
+	  public final void onTowersLoaded() {
 	  }
 
 	  @Override
-	  public final void onResume2() {
+	  public final void onTowersLoadFailed() {
 	  }
 
 	/**

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Two no-argument hooks; implementers must supply both, and empty bodies are allowed.
+ * Callbacks of TowersRequest: onTowersLoaded after the reply has updated the city wall,
+ * onTowersLoadFailed when the request or its parsing fails. Empty bodies are allowed.
  */
 public interface PauseResumeListener {
-    void onPause2();
+    void onTowersLoaded();
 
-    void onResume2();
+    void onTowersLoadFailed();
 }

@@ -52,9 +52,9 @@ public final class TowersRequest extends CallbackRequestListener {
             }
             // The callback may be null; both the success and the failure paths check it.
             if (this.callback != null) {
-                this.callback.onPause2();
+                this.callback.onTowersLoaded();
             }
-            // A parse error skips both onPause2 and this call.
+            // A parse error skips both onTowersLoaded and this call.
             super.onSuccess(serverRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public final class TowersRequest extends CallbackRequestListener {
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
         if (this.callback != null) {
-            this.callback.onResume2();
+            this.callback.onTowersLoadFailed();
         }
         super.onFailure(serverRequest, code);
     }

@@ -153,10 +153,10 @@ public class BuildingWallActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 暂停时
+	 * 塔楼加载成功时
 	 */
 	@Override
-	public final void onPause2() {
+	public final void onTowersLoaded() {
 		// This is posted on the current activity's UI thread, not called directly.
 		RefreshRunnable refreshRunnable = new RefreshRunnable(this);
 		AppUtils.currentActivity.runOnUiThread(refreshRunnable);
@@ -164,10 +164,10 @@ public class BuildingWallActivity extends BaseActivity implements
 	}
 
 	/**
-	 *拉起时 
+	 * 塔楼加载失败时
 	 */
 	@Override
-	public final void onResume2() {
+	public final void onTowersLoadFailed() {
 	}
 
 }

@@ -40,7 +40,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 	boolean repairPending = false;
 	/**
 	 * BuildingWallThirdListItem rebuilds its equipment adapter only while this is false. Both
-	 * pause and resume reset it.
+	 * onTowersLoaded and onTowersLoadFailed reset it.
 	 */
 	public boolean ready = false;	
 	TextView consumptionText;
@@ -247,8 +247,8 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 		}
 
 	@Override
-	public final void onPause2() {
-		// Marking not ready lets equipment events rebuild the grid while paused.
+	public final void onTowersLoaded() {
+		// Marking not ready lets equipment events rebuild the grid after the towers load.
 		this.ready = false;
 		RepairStateRunnable2 runnable = new RepairStateRunnable2(this);
 		AppUtils.currentActivity.runOnUiThread(runnable);
@@ -256,7 +256,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 	}
 
 	@Override
-	public final void onResume2() {
+	public final void onTowersLoadFailed() {
 		this.ready = false;
 	}
 	 

@@ -248,10 +248,10 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
     }
 
     @Override
-    public final void onPause2() {}
+    public final void onTowersLoaded() {}
 
     @Override
-    public final void onResume2() {}
+    public final void onTowersLoadFailed() {}
 
     @Override
     public final void onCityLoaded() {}

@@ -154,12 +154,12 @@ public final class WallEquipmentView extends RelativeLayout implements PauseResu
 	}
 
 	@Override
-	public final void onPause2() {
+	public final void onTowersLoaded() {
 
 	}
 
 	@Override
-	public final void onResume2() {
+	public final void onTowersLoadFailed() {
 
 	}
 
