@@ -671,7 +671,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		AppUtils.saveInt("k_current_user_index", 0);
 	}
 	@Override
-	public final void onInit() {
+	public final void onRegistered() {
 		clearRegId();
 		Intent intent = new Intent(MainLoginActivity.this,
 				MainGameActivity.class);
@@ -681,7 +681,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		AppUtils.saveInt("k_current_user_index", 0);
 	}
 	@Override
-	public final void onDestroy2(){
+	public final void onRegisterFailed(){
 		if (registerView != null) registerView.showLoading();
 		if (smsLoginView != null) smsLoginView.showLoading();
 	}

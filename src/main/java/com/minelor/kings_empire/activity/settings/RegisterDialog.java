@@ -52,7 +52,7 @@ public final class RegisterDialog extends Dialog implements InitListener {
     private Typeface typeface;
     /**
      * Accounts read at submit time. Entry 0 is deleted before the request and restored by
-     * onDestroy2.
+     * onRegisterFailed.
      */
     ArrayList pendingList;
 
@@ -140,7 +140,7 @@ public final class RegisterDialog extends Dialog implements InitListener {
     }
 
     @Override
-    public final void onInit() {
+    public final void onRegistered() {
         loadingView.hide();
         okButton.setVisibility(View.VISIBLE);
         ((SettingAccountActivity) context).refreshAccountView();
@@ -148,7 +148,7 @@ public final class RegisterDialog extends Dialog implements InitListener {
     }
 
     @Override
-    public final void onDestroy2() {
+    public final void onRegisterFailed() {
         loadingView.hide();
         okButton.setVisibility(View.VISIBLE);
         // 恢复提交前删除的账号

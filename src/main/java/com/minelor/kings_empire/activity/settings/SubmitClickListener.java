@@ -32,8 +32,8 @@ final class SubmitClickListener implements View.OnClickListener {
         }
 
         owner.loadingView.show();
-        // Hidden while the request runs so it cannot be sent twice. onInit and onFailed show it
-        // again.
+        // Hidden while the request runs so it cannot be sent twice. onRegistered and
+        // onRegisterFailed show it again.
         owner.okButton.setVisibility(View.INVISIBLE);
 
         // Set before the request goes out.

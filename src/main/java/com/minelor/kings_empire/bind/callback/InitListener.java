@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onDestroy2 and onInit take no arguments; both must be implemented.
+ * Callbacks of RegisterRequest: onRegistered after the reply's city has been stored,
+ * onRegisterFailed when the request or its parsing fails. Both must be implemented.
  */
 public interface InitListener {
-    void onDestroy2();
+    void onRegisterFailed();
 
-    void onInit();
+    void onRegistered();
 }

@@ -54,7 +54,7 @@ public final class RegisterRequest extends CallbackRequestListener {
         try {
            JSONObject fullresponse = new JSONObject(new String(mrequest.responseBody, "UTF-8"));
             // salt and config are optional here, but city is required. Without a city,
-            // getJSONObject throws: the salt may already be saved, and onInit does not run.
+            // getJSONObject throws: the salt may already be saved, and onRegistered does not run.
             if (fullresponse.has("salt")) {
                 AppUtils.saveString("k_user_salt", fullresponse.getString("salt"));
             }
@@ -68,10 +68,10 @@ public final class RegisterRequest extends CallbackRequestListener {
                 SessionState.getInstance().setWorldTile(settings);
             }
 
-            listener.onInit();
+            listener.onRegistered();
             super.onSuccess(mrequest);
         } catch (UnsupportedEncodingException e) {
-            // Errors are logged and reported through onFailure. onInit does not run.
+            // Errors are logged and reported through onFailure. onRegistered does not run.
             e.printStackTrace();
             onFailure(mrequest, -1);
         } catch (JSONException e2) {
@@ -82,7 +82,7 @@ public final class RegisterRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest mrequest, int status) {
-        listener.onDestroy2();
+        listener.onRegisterFailed();
         super.onFailure(mrequest, status);
     }
 }
