@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onPause and onPlay carry no position or state.
+ * Callbacks of AllianceUpdateRequest: onAllianceUpdated after the reply has reloaded the session
+ * alliance, onAllianceUpdateFailed when the request or its parsing fails.
  */
 public interface PlayListener {
-    void onPause();
+    void onAllianceUpdateFailed();
 
-    void onPlay();
+    void onAllianceUpdated();
 }

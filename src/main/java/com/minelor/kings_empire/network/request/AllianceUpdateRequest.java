@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Updates one text field of an alliance. On success it reloads the session alliance from
- * alliance_info and calls onPlay.
+ * alliance_info and calls onAllianceUpdated.
  */
 public final class AllianceUpdateRequest extends CallbackRequestListener {
     private boolean isBulletin;
@@ -52,7 +52,7 @@ public final class AllianceUpdateRequest extends CallbackRequestListener {
                 SessionState.getInstance().globalState.alliance.loadFromJson(job.optJSONObject("alliance_info"));
             }
             boolean bulletin = this.isBulletin;
-            this.listener.onPlay();
+            this.listener.onAllianceUpdated();
             super.onSuccess(request);
         } catch (JSONException e) {
             // A parse failure is logged and reported through onFailure.
@@ -65,7 +65,7 @@ public final class AllianceUpdateRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest request, int errorCode) {
-        this.listener.onPause();
+        this.listener.onAllianceUpdateFailed();
         super.onFailure(request, errorCode);
     }
 }

@@ -617,7 +617,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
      * AppUtils.currentActivity, not to this dialog.
      */
     @Override
-    public final void onPlay()
+    public final void onAllianceUpdated()
     {
         loadingView.hide();
         dismiss();
@@ -630,7 +630,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
     }
 
     @Override
-    public final void onPause()
+    public final void onAllianceUpdateFailed()
     {
         loadingView.hide();
         dismiss();
