@@ -694,12 +694,12 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 
 	@Override
-	public final void onEnable() {
+	public final void onSoldiersTransported() {
 		ScreenAdapter.finishWithSlide((MapTargetInfoActivity)context);
 	}
 
 	@Override
-	public final void onDisable() {
+	public final void onSoldierTransportFailed() {
 		loadingView.hide();
 		attackButton.setVisibility(View.VISIBLE);
 	}

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onDisable and onEnable carry no state; implementers must define both.
+ * Callbacks of TransportRequest: onSoldiersTransported after the reply has refreshed the current
+ * city, onSoldierTransportFailed when the request or its parsing fails.
  */
 public interface ToggleListener {
-    void onDisable();
+    void onSoldierTransportFailed();
 
-    void onEnable();
+    void onSoldiersTransported();
 }

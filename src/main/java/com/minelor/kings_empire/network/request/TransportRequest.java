@@ -63,7 +63,7 @@ public final class TransportRequest extends CallbackRequestListener {
                 }
             }
 
-            listener.onEnable();
+            listener.onSoldiersTransported();
             super.onSuccess(mrequest);
         } catch (Exception e) {
             // Every error, including nulls from missing keys, is logged and reported through
@@ -75,7 +75,7 @@ public final class TransportRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest mrequest, int status) {
-        listener.onDisable();
+        listener.onSoldierTransportFailed();
         super.onFailure(mrequest, status);
     }
 }
