@@ -350,7 +350,8 @@ public final class SoldierItemView extends RelativeLayout
                 SessionState.getInstance().currentCity.cityId,
                 this
         );
-        // The button stays hidden until onShow, onNext, onPrevious or onClose restores it.
+        // The button stays hidden until onShow, onRecruitOrdered, onRecruitFailed or onClose
+        // restores it.
         loadingView.show();
         recruitButton.setVisibility(View.GONE);
         recruitDialog.dismiss();
@@ -358,17 +359,17 @@ public final class SoldierItemView extends RelativeLayout
     }
 
     @Override
-    public final void onNext() {
+    public final void onRecruitOrdered() {
         loadingView.hide();
         recruitButton.setVisibility(View.VISIBLE);
         refreshAllItems();
     }
 
     /**
-     * Restores the button only; unlike onNext, no cost grids are refreshed.
+     * Restores the button only; unlike onRecruitOrdered, no cost grids are refreshed.
      */
     @Override
-    public final void onPrevious() {
+    public final void onRecruitFailed() {
         loadingView.hide();
         recruitButton.setVisibility(View.VISIBLE);
     }

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Both navigation hooks take no arguments, so no page index is passed.
+ * Callbacks of RecruitRequest: onRecruitOrdered after the recruit order is accepted,
+ * onRecruitFailed when the request or its parsing fails.
  */
 public interface PagerListener {
-    void onNext();
+    void onRecruitOrdered();
 
-    void onPrevious();
+    void onRecruitFailed();
 }

@@ -38,11 +38,11 @@ public final class RecruitRequest extends CallbackRequestListener {
     public final void onSuccess(ServerRequest mrequest) {
         try {
             JSONObject fullresponse = new JSONObject(new String(mrequest.responseBody, "UTF-8"));
-            // The city is reloaded only if present. onNext fires on any successful parse.
+            // The city is reloaded only if present. onRecruitOrdered fires on any successful parse.
             if (fullresponse.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(fullresponse.optJSONObject("city"));
             }
-            this.listener.onNext();
+            this.listener.onRecruitOrdered();
             super.onSuccess(mrequest);
         } catch (UnsupportedEncodingException e) {
             // Decoding and parse errors are logged and reported through onFailure.
@@ -56,8 +56,8 @@ public final class RecruitRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest mrequest, int status) {
-        // The listener gets onPrevious before the base failure callback.
-        this.listener.onPrevious();
+        // The listener gets onRecruitFailed before the base failure callback.
+        this.listener.onRecruitFailed();
         super.onFailure(mrequest, status);
     }
 }
