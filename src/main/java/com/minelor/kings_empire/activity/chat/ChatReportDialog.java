@@ -85,18 +85,18 @@ public final class ChatReportDialog
     }
 
     /**
-     * Both lifecycle callbacks end the pending report the same way: stop loading, restore OK, and
+     * Both report callbacks end the pending report the same way: stop loading, restore OK, and
      * close the dialog.
      */
     @Override
-    public final void onCreate() {
+    public final void onReported() {
         loadingView.hide();
         okButton.setVisibility(View.VISIBLE);
         dismiss();
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onReportFailed() {
         loadingView.hide();
         okButton.setVisibility(View.VISIBLE);
         dismiss();

@@ -16,8 +16,8 @@ final class ReportSubmitListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Hiding OK until the request answers prevents a second submission. onCreate or onDestroy
-        // shows it again.
+        // Hiding OK until the request answers prevents a second submission. onReported or
+        // onReportFailed shows it again.
         dialog.loadingView.show();
         dialog.okButton.setVisibility(View.GONE);
         String s = "messageId-->" + dialog.messageId;

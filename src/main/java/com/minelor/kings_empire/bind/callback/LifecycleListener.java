@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Two no-argument hooks; implementers supply both, and empty bodies are allowed.
+ * Callbacks of ReportRequest: onReported when the server accepts the report, onReportFailed
+ * when the request fails. Empty bodies are allowed.
  */
 public interface LifecycleListener {
-    void onCreate();
+    void onReported();
 
-    void onDestroy();
+    void onReportFailed();
 }

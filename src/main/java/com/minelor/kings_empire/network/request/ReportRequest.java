@@ -30,15 +30,16 @@ public final class ReportRequest extends CallbackRequestListener
 	@Override
 	public final void onSuccess(final ServerRequest job)
 	{
-	    // onCreate marks success and onDestroy marks failure. Each runs before the base handler.
-	    this.callback.onCreate();
+	    // onReported marks success and onReportFailed marks failure. Each runs before the base
+	    // handler.
+	    this.callback.onReported();
 	    super.onSuccess(job);
 	}
 	
     @Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        this.callback.onDestroy();
+        this.callback.onReportFailed();
         super.onFailure(job, statusCode);
     }      
 }
