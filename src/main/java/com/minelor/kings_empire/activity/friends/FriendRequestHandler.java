@@ -16,7 +16,7 @@ final class FriendRequestHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message message) {
-        // what 1 is sent by FriendRequestItemView.onStart with the FriendInfo as obj.
+        // what 1 is sent by FriendRequestItemView.onUserActionDone with the FriendInfo as obj.
         switch (message.what) {
             case 1:
                 // A request was handled: drop it and rebuild the list

@@ -63,7 +63,7 @@ public final class FriendRequestItemView extends RelativeLayout implements
      * both buttons and loaders.
      */
     @Override
-    public final void onStart() {
+    public final void onUserActionDone() {
         // With no handler the row is not removed, but the count is still lowered.
         if (this.handler != null) {
             Message message = new Message();
@@ -90,10 +90,10 @@ public final class FriendRequestItemView extends RelativeLayout implements
     }
 
     /**
-     * The buttons stay hidden after onStop too, so this row offers no second attempt.
+     * The buttons stay hidden after onUserActionFailed too, so this row offers no second attempt.
      */
     @Override
-    public final void onStop() {
+    public final void onUserActionFailed() {
         this.agreeLoading.hide();
         this.refuseLoading.hide();
         this.refuseButton.setVisibility(4);

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Two-method contract; implementers must define both onStart and onStop, even as empty bodies.
+ * Callbacks of UserActionRequest: onUserActionDone when the server accepts the action,
+ * onUserActionFailed when the request fails. Both must be defined, even as empty bodies.
  */
 public interface StartStopListener {
-    void onStart();
+    void onUserActionDone();
 
-    void onStop();
+    void onUserActionFailed();
 }

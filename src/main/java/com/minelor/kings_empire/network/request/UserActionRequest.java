@@ -42,14 +42,15 @@ public final class UserActionRequest extends CallbackRequestListener {
 
     @Override
     public final void onSuccess(ServerRequest serverRequest) {
-        // onStart runs on success and onStop on failure, each before the base listener is told.
-        this.callback.onStart();
+        // onUserActionDone runs on success and onUserActionFailed on failure, each before the base
+        // listener is told.
+        this.callback.onUserActionDone();
         super.onSuccess(serverRequest);
     }
 
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
-        this.callback.onStop();
+        this.callback.onUserActionFailed();
         super.onFailure(serverRequest, code);
     }
 }
