@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Matches StartStopCallback's methods but is a separate type, not assignable to it.
+ * Callbacks of AllianceLevelUp: onBegin on success, onEnd on failure.
  */
 public interface BeginEndListener {
     void onBegin();

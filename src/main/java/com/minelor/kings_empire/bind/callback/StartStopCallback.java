@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Same shape as BeginEndListener but a distinct type; the two are not interchangeable.
+ * Callbacks of BuildTowerRequest: onTowerBuilt after the reply has reloaded the current city,
+ * onTowerBuildFailed when the request or its parsing fails.
  */
 public interface StartStopCallback {
-    void onBegin();
+    void onTowerBuilt();
 
-    void onEnd();
+    void onTowerBuildFailed();
 }

@@ -35,10 +35,10 @@ public final class BuildTowerRequest extends CallbackRequestListener {
     @Override
     public final void onSuccess(ServerRequest serverRequest) {
         try {
-            // Any exception while parsing or loading the city skips both onBegin and
+            // Any exception while parsing or loading the city skips both onTowerBuilt and
             // super.onSuccess, and is reported through onFailure instead.
             SessionState.getInstance().currentCity.loadFromJson(new JSONObject(new String(serverRequest.responseBody, "UTF-8")).optJSONObject("city"));
-            this.callback.onBegin();
+            this.callback.onTowerBuilt();
             super.onSuccess(serverRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,7 +48,7 @@ public final class BuildTowerRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
-        this.callback.onEnd();
+        this.callback.onTowerBuildFailed();
         super.onFailure(serverRequest, code);
     }
 }

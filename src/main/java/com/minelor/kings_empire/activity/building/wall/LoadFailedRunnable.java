@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity.building.wall;
 
 /**
- * Posted from onEnd: hides the loader and closes the dialog too.
+ * Posted from onTowerBuildFailed: hides the loader and closes the dialog too.
  */
 final class LoadFailedRunnable implements Runnable {
     final WallBuildDialog owner;

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity.building.wall;
 
 /**
- * Posted from onBegin: hides the loader and closes the dialog.
+ * Posted from onTowerBuilt: hides the loader and closes the dialog.
  */
 final class LoadSuccessRunnable implements Runnable {
     final WallBuildDialog owner;

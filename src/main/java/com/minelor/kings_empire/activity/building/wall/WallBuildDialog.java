@@ -235,14 +235,14 @@ public final class WallBuildDialog extends Dialog implements View.OnTouchListene
      * pick up the change.
      */
     @Override
-    public final void onBegin() {
+    public final void onTowerBuilt() {
         LoadSuccessRunnable runnable = new LoadSuccessRunnable(this);
         AppUtils.currentActivity.runOnUiThread(runnable);
         ActionQueue.getInstance().refreshCity(this);
     }
 
     @Override
-    public final void onEnd() {
+    public final void onTowerBuildFailed() {
         LoadFailedRunnable runnable = new LoadFailedRunnable(this);
         AppUtils.currentActivity.runOnUiThread(runnable);
     }
