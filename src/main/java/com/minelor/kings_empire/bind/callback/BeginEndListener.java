@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Callbacks of AllianceLevelUp: onBegin on success, onEnd on failure.
+ * Callbacks of AllianceLevelUp: onAllianceLevelledUp after the reply has refreshed the session
+ * alliance, onAllianceLevelUpFailed when the request or its parsing fails.
  */
 public interface BeginEndListener {
-    void onBegin();
+    void onAllianceLevelledUp();
 
-    void onEnd();
+    void onAllianceLevelUpFailed();
 }

@@ -45,8 +45,8 @@ public final class AllianceLevelUp extends CallbackRequestListener
 		        SessionState.getInstance().globalState.alliance.loadFromJson(jsonObject.optJSONObject("alliance_info"));
 		        SessionState.getInstance().globalState.upgradeConsume.loadFromJson(jsonObject.optJSONObject("alliance_info").optJSONObject("upgrade_consume"));
 		    }
-		    // onBegin runs before the base handler, and parse errors skip both.
-		    this.callback.onBegin();
+		    // onAllianceLevelledUp runs before the base handler, and parse errors skip both.
+		    this.callback.onAllianceLevelledUp();
 		    super.onSuccess(job);
 		} 
 		catch (UnsupportedEncodingException ex2) {
@@ -62,8 +62,8 @@ public final class AllianceLevelUp extends CallbackRequestListener
 	@Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        // onEnd runs before the base failure handler.
-        this.callback.onEnd();
+        // onAllianceLevelUpFailed runs before the base failure handler.
+        this.callback.onAllianceLevelUpFailed();
         super.onFailure(job, statusCode);
     }
 }

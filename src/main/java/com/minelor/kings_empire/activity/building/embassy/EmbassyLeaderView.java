@@ -210,7 +210,7 @@ public final class EmbassyLeaderView extends RelativeLayout implements
 	UpgradeEmbassyDialog dialog;
 
 	@Override
-	public final void onBegin() {
+	public final void onAllianceLevelledUp() {
 		// dialog is assigned by the menu's upgrade entry. The refresh cast requires the host to be
 		// BuildingEmbassyActivity.
 		dialog.dismiss();
@@ -219,7 +219,7 @@ public final class EmbassyLeaderView extends RelativeLayout implements
 	}
 
 	@Override
-	public final void onEnd() {
+	public final void onAllianceLevelUpFailed() {
 		dialog.dismiss();
 	}
 

@@ -42,7 +42,8 @@ final class LeaderMenuItemClickListener implements AdapterView.OnItemClickListen
 			} else if (3 == position) {
 				EmbassyDialog.createDonateDialog(leaderView.context).show();
 			} else if (4 == position) {
-				// Kept on the view so onBegin and onEnd can dismiss it.
+				// Kept on the view so onAllianceLevelledUp and onAllianceLevelUpFailed can dismiss
+				// it.
 				leaderView.dialog = new UpgradeEmbassyDialog(leaderView,
 						leaderView.context);
 				leaderView.dialog.show();

@@ -17,7 +17,7 @@ import com.minelor.kings_empire.utils.ScreenAdapter;
 
 /**
  * Confirms the alliance upgrade with its next level, member limit and cost. The leader view gets
- * the reply (onBegin / onEnd) and dismisses this dialog.
+ * the reply (onAllianceLevelledUp / onAllianceLevelUpFailed) and dismisses this dialog.
  */
 final class UpgradeEmbassyDialog extends Dialog implements View.OnClickListener {
 	final EmbassyLeaderView owner;
