@@ -705,13 +705,13 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 
 	@Override
-	public final void onBegin() {
+	public final void onArmySent() {
 		loadingView.hide();
 		ScreenAdapter.finishWithPushUp((MapTargetInfoActivity)context);
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onArmySendFailed() {
 		loadingView.hide();
 		attackButton.setVisibility(View.VISIBLE);
 	}

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Same methods as SimpleEventListener, but a distinct type; the two are not interchangeable.
+ * Callbacks of ArmyActionRequest: onArmySent after a reply with a city has reloaded the current
+ * city, onArmySendFailed when the request or its parsing fails.
  */
 public interface BeginFinishListener {
-    void onBegin();
+    void onArmySent();
 
-    void onFinish();
+    void onArmySendFailed();
 }

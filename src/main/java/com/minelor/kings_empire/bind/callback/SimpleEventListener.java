@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Same shape as BeginFinishListener but a separate, non-assignable type.
+ * Callbacks of SkillUpgrade: onBegin on success, onFinish on failure.
  */
 public interface SimpleEventListener {
     void onBegin();

@@ -108,11 +108,11 @@ public final class ArmyActionRequest extends CallbackRequestListener {
         try {
             String content = new String(request.responseBody, "UTF-8");
             JSONObject job = new JSONObject(content);
-            // Only a reply containing city reloads the city and calls onBegin. Any other reply
+            // Only a reply containing city reloads the city and calls onArmySent. Any other reply
             // gives no callback; an exception goes to onFailure.
             if (job.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(job.optJSONObject("city"));
-                this.listener.onBegin();
+                this.listener.onArmySent();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,8 +122,8 @@ public final class ArmyActionRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest request, int errorCode) {
-        // On failure the listener is told through onFinish.
-        this.listener.onFinish();
+        // On failure the listener is told through onArmySendFailed.
+        this.listener.onArmySendFailed();
         super.onFailure(request, errorCode);
     }
 }
