@@ -198,11 +198,11 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	}
 
 	@Override
-	public final void onBegin() {
+	public final void onSkillActionDone() {
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onSkillActionFailed() {
 	}
 
 	@Override

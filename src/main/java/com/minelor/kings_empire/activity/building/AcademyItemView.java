@@ -96,8 +96,8 @@ public final class AcademyItemView extends RelativeLayout implements
 
     // Shows the loading state, closes the dialog and sends the research request.
     static void submitResearch(AcademyItemView view) {
-	// The button stays hidden until onBegin or onFinish in this class shows it again and hides the
-	// loading view.
+	// The button stays hidden until onSkillActionDone or onSkillActionFailed in this class shows it
+	// again and hides the loading view.
 	view.loadingView.show();
 	view.researchButton.setVisibility(View.GONE);
 	view.dialog.dismiss();
@@ -194,14 +194,14 @@ public final class AcademyItemView extends RelativeLayout implements
     }
 
     @Override
-    public final void onBegin() {
+    public final void onSkillActionDone() {
 	this.loadingView.hide();
 	// 0 is View.VISIBLE. Both callbacks undo the loading state set by submitResearch.
 	researchButton.setVisibility(0);
     }
 
     @Override
-    public final void onFinish() {
+    public final void onSkillActionFailed() {
 	this.loadingView.hide();
 	researchButton.setVisibility(0);
     }

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Callbacks of SkillUpgrade: onBegin on success, onFinish on failure.
+ * Callbacks of SkillUpgrade: onSkillActionDone when the server accepts the skill action,
+ * onSkillActionFailed when the request or its parsing fails.
  */
 public interface SimpleEventListener {
-    void onBegin();
+    void onSkillActionDone();
 
-    void onFinish();
+    void onSkillActionFailed();
 }

@@ -50,7 +50,7 @@ public final class SkillUpgrade extends CallbackRequestListener
 	        if (jsonObject.has("city")) 
 	            SessionState.getInstance().currentCity.loadFromJson(jsonObject.optJSONObject("city"));
 	        // The callback runs before the base handler. An encoding or JSON error skips both.
-	        this.callback.onBegin();
+	        this.callback.onSkillActionDone();
 	        super.onSuccess(job);
 	    }
 	    catch (UnsupportedEncodingException ex) {
@@ -65,7 +65,7 @@ public final class SkillUpgrade extends CallbackRequestListener
     @Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        this.callback.onFinish();
+        this.callback.onSkillActionFailed();
         super.onFailure(job, statusCode);
     }     
 }

@@ -177,18 +177,18 @@ public final class SkillItemView extends RelativeLayout implements SimpleEventLi
     }
 
     /**
-     * Both the begin and finish callbacks hide the loading view and show the bless button again (0
+     * Both skill action callbacks hide the loading view and show the bless button again (0
      * is VISIBLE).
      */
     @Override
-    public final void onBegin()
+    public final void onSkillActionDone()
     {
         this.loadingView.hide();
         this.blessButton.setVisibility(0);
     }
 
     @Override
-    public final void onFinish()
+    public final void onSkillActionFailed()
     {
         this.loadingView.hide();
         this.blessButton.setVisibility(0);
