@@ -683,12 +683,12 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void onMemberSoldiersSent() {
 		ScreenAdapter.finishWithPushUp((MapTargetInfoActivity)context);
 	}
 
 	@Override
-	public final void onExit() {
+	public final void onMemberSoldiersSendFailed() {
 		loadingView.hide();
 		attackButton.setVisibility(View.VISIBLE);
 	}

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Same shape as ScreenListener, but the types are not assignable to each other.
+ * Callbacks of ChangePasswordRequest: onEnter on success, onExit on failure.
  */
 public interface EnterExitListener {
     void onEnter();

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Same shape as EnterExitListener, yet the two types are not interchangeable.
+ * Callbacks of AllianceMemberSoldiers: onMemberSoldiersSent after the soldiers have been sent,
+ * onMemberSoldiersSendFailed when the request or its parsing fails.
  */
 public interface ScreenListener {
-    void onEnter();
+    void onMemberSoldiersSent();
 
-    void onExit();
+    void onMemberSoldiersSendFailed();
 }

@@ -58,8 +58,8 @@ public final class AllianceMemberSoldiers extends CallbackRequestListener
             // The current city is reloaded only when the response includes "city".
             if (jsonObject.has("city")) 
                 SessionState.getInstance().currentCity.loadFromJson(jsonObject.optJSONObject("city"));
-            // onEnter runs before the base handler, and parse errors skip both.
-            this.callback.onEnter();
+            // onMemberSoldiersSent runs before the base handler, and parse errors skip both.
+            this.callback.onMemberSoldiersSent();
             super.onSuccess(job);
 	    } 
         catch (UnsupportedEncodingException e)
@@ -75,8 +75,8 @@ public final class AllianceMemberSoldiers extends CallbackRequestListener
     @Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        // onExit runs before the base failure handler.
-        this.callback.onExit();
+        // onMemberSoldiersSendFailed runs before the base failure handler.
+        this.callback.onMemberSoldiersSendFailed();
         super.onFailure(job, statusCode);
     }     
 }
