@@ -294,7 +294,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 	 * matches the current player.
 	 */
 	@Override
-	public final void onEnter() {
+	public final void onPasswordChanged() {
 		dialog.dismiss();
 		Account current = null;
 		// If several saved accounts share the name, the last match is the one updated.
@@ -314,7 +314,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public final void onExit() {
+	public final void onPasswordChangeFailed() {
 		dialog.dismiss();
 	}
 }

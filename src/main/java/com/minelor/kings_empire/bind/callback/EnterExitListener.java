@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Callbacks of ChangePasswordRequest: onEnter on success, onExit on failure.
+ * Callbacks of ChangePasswordRequest: onPasswordChanged when the server accepts the new
+ * password, onPasswordChangeFailed when the request fails.
  */
 public interface EnterExitListener {
-    void onEnter();
+    void onPasswordChanged();
 
-    void onExit();
+    void onPasswordChangeFailed();
 }

@@ -9,7 +9,8 @@ import com.minelor.kings_empire.network.ServerRequest;
 import java.util.LinkedHashMap;
 
 /**
- * Posts a password change and maps success to onEnter and failure to onExit.
+ * Posts a password change and maps success to onPasswordChanged and failure to
+ * onPasswordChangeFailed.
  */
 public final class ChangePasswordRequest extends CallbackRequestListener {
     private EnterExitListener callback;
@@ -44,12 +45,12 @@ public final class ChangePasswordRequest extends CallbackRequestListener {
     public void onSuccess(ServerRequest request) {
         // The base handler runs before the listener, in both success and failure.
         super.onSuccess(request);
-        callback.onEnter();
+        callback.onPasswordChanged();
     }
 
     @Override
     public void onFailure(ServerRequest request, int state) {
         super.onFailure(request, state);
-        callback.onExit();
+        callback.onPasswordChangeFailed();
     }
 }
