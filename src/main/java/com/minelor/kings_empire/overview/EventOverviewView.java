@@ -210,11 +210,11 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	}
 
 	@Override
-	public final void onConnect() {
+	public final void onBuildingUpgraded() {
 	}
 
 	@Override
-	public final void onDisconnect() {
+	public final void onBuildingUpgradeFailed() {
 	}
 
 	@Override

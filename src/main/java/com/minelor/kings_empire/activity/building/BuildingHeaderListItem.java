@@ -23,7 +23,7 @@ import com.minelor.kings_empire.utils.widget.ButtonAutoFit;
 
 /**
  * Header row of a building list. It shows icon, level, function text and an upgrade or speed-up
- * button, and it reacts to connection results.
+ * button, and it reacts to upgrade results.
  */
 public class BuildingHeaderListItem extends RelativeLayout implements PauseResumeListener, ConnectionListener
 {
@@ -152,11 +152,12 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
   }
   
   /**
-   * Both connect and disconnect restore the button, hide the loading view and close the upgrade
-   * dialog. Only connect, and only for city walls, requests a further update.
+   * Both onBuildingUpgraded and onBuildingUpgradeFailed restore the button, hide the loading view
+   * and close the upgrade dialog. Only onBuildingUpgraded, and only for city walls, requests a
+   * further update.
    */
   @Override
-  public final void onConnect() {
+  public final void onBuildingUpgraded() {
 	    if (this.building != null) {
 	    	 if (building.level < building.maxLevel) {
 	    		 upgradeButton.setVisibility(View.VISIBLE);
@@ -175,7 +176,7 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
 	  }
 
 	  @Override
-	  public final void onDisconnect() {
+	  public final void onBuildingUpgradeFailed() {
 	    if (this.building != null) {
 	    	 if (building.level < building.maxLevel) {
 	    		 upgradeButton.setVisibility(View.VISIBLE);

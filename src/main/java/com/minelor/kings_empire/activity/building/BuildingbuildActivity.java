@@ -122,13 +122,13 @@ public class BuildingbuildActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onConnect() {
+	public final void onBuildingUpgraded() {
 		this.upgradeButton.setVisibility(View.VISIBLE);
 		this.loadingView.hide();
 	}
 
 	@Override
-	public final void onDisconnect() {
+	public final void onBuildingUpgradeFailed() {
 		this.upgradeButton.setVisibility(View.VISIBLE);
 		this.loadingView.setVisibility(View.GONE);
 	}
@@ -148,7 +148,7 @@ public class BuildingbuildActivity extends BaseActivity implements
 			return;
 		case R.id.dialog_building_ok:
 			// The button stays hidden and loading shows until the request answers. This activity
-			// is passed as its connection listener, and those callbacks restore the button.
+			// is passed as its ConnectionListener, and those callbacks restore the button.
 			this.confirmDialog.dismiss();
 			this.confirmDialog = null;
 			this.upgradeButton.setVisibility(View.GONE);

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onConnect and onDisconnect pass no reason or status.
+ * Callbacks of BuildingUpgrade: onBuildingUpgraded when the upgrade or speed-up is accepted,
+ * onBuildingUpgradeFailed when the request or its parsing fails. No reason or status is passed.
  */
 public interface ConnectionListener {
-    void onConnect();
+    void onBuildingUpgraded();
 
-    void onDisconnect();
+    void onBuildingUpgradeFailed();
 }

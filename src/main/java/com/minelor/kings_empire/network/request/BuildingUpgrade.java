@@ -46,8 +46,8 @@ public final class BuildingUpgrade extends CallbackRequestListener
             // The current city is reloaded only when the response includes "city".
             if (jsonObject.has("city")) 
                 SessionState.getInstance().currentCity.loadFromJson(jsonObject.optJSONObject("city"));
-            // onConnect runs before the base handler, and parse errors skip both.
-            this.callback.onConnect();
+            // onBuildingUpgraded runs before the base handler, and parse errors skip both.
+            this.callback.onBuildingUpgraded();
             super.onSuccess(job);
 		}
 		catch (UnsupportedEncodingException ex4)
@@ -64,8 +64,8 @@ public final class BuildingUpgrade extends CallbackRequestListener
     @Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        // onDisconnect runs before the base failure handler.
-        this.callback.onDisconnect();
+        // onBuildingUpgradeFailed runs before the base failure handler.
+        this.callback.onBuildingUpgradeFailed();
         super.onFailure(job, statusCode);
     }     
 }
