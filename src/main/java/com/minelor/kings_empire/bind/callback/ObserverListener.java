@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onAttach and onDetach receive no target; implementers must define both.
+ * Callbacks of DealRequest: onDealDone when the market deal action is accepted, onDealFailed
+ * when the request or its parsing fails. Implementers must define both.
  */
 public interface ObserverListener {
-    void onAttach();
+    void onDealDone();
 
-    void onDetach();
+    void onDealFailed();
 }

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends one market deal action and reports the outcome to an ObserverListener: onAttach on
- * success, onDetach on failure.
+ * Sends one market deal action and reports the outcome to an ObserverListener: onDealDone on
+ * success, onDealFailed on failure.
  */
 public final class DealRequest extends CallbackRequestListener {
     private ObserverListener callback;
@@ -65,11 +65,11 @@ public final class DealRequest extends CallbackRequestListener {
             String returnString = new String(request.responseBody,"UTF-8");
             JSONObject jsonObject = new JSONObject(returnString);
             // The city block is optional. When present, it is loaded into the current city before
-            // onAttach, so the listener sees the updated city.
+            // onDealDone, so the listener sees the updated city.
             if (jsonObject.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(jsonObject.optJSONObject("city"));
             }
-            callback.onAttach();
+            callback.onDealDone();
             super.onSuccess(request);
 
         } catch (UnsupportedEncodingException e) {
@@ -82,7 +82,7 @@ public final class DealRequest extends CallbackRequestListener {
 
     @Override
     public void onFailure(ServerRequest request, int state) {
-        callback.onDetach();
+        callback.onDealFailed();
         super.onFailure(request, state);
     }
 }

@@ -46,7 +46,7 @@ public final class MarketBuyItemView extends RelativeLayout
      * reports this row's position to the activity.
      */
     @Override
-    public final void onAttach()
+    public final void onDealDone()
     {
         loadingView.hide();
         // 0 is View.VISIBLE. It brings back the button that the click listener hid.
@@ -55,7 +55,7 @@ public final class MarketBuyItemView extends RelativeLayout
     }
 
     /**
-     * Stores the position for onAttach. Must run before the row can be clicked, because the click
+     * Stores the position for onDealDone. Must run before the row can be clicked, because the click
      * listener reads goods.id.
      */
     public final void bind(MarketItem marketitem, int i)
@@ -70,7 +70,7 @@ public final class MarketBuyItemView extends RelativeLayout
     }
 
     @Override
-    public final void onDetach()
+    public final void onDealFailed()
     {
         loadingView.hide();
         // Restores the button here too, so it never stays hidden once a callback has come.

@@ -21,14 +21,14 @@ final class MarketMyGoodsItemClickListener
     public final void onClick(View view1)
     {
         view.loadingView.show();
-        // The button stays hidden (GONE) until onAttach or onDetach of the row makes it visible
-        // again.
+        // The button stays hidden (GONE) until onDealDone or onDealFailed of the row makes it
+        // visible again.
         view.cancelButton.setVisibility(8);
         ActionQueue actionqueue = ActionQueue.getInstance();
         MarketMyGoodsItemView marketmygoodsitemview = view;
         // Action 2 for this item's id, with the row as the callback.
         actionqueue.sendGoodsAction(0L, "", 0, 0.0F, 2, marketmygoodsitemview.goods.id, view);
-        // Counts this request as pending, so onAttach reloads only after the last pending cancel
+        // Counts this request as pending, so onDealDone reloads only after the last pending cancel
         // has been answered.
         SessionState.getInstance().incrementRefCount();
     }

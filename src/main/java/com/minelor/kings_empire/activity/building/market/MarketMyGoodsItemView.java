@@ -62,7 +62,7 @@ public final class MarketMyGoodsItemView extends RelativeLayout
     }
 
     @Override
-    public final void onAttach()
+    public final void onDealDone()
     {
         // Each answered cancel request lowers the pending count that the click listener raised.
         SessionState.getInstance().decrementRefCount();
@@ -114,7 +114,7 @@ public final class MarketMyGoodsItemView extends RelativeLayout
     }
 
     @Override
-    public final void onDetach()
+    public final void onDealFailed()
     {
         loadingView.hide();
         cancelButton.setVisibility(0);

@@ -53,7 +53,7 @@ public final class MarketMyGoodsView extends RelativeLayout implements ListWithK
         listView.setDivider(null);
         loadingView.show();
         // Starts the count of pending cancel requests at zero for this view.
-        // MarketMyGoodsItemClickListener increments it and MarketMyGoodsItemView.onAttach
+        // MarketMyGoodsItemClickListener increments it and MarketMyGoodsItemView.onDealDone
         // decrements it.
         SessionState.getInstance().refCount = 0;
         // Loads on creation. The loading view shown just above is hidden in onStart or onLoaded.

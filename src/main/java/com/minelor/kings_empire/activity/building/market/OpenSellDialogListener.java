@@ -7,7 +7,7 @@ import com.minelor.kings_empire.network.ActionQueue;
 
 /**
  * Confirm handler of SellDialog. It queues the sale, then swaps the sell button for a spinner
- * until onAttach or onDetach restores it.
+ * until onDealDone or onDealFailed restores it.
  */
 final class OpenSellDialogListener implements View.OnClickListener {
 	final SellItemView owner;

@@ -125,7 +125,7 @@ public final class SellItemView  extends RelativeLayout implements ObserverListe
 	View.OnClickListener clickListener = new OpenSellDialogListener(this);
 	
 	@Override
-	public final void onAttach() {
+	public final void onDealDone() {
 		// Both callbacks end the pending state set by OpenSellDialogListener: the spinner is
 		// hidden and the sell button is shown again.
 		this.loadingView.hide();
@@ -133,7 +133,7 @@ public final class SellItemView  extends RelativeLayout implements ObserverListe
 	}
 
 	@Override
-	public final void onDetach() {
+	public final void onDealFailed() {
 		this.loadingView.hide();
 		this.sellButton.setVisibility(View.VISIBLE);
 	}
