@@ -183,15 +183,15 @@ public final class CastleBuildingItemView extends RelativeLayout implements
     }
 
     /**
-     * Both scroll start and scroll end hide the loading view and show the button again.
+     * Both onCityRenamed and onCityRenameFailed hide the loading view and show the button again.
      */
     @Override
-    public final void onScrollStart() {
+    public final void onCityRenamed() {
         resetOperator();
     }
 
     @Override
-    public final void onScrollEnd() {
+    public final void onCityRenameFailed() {
         resetOperator();
     }
 }

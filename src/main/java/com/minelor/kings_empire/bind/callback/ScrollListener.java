@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Neither scroll hook receives a position; both must be implemented.
+ * Callbacks of CityRename: onCityRenamed after the returned name is stored on the current city,
+ * onCityRenameFailed when the request or its parsing fails. Both must be implemented.
  */
 public interface ScrollListener {
-    void onScrollEnd();
+    void onCityRenameFailed();
 
-    void onScrollStart();
+    void onCityRenamed();
 }

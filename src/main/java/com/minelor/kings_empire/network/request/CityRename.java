@@ -51,7 +51,7 @@ public final class CityRename extends CallbackRequestListener
             }
             // The callback runs before the base success handler. An encoding or JSON error skips
             // both.
-            this.callback.onScrollStart();
+            this.callback.onCityRenamed();
             super.onSuccess(job);
         } 
         catch (UnsupportedEncodingException e)
@@ -67,7 +67,7 @@ public final class CityRename extends CallbackRequestListener
     @Override
     public final void onFailure(final ServerRequest job, final int n) {
         // The callback is told before the base failure handler runs.
-        this.callback.onScrollEnd();
+        this.callback.onCityRenameFailed();
         super.onFailure(job, n);
     }
 }
