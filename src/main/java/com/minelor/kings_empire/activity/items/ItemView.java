@@ -96,7 +96,7 @@ public final class ItemView extends RelativeLayout implements SetupListener, Dow
 	 * Requires setHandler to have been called.
 	 */
 	@Override
-	public final void onSetup() {
+	public final void onItemUsed() {
 		if(useDialog != null)
 		{
 			useDialog.hideLoading();
@@ -111,7 +111,7 @@ public final class ItemView extends RelativeLayout implements SetupListener, Dow
 	 * A failed use closes the dialog without reloading the list.
 	 */
 	@Override
-	public final void onTeardown() {
+	public final void onItemUseFailed() {
 		if(useDialog != null)
 			useDialog.dismiss();
 	}

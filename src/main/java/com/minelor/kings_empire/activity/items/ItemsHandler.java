@@ -6,8 +6,8 @@ import android.os.Message;
 import com.minelor.kings_empire.network.ActionQueue;
 
 /**
- * Runs on the thread that built ItemsActivity. Message 1 comes from ItemView.onSetup after an item
- * is used.
+ * Runs on the thread that built ItemsActivity. Message 1 comes from ItemView.onItemUsed after an
+ * item is used.
  */
 final class ItemsHandler extends Handler {
 

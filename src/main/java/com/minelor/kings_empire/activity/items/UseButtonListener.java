@@ -28,7 +28,7 @@ final class UseButtonListener implements View.OnClickListener {
 		
 		ActionQueue.getInstance().add(path, city_id, "use_items", itemView.item.itemType, count, itemView);
 		
-		// Loading stays until ItemView.onSetup or onTeardown closes the dialog.
+		// Loading stays until ItemView.onItemUsed or onItemUseFailed closes the dialog.
 		itemView.useDialog.showLoading();
 	}
 }

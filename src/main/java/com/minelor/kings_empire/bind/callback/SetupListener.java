@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onSetup and onTeardown take no arguments; both must be implemented.
+ * Callbacks of UseItemRequest: onItemUsed after the reply has refreshed the current city,
+ * onItemUseFailed when the request or its parsing fails. Both must be implemented.
  */
 public interface SetupListener {
-    void onSetup();
+    void onItemUsed();
 
-    void onTeardown();
+    void onItemUseFailed();
 }

@@ -61,7 +61,7 @@ public final class UseItemRequest extends CallbackRequestListener {
             String jsonString = new String(responseData.responseBody, "UTF-8");
             JSONObject json = new JSONObject(jsonString);
             // A "city" object takes precedence; "resources" is read only when no city is present.
-            // A reply with neither key still reaches onSetup.
+            // A reply with neither key still reaches onItemUsed.
             if (json.has("city")) {
                 JSONObject cityData = json.getJSONObject("city");
                 SessionState.getInstance().getCurrentCity().loadFromJson(cityData);
@@ -69,9 +69,9 @@ public final class UseItemRequest extends CallbackRequestListener {
                 JSONObject resourcesData = json.getJSONObject("resources");
                 SessionState.getInstance().getCurrentCity().resources.loadFromJson(resourcesData);
             }
-            this.listener.onSetup();
+            this.listener.onItemUsed();
         } catch (UnsupportedEncodingException e) {
-            // After a decode or parse failure, onFailure runs and calls onTeardown.
+            // After a decode or parse failure, onFailure runs and calls onItemUseFailed.
             // super.onSuccess below is then skipped, so only the failure callback fires.
             onFailure(responseData, -1);
             e.printStackTrace();
@@ -86,7 +86,7 @@ public final class UseItemRequest extends CallbackRequestListener {
 
     @Override // com.minelor.kings_empire.network.CallbackRequestListener
     public final void onFailure(ServerRequest servRequest, int errorType) {
-        this.listener.onTeardown();
+        this.listener.onItemUseFailed();
         super.onFailure(servRequest, errorType);
     }
 }
