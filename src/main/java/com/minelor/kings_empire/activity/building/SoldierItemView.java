@@ -331,7 +331,7 @@ public final class SoldierItemView extends RelativeLayout
      * every item's cost grid.
      */
     @Override
-    public final void onShow() {
+    public final void onRecruitEventChanged() {
         loadingView.hide();
         recruitButton.setVisibility(View.VISIBLE);
         refreshAllItems();
@@ -350,8 +350,8 @@ public final class SoldierItemView extends RelativeLayout
                 SessionState.getInstance().currentCity.cityId,
                 this
         );
-        // The button stays hidden until onShow, onRecruitOrdered, onRecruitFailed or onClose
-        // restores it.
+        // The button stays hidden until onRecruitEventChanged, onRecruitOrdered, onRecruitFailed or
+        // onRecruitEventChangeFailed restores it.
         loadingView.show();
         recruitButton.setVisibility(View.GONE);
         recruitDialog.dismiss();
@@ -395,7 +395,7 @@ public final class SoldierItemView extends RelativeLayout
     }
 
     @Override
-    public final void onClose() {
+    public final void onRecruitEventChangeFailed() {
         loadingView.hide();
         recruitButton.setVisibility(View.VISIBLE);
     }

@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onClose and onShow take no arguments; both must be implemented.
+ * Callbacks of RecruitEventRequest: onRecruitEventChanged when the speed-up or cancel is
+ * accepted, onRecruitEventChangeFailed when the request or its parsing fails. Both must be
+ * implemented.
  */
 public interface ShowCloseListener {
-    void onClose();
+    void onRecruitEventChangeFailed();
 
-    void onShow();
+    void onRecruitEventChanged();
 }

@@ -52,7 +52,7 @@ public final class RecruitEventRequest extends CallbackRequestListener
 	        if (jsonObject.has("city")) 
                 SessionState.getInstance().currentCity.loadFromJson(jsonObject.optJSONObject("city"));
 	        // onShow runs before the base handler, and parse errors skip both.
-	        this.callback.onShow();
+	        this.callback.onRecruitEventChanged();
 	        super.onSuccess(job);
 	    }
 	    catch (UnsupportedEncodingException ex2) {
@@ -68,7 +68,7 @@ public final class RecruitEventRequest extends CallbackRequestListener
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
         // onClose runs before the base failure handler.
-        this.callback.onClose();
+        this.callback.onRecruitEventChangeFailed();
         super.onFailure(job, statusCode);
     }   
 }
