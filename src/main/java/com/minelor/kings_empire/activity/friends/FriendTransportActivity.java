@@ -292,15 +292,15 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
     }
 
     @Override
-    public final void onShow()
+    public final void onResourcesTransported()
     {
-        // Showing the dialog ends this screen. Dismissing it instead returns the screen to its
+        // A completed transport ends this screen. A failed one instead returns the screen to its
         // editable state.
         ScreenAdapter.finishWithSlide(this);
     }
 
     @Override
-    public final void onDismiss()
+    public final void onResourceTransportFailed()
     {
         this.loadingView.hide();
         this.confirmButton.setVisibility(0);

@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onDismiss and onShow take no arguments; implementers must define both.
+ * Callbacks of TransportRequest2: onResourcesTransported after the reply has refreshed the
+ * current city, onResourceTransportFailed when the request or its parsing fails. Implementers must
+ * define both.
  */
 public interface ShowDismissListener {
-    void onDismiss();
+    void onResourceTransportFailed();
 
-    void onShow();
+    void onResourcesTransported();
 }

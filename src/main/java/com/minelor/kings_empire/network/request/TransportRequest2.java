@@ -71,7 +71,7 @@ public final class TransportRequest2 extends CallbackRequestListener
 	            if (currentCity.cityId == optLong) 
 	                currentCity.loadFromJson(jsonArray.getJSONObject(i));
 	        }
-		    this.callback.onShow();
+		    this.callback.onResourcesTransported();
 		} 
         catch (UnsupportedEncodingException e)
         {
@@ -79,9 +79,10 @@ public final class TransportRequest2 extends CallbackRequestListener
         } catch (JSONException e)
 		{
 			e.printStackTrace();
-			this.callback.onDismiss();
+			this.callback.onResourceTransportFailed();
 		}
-		// The base success handler runs even after a parse error, but onShow does not; onDismiss runs instead.
+		// The base success handler runs even after a parse error, but onResourcesTransported
+		// does not; onResourceTransportFailed runs instead.
 		super.onSuccess(job);
        
 	}
@@ -89,7 +90,7 @@ public final class TransportRequest2 extends CallbackRequestListener
     @Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        this.callback.onDismiss();
+        this.callback.onResourceTransportFailed();
         super.onFailure(job, statusCode);
     }     
 }
