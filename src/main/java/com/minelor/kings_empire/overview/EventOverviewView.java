@@ -231,11 +231,11 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	}
 
 	@Override
-	public final void onShown() {
+	public final void onSoldiersRevived() {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onSoldierReviveFailed() {
 	}
 
 	@Override

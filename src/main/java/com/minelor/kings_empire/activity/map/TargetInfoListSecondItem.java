@@ -596,7 +596,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 
 	@Override
-	public final void onShown() {
+	public final void onSoldiersRevived() {
 		loadingView.hide();
 		attackButton.setVisibility(View.VISIBLE);
 		if (actionType == TargetAction.HealSoldier) {
@@ -606,7 +606,7 @@ public class TargetInfoListSecondItem extends RelativeLayout implements ShowHide
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void onSoldierReviveFailed() {
 		loadingView.hide();
 		attackButton.setVisibility(View.VISIBLE);
 	}

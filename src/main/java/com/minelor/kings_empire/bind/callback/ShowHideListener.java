@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Declares hide and shown hooks; nothing here enforces the order they are called in.
+ * Callbacks of ReviveSoldierRequest: onSoldiersRevived when the revive or its speed-up is
+ * accepted, onSoldierReviveFailed when the request or its parsing fails.
  */
 public interface ShowHideListener {
-    void onHide();
+    void onSoldierReviveFailed();
 
-    void onShown();
+    void onSoldiersRevived();
 }

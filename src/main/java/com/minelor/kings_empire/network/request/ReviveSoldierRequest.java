@@ -51,19 +51,19 @@ public final class ReviveSoldierRequest extends CallbackRequestListener {
             if (json.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(json.optJSONObject("city"));
             }
-            this.listener.onShown();
+            this.listener.onSoldiersRevived();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (JSONException e2) {
             e2.printStackTrace();
-            this.listener.onHide();
+            this.listener.onSoldierReviveFailed();
         }
         super.onSuccess(serverRequest);
     }
 
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
-        this.listener.onHide();
+        this.listener.onSoldierReviveFailed();
         super.onFailure(serverRequest, code);
     }
 }
