@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onHide and onReady take no arguments; both must be implemented.
+ * Callbacks of AllianceDonateRequest: onDonated after the reply has reloaded the city resources
+ * and the alliance, onDonateFailed when the request or its parsing fails. Both must be
+ * implemented.
  */
 public interface ReadyListener {
-    void onHide();
+    void onDonateFailed();
 
-    void onReady();
+    void onDonated();
 }

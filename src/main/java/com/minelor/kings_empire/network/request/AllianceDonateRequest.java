@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Donates to an alliance through its membership id. On success the current city's resources and
- * the alliance are reloaded from the reply, then the ready listener is told.
+ * the alliance are reloaded from the reply, then the listener's onDonated is called.
  */
 public final class AllianceDonateRequest extends CallbackRequestListener {
     private ReadyListener listener;
@@ -47,7 +47,7 @@ public final class AllianceDonateRequest extends CallbackRequestListener {
             if (job.has("alliance")) {
                 SessionState.getInstance().globalState.alliance.loadFromJson(job.optJSONObject("alliance"));
             }
-            this.listener.onReady();
+            this.listener.onDonated();
             super.onSuccess(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public final class AllianceDonateRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest request, int errorCode) {
-        this.listener.onHide();
+        this.listener.onDonateFailed();
         super.onFailure(request, errorCode);
     }
 }

@@ -637,7 +637,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
     }
 
     @Override
-    public final void onReady()
+    public final void onDonated()
     {
         loadingView.hide();
         dismiss();
@@ -645,7 +645,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
     }
 
     @Override
-    public final void onHide()
+    public final void onDonateFailed()
     {
         loadingView.hide();
         dismiss();
