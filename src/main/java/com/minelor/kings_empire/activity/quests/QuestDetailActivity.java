@@ -70,14 +70,14 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
      * After a claim the list is marked stale, so QuestsActivity reloads on resume. The button is
      * shown again but left disabled, so it cannot be pressed twice.
      */
-    public final void onReady() {
+    public final void onActionDone() {
         QuestsActivity.needsRefresh = true;
         this.loadingView.hide();
         this.questButton.setVisibility(0);
         this.questButton.setEnabled(false);
     }
     
-    public final void onClose() {
+    public final void onActionFailed() {
         // Shows the button again and enables it so it can be pressed once more.
         this.loadingView.hide();
         this.questButton.setVisibility(0);
@@ -92,7 +92,7 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
             }
             case R.id.buttonQuest: {
                 // The button is hidden while the request runs, so only one press goes through
-                // until onReady or onClose brings it back.
+                // until onActionDone or onActionFailed brings it back.
                 this.loadingView.show();
                 this.questButton.setVisibility(8);
                 // Level 1 claims from quests and level 2 from daily_quest, so getDone() 12 gives

@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onClose and onReady take no arguments; implementers must define both.
+ * Callbacks of ActionRequest: onActionDone after the reply has been applied to the current city,
+ * onActionFailed when the request or its parsing fails. Implementers must define both.
  */
 public interface ReadyCloseListener {
-    void onClose();
+    void onActionFailed();
 
-    void onReady();
+    void onActionDone();
 }

@@ -47,7 +47,7 @@ public final class ActionRequest extends CallbackRequestListener {
             if (fullresponse.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(fullresponse.optJSONObject("city"));
             }
-            this.listener.onReady();
+            this.listener.onActionDone();
         } catch (UnsupportedEncodingException e) {
             onFailure(mrequest, -1);
             e.printStackTrace();
@@ -64,7 +64,7 @@ public final class ActionRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest mrequest, int status) {
-        ActionRequest.this.listener.onClose();
+        ActionRequest.this.listener.onActionFailed();
         super.onFailure(mrequest, status);
     }
 }
