@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Declares onClose and onOpen, both without arguments; implementers must define both.
+ * Callbacks of AllianceGoldRequest: onAllianceGoldAllocated when the gold allocation is
+ * accepted, onAllianceGoldAllocationFailed when the request or its parsing fails. Implementers
+ * must define both.
  */
 public interface FinishListener {
-    void onClose();
+    void onAllianceGoldAllocationFailed();
 
-    void onOpen();
+    void onAllianceGoldAllocated();
 }

@@ -39,17 +39,18 @@ public final class AllianceGoldRequest extends CallbackRequestListener {
         try {
             String jsonString = new String(responseData.responseBody, "UTF-8");
             JSONObject json = new JSONObject(jsonString);
-            // Alliance info is refreshed only when globalState exists; onOpen is called either
-            // way.
+            // Alliance info is refreshed only when globalState exists; onAllianceGoldAllocated is
+            // called either way.
             if (json.has("alliance_info") && SessionState.getInstance().globalState != null) {
                 JSONObject allianceInfoData = json.optJSONObject("alliance_info");
                 SessionState.getInstance().globalState.alliance.loadFromJson(allianceInfoData);
             }
-            this.listener.onOpen();
+            this.listener.onAllianceGoldAllocated();
             super.onSuccess(responseData);
         } catch (UnsupportedEncodingException e) {
-            // On a decode error, neither onOpen nor onClose is called, and neither is any base
-            // callback. A parse error is reported through onFailure.
+            // On a decode error, neither onAllianceGoldAllocated nor onAllianceGoldAllocationFailed
+            // is called, and neither is any base callback. A parse error is reported through
+            // onFailure.
             e.printStackTrace();
         } catch (JSONException el) {
             el.printStackTrace();
@@ -59,7 +60,7 @@ public final class AllianceGoldRequest extends CallbackRequestListener {
 
     @Override // com.minelor.kings_empire.network.CallbackRequestListener
     public final void onFailure(ServerRequest servRequest, int errorType) {
-        this.listener.onClose();
+        this.listener.onAllianceGoldAllocationFailed();
         super.onFailure(servRequest, errorType);
     }
 }

@@ -123,13 +123,13 @@ public final class MemberListItem extends RelativeLayout implements ResetListene
 
 	/** Gold given. */
 	@Override
-	public final void onOpen() {
+	public final void onAllianceGoldAllocated() {
 		confirmDialog.hideLoading();
 		confirmDialog.dismiss();
 	}
 
 	@Override
-	public final void onClose() {
+	public final void onAllianceGoldAllocationFailed() {
 		confirmDialog.hideLoading();
 	}
 }
