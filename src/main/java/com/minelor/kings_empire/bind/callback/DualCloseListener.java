@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onOpen and onRemove take no arguments; implementers must define both.
+ * Callbacks of AllianceCreateRequest: onAllianceDetailLoaded after the created or looked-up
+ * alliance detail is stored in the session, onAllianceRequestFailed when the request or its
+ * parsing fails. onAllianceRequestFailed is shared with ItemUpdateListener.
  */
 public interface DualCloseListener {
-    void onOpen();
+    void onAllianceDetailLoaded();
 
-    void onRemove();
+    void onAllianceRequestFailed();
 }

@@ -3,10 +3,12 @@ package com.minelor.kings_empire.bind.callback;
 import com.minelor.kings_empire.c.alliance.AllianceInfo;
 
 /**
- * onRemove carries no AllianceInfo, so it cannot say which alliance was removed.
+ * Callbacks of AllianceInfoRequest: onAllianceInfoLoaded with the parsed alliance,
+ * onAllianceRequestFailed when the request or its parsing fails. onAllianceRequestFailed carries no
+ * AllianceInfo and is shared with DualCloseListener.
  */
 public interface ItemUpdateListener {
-    void onItemChanged(AllianceInfo item);
+    void onAllianceInfoLoaded(AllianceInfo item);
 
-    void onRemove();
+    void onAllianceRequestFailed();
 }

@@ -70,7 +70,7 @@ public final class AllianceCreateRequest extends CallbackRequestListener {
             }
             // The listener may be null. Both callbacks check for it.
             if (this.listener != null) {
-                this.listener.onOpen();
+                this.listener.onAllianceDetailLoaded();
             }
             super.onSuccess(request);
         } catch (JSONException e) {
@@ -84,7 +84,7 @@ public final class AllianceCreateRequest extends CallbackRequestListener {
     @Override
     public final void onFailure(ServerRequest request, int errorCode) {
         if (this.listener != null) {
-            this.listener.onRemove();
+            this.listener.onAllianceRequestFailed();
         }
         super.onFailure(request, errorCode);
     }

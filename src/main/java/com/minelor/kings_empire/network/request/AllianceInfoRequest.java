@@ -36,21 +36,21 @@ public final class AllianceInfoRequest extends CallbackRequestListener {
     @Override
     public final void onSuccess(ServerRequest serverRequest) {
         // The base listener counts the reply as a success before parsing. Any exception after that
-        // is swallowed, and the callback then gets onRemove.
+        // is swallowed, and the callback then gets onAllianceRequestFailed.
         super.onSuccess(serverRequest);
         try {
             JSONObject json = new JSONObject(new String(serverRequest.responseBody, "UTF-8"));
             AllianceInfo allianceInfo = new AllianceInfo(json.optJSONObject("alliance"));
-            this.callback.onItemChanged(allianceInfo);
+            this.callback.onAllianceInfoLoaded(allianceInfo);
         } catch (Exception e) {
-            this.callback.onRemove();
+            this.callback.onAllianceRequestFailed();
         }
     }
 
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
-        // The base listener is told first, then onRemove runs.
+        // The base listener is told first, then onAllianceRequestFailed runs.
         super.onFailure(serverRequest, code);
-        this.callback.onRemove();
+        this.callback.onAllianceRequestFailed();
     }
 }

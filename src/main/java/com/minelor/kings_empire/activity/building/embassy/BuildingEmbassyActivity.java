@@ -55,8 +55,8 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
      * 初始化数据
      */
     public final void loadAlliance() {
-    	// The result comes back through onOpen or onRemove, and both hide this
-    	// loading view.
+    	// The result comes back through onAllianceDetailLoaded or onAllianceRequestFailed, and
+    	// both hide this loading view.
     	loadingView = (LoadingView) findViewById(R.id.loadingViewCommon);
     	loadingView.show();
     	ActionQueue.getInstance().requestAllianceDetail(PlayerAccount.getCurrent().getToken(), "", "", this);
@@ -96,7 +96,7 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
     }
 
 	@Override
-	public final void onOpen() {
+	public final void onAllianceDetailLoaded() {
 		loadingView.hide();
 		// Keeps the detail that the request stored in the session.
 		allianceDetail = SessionState.getInstance().globalState;
@@ -118,7 +118,7 @@ public class BuildingEmbassyActivity extends BaseActivity implements DualCloseLi
 	}
 
 	@Override
-	public final void onRemove() {
+	public final void onAllianceRequestFailed() {
 		loadingView.hide();
 	}
 	

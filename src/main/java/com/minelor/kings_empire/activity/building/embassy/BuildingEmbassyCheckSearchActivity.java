@@ -37,7 +37,7 @@ public class BuildingEmbassyCheckSearchActivity extends BaseActivity implements
 	private AllianceInfo alliance = null;
 	/**
 	 * Set once the session holds alliance detail, either already at create time or after
-	 * onOpen.
+	 * onAllianceDetailLoaded.
 	 */
 	private boolean ready = false;
 
@@ -64,19 +64,19 @@ public class BuildingEmbassyCheckSearchActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onItemChanged(AllianceInfo alliance) {
+	public final void onAllianceInfoLoaded(AllianceInfo alliance) {
 		this.alliance = alliance;
 		this.showIfReady();
 	}
 
 	@Override
-	public final void onOpen() {
+	public final void onAllianceDetailLoaded() {
 		ready = true;
 		this.showIfReady();
 	}
 
 	@Override
-	public final void onRemove() {
+	public final void onAllianceRequestFailed() {
 
 	}
 

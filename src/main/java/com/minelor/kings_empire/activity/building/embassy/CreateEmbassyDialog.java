@@ -49,8 +49,8 @@ final class CreateEmbassyDialog extends Dialog {
       this.nameEdit =
          (EditText) this.findViewById(R.id.create_alliance_name_edit);
       this.annEdit = (EditText) this.findViewById(R.id.create_alliance_ann_edit);
-      // The owner reaches this dialog's loading view through this field. onOpen and onRemove on
-      // the owner depend on it being set here.
+      // The owner reaches this dialog's loading view through this field. onAllianceDetailLoaded
+      // and onAllianceRequestFailed on the owner depend on it being set here.
       this.owner.loadingView = (LoadingView)this.findViewById(R.id.loadingView);
       // Confirm starts disabled and is enabled only by NameTextWatcher once the name field holds
       // text.

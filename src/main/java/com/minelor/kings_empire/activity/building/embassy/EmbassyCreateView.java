@@ -46,7 +46,7 @@ public final class EmbassyCreateView extends RelativeLayout implements MenuOpenL
    private TextView termLabel6;
 
    @Override
-   public final void onOpen() {
+   public final void onAllianceDetailLoaded() {
       this.loadingView.hide();
       this.createDialog.dismiss();
       // Dropping the reference lets the next create click build a fresh dialog.
@@ -64,7 +64,7 @@ public final class EmbassyCreateView extends RelativeLayout implements MenuOpenL
    }
 
    @Override
-   public final void onRemove() {
+   public final void onAllianceRequestFailed() {
       this.loadingView.hide();
       this.createDialog.dismiss();
       this.createDialog = null;
@@ -80,7 +80,7 @@ public final class EmbassyCreateView extends RelativeLayout implements MenuOpenL
 
    /**
     * The context must be an Activity, because SearchOpenListener casts it, and a
-    * BuildingEmbassyActivity for onOpen.
+    * BuildingEmbassyActivity for onAllianceDetailLoaded.
     */
    public EmbassyCreateView(Context context) {
       super(context);
