@@ -46,8 +46,8 @@ import java.util.List;
 
 /**
  * One row of the events overview, showing a single Task with speed-up and cancel buttons. Of the
- * many listener methods, only onWrite, onRecruitEventChangeFailed, onRecruitEventChanged, onEvent
- * and the download callbacks do any work.
+ * many listener methods, only onTowerSpeedUpFailed, onRecruitEventChangeFailed,
+ * onRecruitEventChanged, onEvent and the download callbacks do any work.
  */
 public final class EventOverviewView extends RelativeLayout implements ShowHideListener, MenuOpenListener, SimpleEventListener, EmptyMarkerListener, ShowCloseListener, ReadWriteListener, ConnectionListener, EventListener, DownloadListener {
 	Context context;
@@ -115,8 +115,8 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	 * Queues the speed-up request for the bound event's type. For building, skill, train, revive
 	 * and tower, speedUpDialog must already exist because SpeedUpClickListener creates it. The
 	 * matching building, skill, train or tower field must also be bound. The loading view stays up
-	 * until onWrite, onRecruitEventChangeFailed or onRecruitEventChanged hides it and shows the
-	 * button again.
+	 * until onTowerSpeedUpFailed, onRecruitEventChangeFailed or onRecruitEventChanged hides it and
+	 * shows the button again.
 	 */
 	final synchronized void performSpeedUp() {
 		loadingView.show();
@@ -193,7 +193,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	}
 
 	@Override
-	public final void onWrite() {
+	public final void onTowerSpeedUpFailed() {
 		loadingView.hide();
 		speedUpButton.setVisibility(View.VISIBLE);
 	}
@@ -207,7 +207,7 @@ public final class EventOverviewView extends RelativeLayout implements ShowHideL
 	}
 
 	@Override
-	public final void onRead() {
+	public final void onTowerSpedUp() {
 	}
 
 	@Override

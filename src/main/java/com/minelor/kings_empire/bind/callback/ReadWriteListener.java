@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Two no-argument hooks; neither receives the data read or written.
+ * Callbacks of TowerSpeedUp: onTowerSpedUp after the reply has reloaded the current city,
+ * onTowerSpeedUpFailed when the request, its parsing or the success callback fails.
  */
 public interface ReadWriteListener {
-    void onRead();
+    void onTowerSpedUp();
 
-    void onWrite();
+    void onTowerSpeedUpFailed();
 }

@@ -43,7 +43,7 @@ public final class TowerSpeedUp extends CallbackRequestListener
 			final JSONObject jsonObject = new JSONObject(str);
 	        // The city is reloaded with no "city" check. A response without it passes null.
 	        SessionState.getInstance().currentCity.loadFromJson(jsonObject.optJSONObject("city"));
-		    this.callback.onRead();
+		    this.callback.onTowerSpedUp();
 		    super.onSuccess(job);
 		}
 		catch (Exception ex)
@@ -55,8 +55,8 @@ public final class TowerSpeedUp extends CallbackRequestListener
     @Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        // onWrite runs before the base failure handler.
-        this.callback.onWrite();
+        // onTowerSpeedUpFailed runs before the base failure handler.
+        this.callback.onTowerSpeedUpFailed();
         super.onFailure(job, statusCode);
     }     
 }

@@ -7,7 +7,7 @@ import com.minelor.kings_empire.utils.AppUtils;
 
 /**
  * Runs after a duration event. A positive time updates the clock. Zero or less hides it and queues
- * the view, the same call onRead makes.
+ * the view, the same call onTowerSpedUp makes.
  */
 final class DurationTextUpdater implements Runnable {
 

@@ -105,7 +105,7 @@ public final class WallEquipmentView extends RelativeLayout implements PauseResu
 	}
 
 	@Override
-	public final void onRead() {
+	public final void onTowerSpedUp() {
 		ActionQueue.getInstance().add(this);
 
 	}
@@ -136,7 +136,7 @@ public final class WallEquipmentView extends RelativeLayout implements PauseResu
 	}
 
 	@Override
-	public final void onWrite() {
+	public final void onTowerSpeedUpFailed() {
 
 	}
 
