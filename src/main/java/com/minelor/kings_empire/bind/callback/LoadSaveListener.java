@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Two no-argument methods; implementers must supply both, even if one is empty.
+ * Callbacks of DeleteAllianceApplicationRequest: onApplicationAnswered when the approve or reject
+ * is accepted, onApplicationAnswerFailed when the request or its parsing fails. Implementers must
+ * supply both, even if one is empty.
  */
 public interface LoadSaveListener {
-    void onLoad();
+    void onApplicationAnswered();
 
-    void onSave();
+    void onApplicationAnswerFailed();
 }

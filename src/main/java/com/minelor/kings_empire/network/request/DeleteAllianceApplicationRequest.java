@@ -33,7 +33,7 @@ public final class DeleteAllianceApplicationRequest extends CallbackRequestListe
             if (json.has("alliance_info") && SessionState.getInstance().globalState != null) {
                 SessionState.getInstance().globalState.alliance.loadFromJson(json.optJSONObject("alliance_info"));
             }
-            this.listener.onLoad();
+            this.listener.onApplicationAnswered();
             super.onSuccess(serverRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public final class DeleteAllianceApplicationRequest extends CallbackRequestListe
 
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
-        this.listener.onSave();
+        this.listener.onApplicationAnswerFailed();
         super.onFailure(serverRequest, code);
     }
 }

@@ -77,7 +77,7 @@ public final class AllianceApplicationItemView extends RelativeLayout implements
 	}
 
 	/**
-	 * listener stays null until this is called, and onLoad uses it.
+	 * listener stays null until this is called, and onApplicationAnswered uses it.
 	 */
 	public final void bind(int position, EmbassyListAdapter listener) {
 		this.position = position;
@@ -85,7 +85,7 @@ public final class AllianceApplicationItemView extends RelativeLayout implements
 	}
 
 	@Override
-	public final void onSave() {
+	public final void onApplicationAnswerFailed() {
 		refuseLoading.hide();
 		agreeLoading.hide();
 		agreeButton.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public final class AllianceApplicationItemView extends RelativeLayout implements
 	}
 
 	@Override
-	public final void onLoad() {
+	public final void onApplicationAnswered() {
 		refuseLoading.hide();
 		agreeLoading.hide();
 		agreeButton.setVisibility(View.VISIBLE);
