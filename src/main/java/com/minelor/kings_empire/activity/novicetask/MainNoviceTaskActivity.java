@@ -199,7 +199,7 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public final void onPrepare() {
+	public final void onNoviceRewardClaimed() {
 		// The event name carries the step number. For example, step 3 logs "task_guide_3".
 		EventTracker.logEvent(this, String.format("task_guide_%d",
 				new Object[] { this.currentTask.step }), "finished");
@@ -260,7 +260,7 @@ public class MainNoviceTaskActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public final void onCommit() {
+	public final void onNoviceRewardClaimFailed() {
 		this.loadingView.hide();
 		this.pageButton.setEnabled(true);
 	}

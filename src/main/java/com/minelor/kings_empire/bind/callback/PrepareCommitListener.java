@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Both methods must be implemented; the interface itself imposes no call order.
+ * Callbacks of ClaimNoviceQuestRequest: onNoviceRewardClaimed after the reply has been applied to
+ * the current city, onNoviceRewardClaimFailed when the request or its parsing fails.
  */
 public interface PrepareCommitListener {
-    void onCommit();
+    void onNoviceRewardClaimFailed();
 
-    void onPrepare();
+    void onNoviceRewardClaimed();
 }

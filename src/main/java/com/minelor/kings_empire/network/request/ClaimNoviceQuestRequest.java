@@ -32,7 +32,7 @@ public final class ClaimNoviceQuestRequest extends CallbackRequestListener {
             if (json.has("city")) {
                 SessionState.getInstance().currentCity.loadFromJson(json.optJSONObject("city"));
             }
-            this.listener.onPrepare();
+            this.listener.onNoviceRewardClaimed();
             super.onSuccess(serverRequest);
         } catch (UnsupportedEncodingException e) {
             onFailure(serverRequest, -1);
@@ -45,7 +45,7 @@ public final class ClaimNoviceQuestRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest serverRequest, int code) {
-        this.listener.onCommit();
+        this.listener.onNoviceRewardClaimFailed();
         super.onFailure(serverRequest, code);
     }
 }
