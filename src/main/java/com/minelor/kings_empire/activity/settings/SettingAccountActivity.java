@@ -263,7 +263,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 	 * Bind request accepted: the working dialog is replaced by the binding explanation.
 	 */
 	@Override
-	public final void onPrepare() {
+	public final void onEmailSent() {
 		this.dialog.dismiss();
 		CustomDialog dialog = CustomDialog.createSingleButtonDialog(this, getResources().getString(
 				R.string.bind_email), getResources().getString(R.string.bind_email_explain));
@@ -272,7 +272,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public final void onPost() {
+	public final void onEmailSendFailed() {
 		this.dialog.dismiss();
 	}
 

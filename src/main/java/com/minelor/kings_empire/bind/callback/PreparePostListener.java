@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onPost and onPrepare take no arguments; both must be implemented.
+ * Callbacks of SendEmailRequest: onEmailSent when the server accepts the email address,
+ * onEmailSendFailed when the request fails. Both must be implemented.
  */
 public interface PreparePostListener {
-    void onPost();
+    void onEmailSendFailed();
 
-    void onPrepare();
+    void onEmailSent();
 }

@@ -33,7 +33,7 @@ public final class SendEmailRequest extends CallbackRequestListener {
     @Override
     public final void onSuccess(ServerRequest request) {
         // The response body is not read. Any success response counts.
-        this.listener.onPrepare();
+        this.listener.onEmailSent();
         super.onSuccess(request);
     }
 
@@ -42,6 +42,6 @@ public final class SendEmailRequest extends CallbackRequestListener {
         // Here the base failure handler runs before the listener, the opposite order from the
         // other requests.
         super.onFailure(request, errorCode);
-        this.listener.onPost();
+        this.listener.onEmailSendFailed();
     }
 }
