@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onStarted and onStopped report no progress value.
+ * Callbacks of AllianceQuitRequest: onAllianceLeft after the player has left the alliance (or, as
+ * chief, deleted it) and the session is reloaded, onAllianceLeaveFailed when the request or its
+ * parsing fails.
  */
 public interface ProgressListener {
-    void onStarted();
+    void onAllianceLeft();
 
-    void onStopped();
+    void onAllianceLeaveFailed();
 }

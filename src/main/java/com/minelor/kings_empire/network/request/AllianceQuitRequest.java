@@ -58,20 +58,21 @@ public final class AllianceQuitRequest extends CallbackRequestListener {
             // globalState is reloaded from the whole reply, whether or not a "city" object was
             // present.
             SessionState.getInstance().globalState.parse(json);
-            this.listener.onStarted();
+            this.listener.onAllianceLeft();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (JSONException e1) {
             e1.printStackTrace();
-            this.listener.onStopped();
+            this.listener.onAllianceLeaveFailed();
         }
-        // Runs even when parsing failed, and in that case onStopped runs instead of onStarted.
+        // Runs even when parsing failed, and in that case onAllianceLeaveFailed runs instead of
+        // onAllianceLeft.
         super.onSuccess(responseData);
     }
 
     @Override // com.minelor.kings_empire.network.CallbackRequestListener
     public final void onFailure(ServerRequest servRequest, int errorType) {
-        this.listener.onStopped();
+        this.listener.onAllianceLeaveFailed();
         super.onFailure(servRequest, errorType);
     }
 }

@@ -655,7 +655,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
      * After leaving or dissolving, the embassy view is rebuilt from the reloaded session state.
      */
     @Override
-    public final void onStarted()
+    public final void onAllianceLeft()
     {
         dismiss();
         loadingView.hide();
@@ -663,7 +663,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
     }
 
     @Override
-    public final void onStopped()
+    public final void onAllianceLeaveFailed()
     {
         loadingView.hide();
         dismiss();
