@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onApply and onReset take no arguments; both must be implemented.
+ * Callbacks of AllianceMembershipRequest: onMembershipChanged when the level change or removal is
+ * accepted, onMembershipChangeFailed when the request or its parsing fails.
  */
 public interface ResetListener {
-    void onApply();
+    void onMembershipChangeFailed();
 
-    void onReset();
+    void onMembershipChanged();
 }

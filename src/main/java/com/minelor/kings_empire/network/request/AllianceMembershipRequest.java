@@ -43,9 +43,9 @@ public final class AllianceMembershipRequest extends CallbackRequestListener {
         try {
             String content = new String(request.responseBody, "UTF-8");
             // The reply is parsed only to check that it is JSON. A non-JSON body is logged and
-            // goes to onFailure instead of onReset.
+            // goes to onFailure instead of onMembershipChanged.
             new JSONObject(content);
-            this.listener.onReset();
+            this.listener.onMembershipChanged();
             super.onSuccess(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -57,8 +57,8 @@ public final class AllianceMembershipRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest request, int errorCode) {
-        // On failure the listener is told through onApply.
-        this.listener.onApply();
+        // On failure the listener is told through onMembershipChangeFailed.
+        this.listener.onMembershipChangeFailed();
         super.onFailure(request, errorCode);
     }
 }

@@ -104,7 +104,7 @@ public final class MemberListItem extends RelativeLayout implements ResetListene
 
 	/** Appoint, depose or kick-out done: the list is loaded again with the new positions. */
 	@Override
-	public final void onReset() {
+	public final void onMembershipChanged() {
 		loadingView.hide();
 		if (operateDialog != null && operateDialog.isShowing()) {
 			operateDialog.dismiss();
@@ -113,7 +113,7 @@ public final class MemberListItem extends RelativeLayout implements ResetListene
 	}
 
 	@Override
-	public final void onApply() {
+	public final void onMembershipChangeFailed() {
 		loadingView.hide();
 		actionButton.setVisibility(View.VISIBLE);
 		if (operateDialog != null && operateDialog.isShowing()) {
