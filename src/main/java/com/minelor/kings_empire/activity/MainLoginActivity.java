@@ -568,7 +568,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		this.serverList.setAdapter(this.serverAdapter);
 	}
 	@Override
-	public final void onToggle(boolean layout) {
+	public final void onLoginFailed(boolean rememberLogin) {
 		if (pendingAction == REGISTER_ACTION) {
 			if (trialMode) {
 				if (inviteLoadingView != null){
@@ -586,7 +586,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			else
 				animateAccountPanel(false);
 		}
-		if (!layout) {
+		if (!rememberLogin) {
 			autoSelectAccount();
 		}
 	}
@@ -661,7 +661,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		registerView = null;
 	}
 	@Override
-	public final void onHide() {
+	public final void onLoggedIn() {
 		clearRegId();
 		Intent intent = new Intent(MainLoginActivity.this,
 				MainGameActivity.class);

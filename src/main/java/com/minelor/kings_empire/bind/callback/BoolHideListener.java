@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onToggle receives a boolean; onHide takes none; both must be implemented.
+ * Callbacks of LoginRequest2: onLoggedIn after the reply's salt, city and config are stored,
+ * onLoginFailed with the request's rememberLogin flag when the reply is empty or the request or its
+ * parsing fails. Both must be implemented.
  */
 public interface BoolHideListener {
-    void onHide();
+    void onLoggedIn();
 
-    void onToggle(boolean flag);
+    void onLoginFailed(boolean rememberLogin);
 }

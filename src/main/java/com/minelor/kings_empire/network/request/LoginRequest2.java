@@ -63,35 +63,35 @@ public final class LoginRequest2 extends CallbackRequestListener {
     public final void onSuccess(ServerRequest mrequest) {
         try {
             String responsestring = new String(mrequest.responseBody, "UTF-8");
-            // An empty body is not treated as an error. The listener gets onToggle instead of
-            // onHide, and the base success callback still runs.
+            // An empty body is not treated as an error. The listener gets onLoginFailed instead of
+            // onLoggedIn, and the base success callback still runs.
             if (responsestring.length() > 0) {
                 JSONObject fullresponse = new JSONObject(responsestring);
                 // getString and getJSONObject throw if salt, city or config is missing. The salt
                 // is saved before the city is parsed, so a missing city leaves the salt stored.
-                // Such errors reach onToggle without the base success callback.
+                // Such errors reach onLoginFailed without the base success callback.
                 AppUtils.saveString("k_user_salt", fullresponse.getString("salt"));
                 CityInfo city = new CityInfo(fullresponse.getJSONObject("city"));
                 Settings2 settings = new Settings2(fullresponse.getJSONObject("config"));
                 SessionState.getInstance().setCurrentCity(city);
                 SessionState.getInstance().setWorldTile(settings);
-                this.listener.onHide();
+                this.listener.onLoggedIn();
             } else {
-                this.listener.onToggle(this.rememberLogin);
+                this.listener.onLoginFailed(this.rememberLogin);
             }
             super.onSuccess(mrequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            this.listener.onToggle(this.rememberLogin);
+            this.listener.onLoginFailed(this.rememberLogin);
         } catch (JSONException e2) {
             e2.printStackTrace();
-            this.listener.onToggle(this.rememberLogin);
+            this.listener.onLoginFailed(this.rememberLogin);
         }
     }
 
     @Override
     public final void onFailure(ServerRequest mrequest, int status) {
-        this.listener.onToggle(this.rememberLogin);
+        this.listener.onLoginFailed(this.rememberLogin);
         super.onFailure(mrequest, status);
     }
 }
