@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onToggle receives a boolean; onStart takes none.
+ * Callbacks of AllianceApplyRequest: onApplyDone after the reply has replaced the session
+ * alliance detail, with true for an application and false for a cancelled one; onApplyFailed when
+ * the request or its parsing fails.
  */
 public interface BoolListener {
-    void onStart();
+    void onApplyFailed();
 
-    void onToggle(boolean flag);
+    void onApplyDone(boolean applied);
 }

@@ -56,9 +56,9 @@ public final class AllianceApplyRequest extends CallbackRequestListener {
             // The state is replaced, not merged, unlike the requests that load into the existing
             // alliance.
             SessionState.getInstance().globalState = detail;
-            // onToggle gets back the same flag the request was built with, so the caller knows
+            // onApplyDone gets back the same flag the request was built with, so the caller knows
             // whether it applied or cancelled.
-            this.listener.onToggle(this.isApply);
+            this.listener.onApplyDone(this.isApply);
             super.onSuccess(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public final class AllianceApplyRequest extends CallbackRequestListener {
 
     @Override
     public final void onFailure(ServerRequest request, int errorCode) {
-        this.listener.onStart();
+        this.listener.onApplyFailed();
         super.onFailure(request, errorCode);
     }
 }

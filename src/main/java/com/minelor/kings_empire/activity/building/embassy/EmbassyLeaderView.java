@@ -287,8 +287,8 @@ public final class EmbassyLeaderView extends RelativeLayout implements
 	}
 
 	@Override
-	public final void onToggle(boolean sucessMark) {
-		if (sucessMark) {
+	public final void onApplyDone(boolean applied) {
+		if (applied) {
 			loadingView.hide();
 			joinButton.setVisibility(View.VISIBLE);
 
@@ -306,7 +306,7 @@ public final class EmbassyLeaderView extends RelativeLayout implements
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onApplyFailed() {
 		// Restores the join button after the spinner finishes.
 		loadingView.hide();
 		joinButton.setVisibility(View.VISIBLE);
