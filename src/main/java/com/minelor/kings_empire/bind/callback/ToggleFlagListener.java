@@ -1,10 +1,11 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onToggle receives a boolean; onFinish takes no arguments.
+ * Callbacks of RepairCityWall: onWallRepairSent after the reply has been applied, with true when it
+ * carried the city wall; onWallRepairFailed when the request or its parsing fails.
  */
 public interface ToggleFlagListener {
-    void onFinish();
+    void onWallRepairFailed();
 
-    void onToggle(boolean flag);
+    void onWallRepairSent(boolean wallReturned);
 }

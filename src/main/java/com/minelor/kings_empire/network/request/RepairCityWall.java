@@ -48,7 +48,7 @@ public final class RepairCityWall extends CallbackRequestListener
         try
         {
         	// This is true only when the response carries "city" with a nested "city_wall". The
-        	// value is passed to onToggle.
+        	// value is passed to onWallRepairSent.
         	boolean b = false;
             String str = new String(job.responseBody, "UTF-8");
             JSONObject jsonObject = new JSONObject(str);
@@ -70,7 +70,7 @@ public final class RepairCityWall extends CallbackRequestListener
                 }
             }
             if (this.callback != null) {
-                this.callback.onToggle(b);
+                this.callback.onWallRepairSent(b);
             }
             super.onSuccess(job);
         } 
@@ -90,7 +90,7 @@ public final class RepairCityWall extends CallbackRequestListener
         SessionState.getInstance().currentCity.pendingRefresh = null;
         // The callback is optional, so it is null-checked before use.
         if (this.callback != null) {
-            this.callback.onFinish();
+            this.callback.onWallRepairFailed();
         }
         super.onFailure(job, n);
     }

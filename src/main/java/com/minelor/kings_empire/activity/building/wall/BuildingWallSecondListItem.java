@@ -35,7 +35,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 	LoadingView loadingView;
 	/**
 	 * Set when auto repair is being switched off for lack of resources, so setAutoRepair is sent
-	 * only once. onToggle and onFinish clear it.
+	 * only once. onWallRepairSent and onWallRepairFailed clear it.
 	 */
 	boolean repairPending = false;
 	/**
@@ -185,7 +185,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 	 * value re-queues this item, and true refreshes the repair state on the UI thread.
 	 */
 	@Override
-	public final void onToggle(boolean value) {
+	public final void onWallRepairSent(boolean value) {
 		repairPending = false;
 		((BuildingWallActivity) this.context).canGoBack = true;
 		if (!value) {
@@ -238,7 +238,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 	 
 	 
 		@Override
-		public final void onFinish() {
+		public final void onWallRepairFailed() {
 			repairPending = false;
 			((BuildingWallActivity) this.context).canGoBack = true;
 			loadingView.hide();
