@@ -528,7 +528,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void onIndex(int id) {
+	public void onUserServerLoaded(int id) {
 		if (pendingAction == LOGIN_ACTION) {
 			ActionQueue.getInstance().add("sessions", userName, userPassword,
 					"", this, false);
@@ -690,7 +690,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		serverLoadingView.hide();
 	}
 	@Override
-	public final void onLeave() {
+	public final void onUserServerLoadFailed() {
 		if (pendingAction == LOGIN_ACTION) {
 			if (loginView != null) loginView.showLoading();
 		} else if (pendingAction == REGISTER_ACTION) {

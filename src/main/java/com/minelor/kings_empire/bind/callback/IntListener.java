@@ -1,10 +1,12 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * onIndex receives an int with no range enforced here; onLeave takes none.
+ * Callbacks of LoginRequest: onUserServerLoaded with the server id the request was built with,
+ * after the user's server info is stored; onUserServerLoadFailed when the request or its parsing
+ * fails or no server URL was stored.
  */
 public interface IntListener {
-    void onIndex(int index);
+    void onUserServerLoaded(int serverId);
 
-    void onLeave();
+    void onUserServerLoadFailed();
 }

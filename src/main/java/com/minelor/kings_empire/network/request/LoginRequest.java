@@ -99,7 +99,7 @@ public final class LoginRequest
       String url = PlayerAccount.getCurrent().getServer();
       
       if (url.length() > 0) {
-        this.listener.onIndex(this.serverId);
+        this.listener.onUserServerLoaded(this.serverId);
       } else {
         onFailure(request, 1);
       }
@@ -119,6 +119,6 @@ public final class LoginRequest
   public final void onFailure(ServerRequest request, int statusCode)
   {
     super.onFailure(request, statusCode);
-    this.listener.onLeave();
+    this.listener.onUserServerLoadFailed();
   }
 }
