@@ -51,7 +51,7 @@ public final class RecruitEventRequest extends CallbackRequestListener
 	        // The current city is reloaded only when the response includes "city".
 	        if (jsonObject.has("city")) 
                 SessionState.getInstance().currentCity.loadFromJson(jsonObject.optJSONObject("city"));
-	        // onShow runs before the base handler, and parse errors skip both.
+	        // onRecruitEventChanged runs before the base handler, and parse errors skip both.
 	        this.callback.onRecruitEventChanged();
 	        super.onSuccess(job);
 	    }
@@ -67,7 +67,7 @@ public final class RecruitEventRequest extends CallbackRequestListener
     @Override
     public final void onFailure(final ServerRequest job, final int statusCode) 
     {
-        // onClose runs before the base failure handler.
+        // onRecruitEventChangeFailed runs before the base failure handler.
         this.callback.onRecruitEventChangeFailed();
         super.onFailure(job, statusCode);
     }   
