@@ -169,13 +169,13 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         this.chatText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         this.chatText.setMarqueeRepeatLimit(-1);
         this.chatText.setSelected(true);
-        this.chatBtnLayout.setVisibility(0);
-        this.chatText.setVisibility(0);
+        this.chatBtnLayout.setVisibility(View.VISIBLE);
+        this.chatText.setVisibility(View.VISIBLE);
         this.questSignBtn = (Button) findViewById(R.id.quest_sign);
         this.mailSignBtn = (Button) findViewById(R.id.mail_sign);
         this.friendSignBtn = (Button) findViewById(R.id.friend_sign);
         this.taskTipIcon = (ImageView) findViewById(R.id.task_tip_iv);
-        this.taskTipIcon.setVisibility(8);
+        this.taskTipIcon.setVisibility(View.GONE);
         // A null click listener still marks the view clickable. The background therefore absorbs
         // taps instead of letting them fall through to whatever is drawn behind the bar.
         this.bottomBarBg.setOnClickListener(null);
@@ -254,24 +254,24 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
             this.notifyCounts.addListener(this, "new_quest_count");
             this.notifyCounts.addListener(this, "new_friend_count");
             if (this.notifyCounts.newMessages > 0) {
-                this.mailSignBtn.setVisibility(0);
+                this.mailSignBtn.setVisibility(View.VISIBLE);
                 this.mailSignBtn.setText(new StringBuilder(String.valueOf(this.notifyCounts.newMessages)).toString());
             } else {
-                // The mail and quest badges use INVISIBLE (4) and keep their space in the layout.
-                // The friend badge below uses GONE (8) and collapses.
-                this.mailSignBtn.setVisibility(4);
+                // The mail and quest badges use INVISIBLE and keep their space in the layout.
+                // The friend badge below uses GONE and collapses.
+                this.mailSignBtn.setVisibility(View.INVISIBLE);
             }
             if (this.notifyCounts.newQuests > 0) {
-                this.questSignBtn.setVisibility(0);
+                this.questSignBtn.setVisibility(View.VISIBLE);
                 this.questSignBtn.setText(new StringBuilder(String.valueOf(this.notifyCounts.newQuests)).toString());
             } else {
-                this.questSignBtn.setVisibility(4);
+                this.questSignBtn.setVisibility(View.INVISIBLE);
             }
             if (this.notifyCounts.newFriends > 0) {
-                this.friendSignBtn.setVisibility(0);
+                this.friendSignBtn.setVisibility(View.VISIBLE);
                 this.friendSignBtn.setText(new StringBuilder(String.valueOf(this.notifyCounts.newFriends)).toString());
             } else {
-                this.friendSignBtn.setVisibility(8);
+                this.friendSignBtn.setVisibility(View.GONE);
             }
         }
         showRightArrow();
@@ -282,11 +282,11 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
      * state before any scrolling.
      */
     private void showRightArrow() {
-        this.rightArrow.setVisibility(0);
+        this.rightArrow.setVisibility(View.VISIBLE);
         this.rightArrow.clearAnimation();
         this.rightArrow.startAnimation(this.rightArrowAnim);
         this.leftArrow.clearAnimation();
-        this.leftArrow.setVisibility(4);
+        this.leftArrow.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -297,11 +297,11 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         if (this.scrollState == 1) {
             showRightArrow();
         } else if (this.scrollState == 2) {
-            this.leftArrow.setVisibility(0);
+            this.leftArrow.setVisibility(View.VISIBLE);
             this.leftArrow.clearAnimation();
             this.leftArrow.startAnimation(this.leftArrowAnim);
             this.rightArrow.clearAnimation();
-            this.rightArrow.setVisibility(4);
+            this.rightArrow.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -329,18 +329,18 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         this.areaMode = 2;
         this.leftArrow.clearAnimation();
         this.rightArrow.clearAnimation();
-        this.leftArrow.setVisibility(8);
-        this.rightArrow.setVisibility(8);
+        this.leftArrow.setVisibility(View.GONE);
+        this.rightArrow.setVisibility(View.GONE);
         this.areaUpIcon.setBackgroundResource(R.drawable.scroll_region);
         this.areaDownIcon.setBackgroundResource(R.drawable.scroll_city);
         this.cityIcon.setBackgroundResource(R.drawable.scroll_world);
         this.areaUpText.setText(R.string.area);
         this.areaDownText.setText(getResources().getString(R.string.bottom_bar_city));
         this.cityText.setText(R.string.world);
-        this.regionLayout.setVisibility(8);
-        this.cityLayout.setVisibility(8);
-        this.chatBtnLayout.setVisibility(8);
-        this.chatText.setVisibility(8);
+        this.regionLayout.setVisibility(View.GONE);
+        this.cityLayout.setVisibility(View.GONE);
+        this.chatBtnLayout.setVisibility(View.GONE);
+        this.chatText.setVisibility(View.GONE);
         c.f().d().a(new PostRunnable(this));
     }
 
@@ -377,26 +377,26 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
     public final void onEvent(String eventName) {
         if (eventName.equals("new_message_count")) {
             if (this.notifyCounts.newMessages > 0) {
-                this.mailSignBtn.setVisibility(0);
+                this.mailSignBtn.setVisibility(View.VISIBLE);
                 this.mailSignBtn.setText(new StringBuilder(String.valueOf(this.notifyCounts.newMessages)).toString());
             } else {
-                this.mailSignBtn.setVisibility(4);
+                this.mailSignBtn.setVisibility(View.INVISIBLE);
             }
         }
         if (eventName.equals("new_quest_count")) {
             if (this.notifyCounts.newQuests > 0) {
-                this.questSignBtn.setVisibility(0);
+                this.questSignBtn.setVisibility(View.VISIBLE);
                 this.questSignBtn.setText(new StringBuilder(String.valueOf(this.notifyCounts.newQuests)).toString());
             } else {
-                this.questSignBtn.setVisibility(4);
+                this.questSignBtn.setVisibility(View.INVISIBLE);
             }
         }
         if ("new_friend_count".equals(eventName)) {
             if (this.notifyCounts.newFriends > 0) {
-                this.friendSignBtn.setVisibility(0);
+                this.friendSignBtn.setVisibility(View.VISIBLE);
                 this.friendSignBtn.setText(new StringBuilder(String.valueOf(this.notifyCounts.newFriends)).toString());
             } else {
-                this.friendSignBtn.setVisibility(8);
+                this.friendSignBtn.setVisibility(View.GONE);
             }
         }
     }
@@ -701,18 +701,18 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         this.areaMode = 1;
         this.leftArrow.clearAnimation();
         this.rightArrow.clearAnimation();
-        this.leftArrow.setVisibility(8);
-        this.rightArrow.setVisibility(8);
+        this.leftArrow.setVisibility(View.GONE);
+        this.rightArrow.setVisibility(View.GONE);
         this.areaUpIcon.setBackgroundResource(R.drawable.scroll_world);
         this.areaDownIcon.setBackgroundResource(R.drawable.scroll_city);
         this.cityIcon.setBackgroundResource(R.drawable.scroll_region);
         this.areaUpText.setText(R.string.world);
         this.areaDownText.setText(getResources().getString(R.string.bottom_bar_city));
         this.cityText.setText(R.string.area);
-        this.regionLayout.setVisibility(0);
-        this.cityLayout.setVisibility(8);
-        this.chatBtnLayout.setVisibility(8);
-        this.chatText.setVisibility(8);
+        this.regionLayout.setVisibility(View.VISIBLE);
+        this.cityLayout.setVisibility(View.GONE);
+        this.chatBtnLayout.setVisibility(View.GONE);
+        this.chatText.setVisibility(View.GONE);
         c.f().d().a(new ConditionalPostRunnable(this));
         MainGameActivity.refreshScene();
         SessionState.getInstance().playerData = null;
@@ -733,15 +733,15 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
         this.areaUpText.setText(R.string.world);
         this.areaDownText.setText(R.string.area);
         this.cityText.setText(getResources().getString(R.string.bottom_bar_city));
-        this.regionLayout.setVisibility(8);
-        this.cityLayout.setVisibility(0);
+        this.regionLayout.setVisibility(View.GONE);
+        this.cityLayout.setVisibility(View.VISIBLE);
         // The city scene is queued and the scene refreshed only when no CityMapLayer exists yet.
         // Otherwise the existing one is reused.
         if (CityMapLayer.getInstance() == null) {
             c.f().d().a(new BottomBarUpdater(this));
             MainGameActivity.refreshScene();
         }
-        MainGameActivity.getInstance().cityPanel.setVisibility(0);
+        MainGameActivity.getInstance().cityPanel.setVisibility(View.VISIBLE);
         Message message = new Message();
         message.obj = null;
         message.what = 21;
@@ -753,8 +753,8 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
      * The region and world modes hide the chat line. This restores it.
      */
     public final void showChatButton() {
-        this.chatBtnLayout.setVisibility(0);
-        this.chatText.setVisibility(0);
+        this.chatBtnLayout.setVisibility(View.VISIBLE);
+        this.chatText.setVisibility(View.VISIBLE);
     }
 
     /**

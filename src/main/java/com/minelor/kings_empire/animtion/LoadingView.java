@@ -53,16 +53,15 @@ public class LoadingView extends FrameLayout {
 	}
 
 	public final LoadingView show() {
-		// 0 is View.VISIBLE.
-		setVisibility(0);
+		setVisibility(View.VISIBLE);
 		// Posted to the view's queue, so the restart runs on the UI thread after show() returns.
 		swordView.post(new AnimationRestarter(this));
 		return this;
 	}
 
 	public final LoadingView hide() {
-		// 8 is View.GONE, so the hidden view takes no layout space.
-		setVisibility(8);
+		// GONE, so the hidden view takes no layout space.
+		setVisibility(View.GONE);
 		if (animation != null) {
 			animation.stop();
 		}

@@ -288,9 +288,9 @@ public class OverviewActivity extends BaseActivity implements View.OnClickListen
                         this.container.addView(this.noDataView);
                         this.noDataLabel = (TextView) this.noDataView.findViewById(R.id.ov_no_tview);
                         this.noDataLabel.setText(getResources().getString(R.string.no_soldier));
-                        // 4 is INVISIBLE: the image keeps its space but is hidden for the
+                        // INVISIBLE: the image keeps its space but is hidden for the
                         // no-soldier message.
-                        findViewById(R.id.ov_no_imgview).setVisibility(4);
+                        findViewById(R.id.ov_no_imgview).setVisibility(View.INVISIBLE);
                         ((TextView) findViewById(R.id.ov_no_tview)).setText(getResources().getString(R.string.no_soldier));
                         if (!this.soldiersSubscribed) {
                             SessionState.getInstance().currentCity.addListener(this, "soldier_list");
@@ -323,14 +323,14 @@ public class OverviewActivity extends BaseActivity implements View.OnClickListen
                 this.eventsButton.setFocusableInTouchMode(true);
                 this.eventsButton.requestFocus();
                 this.container.removeAllViews();
-                // With no events the placeholder is added and made visible (0 is VISIBLE). The
+                // With no events the placeholder is added and made visible. The
                 // empty list is still added after it.
                 if (SessionState.getInstance().currentCity.events.size() <= 0) {
                     this.container.addView(this.noDataView);
-                    this.noDataView.setVisibility(0);
+                    this.noDataView.setVisibility(View.VISIBLE);
                     this.noDataLabel = (TextView) this.noDataView.findViewById(R.id.ov_no_tview);
                     this.noDataLabel.setText(getResources().getString(R.string.no_events));
-                    findViewById(R.id.ov_no_imgview).setVisibility(0);
+                    findViewById(R.id.ov_no_imgview).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.ov_no_tview)).setText(getResources().getString(R.string.no_events));
                 }
                 // The previous adapter is detached from the list before it is released.

@@ -196,14 +196,14 @@ public final class AcademyItemView extends RelativeLayout implements
     @Override
     public final void onSkillActionDone() {
 	this.loadingView.hide();
-	// 0 is View.VISIBLE. Both callbacks undo the loading state set by submitResearch.
-	researchButton.setVisibility(0);
+	// Both callbacks undo the loading state set by submitResearch.
+	researchButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onSkillActionFailed() {
 	this.loadingView.hide();
-	researchButton.setVisibility(0);
+	researchButton.setVisibility(View.VISIBLE);
     }
 
     @Override

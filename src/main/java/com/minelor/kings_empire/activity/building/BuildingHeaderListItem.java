@@ -97,9 +97,8 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
   }
 
   public final void showSpeedUp() {
-    // 0 is View.VISIBLE and 8 is View.GONE.
-    this.durationIcon.setVisibility(0);
-    this.durationText.setVisibility(0);
+    this.durationIcon.setVisibility(View.VISIBLE);
+    this.durationText.setVisibility(View.VISIBLE);
     this.durationText.setText(AppUtils.formatClock((int) this.building.duration, true));
     this.upgradeButton.setAutoFitText(this.context.getString(R.string.ov_speed_up), ScreenAdapter.toDp(16));
     this.upgradeButton.setOnClickListener(new OpenDispatchClickListener(this));
@@ -111,11 +110,11 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
   }
 
   public final void showUpgrade() {
-    this.durationIcon.setVisibility(8);
-    this.durationText.setVisibility(8);
+    this.durationIcon.setVisibility(View.GONE);
+    this.durationText.setVisibility(View.GONE);
     // At max level the button is hidden, and its text and listener are left unchanged.
     if (this.building.level >= this.building.maxLevel) {
-      this.upgradeButton.setVisibility(8);
+      this.upgradeButton.setVisibility(View.GONE);
     }else {
     	this.upgradeButton.setText(this.context.getString(R.string.upgrade));
    	    this.upgradeButton.setOnClickListener(this.upgradeClickListener);
@@ -132,10 +131,10 @@ public class BuildingHeaderListItem extends RelativeLayout implements PauseResum
     // A non-empty consume message disables upgrading. Null and an empty message both count as no
     // message.
     if (this.building.consume.getMessage() != null && this.building.consume.getMessage().length() > 0) {
-        this.messageText.setVisibility(0);
+        this.messageText.setVisibility(View.VISIBLE);
         this.upgradeButton.setEnabled(false);
       } else {
-        this.messageText.setVisibility(8);
+        this.messageText.setVisibility(View.GONE);
         this.upgradeButton.setEnabled(true);
       }
 	  iconView.setBackgroundDrawable(building.getDrawable());

@@ -97,12 +97,11 @@ public final class ResearchDialog extends Dialog
       new ImageDownloader(this.research.imageUrl, this).download();
     if (this.showDescription)
     {
-      // 8 is View.GONE, so the hidden rows free their space for the description; 0 is
-      // View.VISIBLE.
-      this.levelNameText.setVisibility(8);
-      this.levelValueText.setVisibility(8);
-      this.functionValueText.setVisibility(8);
-      this.descriptionText.setVisibility(0);
+      // The hidden rows are GONE, so they free their space for the description.
+      this.levelNameText.setVisibility(View.GONE);
+      this.levelValueText.setVisibility(View.GONE);
+      this.functionValueText.setVisibility(View.GONE);
+      this.descriptionText.setVisibility(View.VISIBLE);
       this.descriptionText.setText(this.research.description);
     }
     else

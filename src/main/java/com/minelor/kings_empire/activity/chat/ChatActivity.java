@@ -122,18 +122,17 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 	 * must be non-null.
 	 */
 	private void refreshChatList() {
-		chatList.setVisibility(0);
+		chatList.setVisibility(View.VISIBLE);
 		chatAdapter = new ChatListAdapter(this, this.chatMessages);
 		chatList.setAdapter(this.chatAdapter);
 		if (this.chatMessages.size() > 0) {
 			// The index equals the size of the latest batch. After a prepend this is the first row
 			// that was shown before, so the view stays at that boundary.
 			chatList.setSelection(this.loadedMessages.size());
-			// Visibility codes: 0 visible, 4 invisible (keeps its layout space), 8 gone.
-			noAllianceLayout.setVisibility(8);
+			noAllianceLayout.setVisibility(View.GONE);
 		} else {
-			noAllianceLayout.setVisibility(0);
-			chatList.setVisibility(8);
+			noAllianceLayout.setVisibility(View.VISIBLE);
+			chatList.setVisibility(View.GONE);
 		}
 		if (this.appendingMessages) {
 			this.appendingMessages = false;
@@ -163,9 +162,9 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 		worldChatButton.setFocusable(true);
 		worldChatButton.setFocusableInTouchMode(true);
 		worldChatButton.requestFocus();
-		chatInputLayout.setVisibility(0);
-		noAllianceLayout.setVisibility(8);
-		chatList.setVisibility(8);
+		chatInputLayout.setVisibility(View.VISIBLE);
+		noAllianceLayout.setVisibility(View.GONE);
+		chatList.setVisibility(View.GONE);
 	}
 
 	// Called once per second; polls the current channel every fifth tick.
@@ -233,7 +232,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 	@Override
 	public final void onCommit() {
 		sendLoadingView.hide();
-		sendButton.setVisibility(0);
+		sendButton.setVisibility(View.VISIBLE);
 		chatInput.setText("");
 		if (this.lastMessage != null) {
 			this.tickCount = 0;
@@ -245,7 +244,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 	@Override
 	public final void onRollback() {
 		sendLoadingView.hide();
-		sendButton.setVisibility(0);
+		sendButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -353,12 +352,12 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 				if (PlayerAccount.getCurrent().getLevel() > 0) {
 					ActionQueue.getInstance().requestChatMessages(-1L, 20, chatType, 5, this);
 					loadingView.show();
-					noAllianceLayout.setVisibility(8);
-					chatList.setVisibility(8);
+					noAllianceLayout.setVisibility(View.GONE);
+					chatList.setVisibility(View.GONE);
 					noNewsText.setText(R.string.no_news);
 				} else {
-					noAllianceLayout.setVisibility(0);
-					chatList.setVisibility(8);
+					noAllianceLayout.setVisibility(View.VISIBLE);
+					chatList.setVisibility(View.GONE);
 					noNewsText.setText(R.string.need_alliance);
 				}
 				systemChatButton.setFocusable(false);
@@ -370,7 +369,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 				worldChatButton.setFocusable(false);
 				worldChatButton.setFocusableInTouchMode(false);
 				worldChatButton.requestFocus();
-				chatInputLayout.setVisibility(0);
+				chatInputLayout.setVisibility(View.VISIBLE);
 				return;
 			case R.id.system_chat_btn:
 				chatType = 3;
@@ -386,14 +385,14 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 				worldChatButton.setFocusable(false);
 				worldChatButton.setFocusableInTouchMode(false);
 				worldChatButton.requestFocus();
-				chatInputLayout.setVisibility(8);
-				noAllianceLayout.setVisibility(8);
-				chatList.setVisibility(8);
+				chatInputLayout.setVisibility(View.GONE);
+				noAllianceLayout.setVisibility(View.GONE);
+				chatList.setVisibility(View.GONE);
 				return;
 			case R.id.chat_emoji:
 				if (!this.emojiPanelVisible) {
 					hideKeyboard();
-					this.emojiInputLayout.setVisibility(0);
+					this.emojiInputLayout.setVisibility(View.VISIBLE);
 					// The open panel is 480x242 scaled by ScreenAdapter. Rule 12 with -1 is
 					// ALIGN_PARENT_BOTTOM set to true.
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (480.0 * ScreenAdapter.getScaleX()), (int) (242.0 * ScreenAdapter.getScaleY()));
@@ -412,7 +411,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 					sendLoadingView.show();
 					// The button is made invisible rather than gone, so the input row keeps its
 					// shape. onCommit or onRollback shows it again.
-					sendButton.setVisibility(4);
+					sendButton.setVisibility(View.INVISIBLE);
 				}
 				hideKeyboard();
 				return;
@@ -540,14 +539,14 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 		this.sendLoadingView = (LoadingView) findViewById(R.id.loadingView);
 		this.chatInputLayout = (RelativeLayout) findViewById(R.id.chat_input_bg);
 		this.noAllianceLayout = (RelativeLayout) findViewById(R.id.no_alliance);
-		this.noAllianceLayout.setVisibility(8);
+		this.noAllianceLayout.setVisibility(View.GONE);
 		this.emojiInputLayout = (RelativeLayout) findViewById(R.id.emoji_input_bg);
 		// The emoji panel starts invisible, collapsed to a strip 20 high. chat_emoji grows it to
 		// 242.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (480.0 * ScreenAdapter.getScaleX()), (int) (20.0 * ScreenAdapter.getScaleY()));
 		params.addRule(12, -1);
 		this.emojiInputLayout.setLayoutParams(params);
-		this.emojiInputLayout.setVisibility(4);
+		this.emojiInputLayout.setVisibility(View.INVISIBLE);
 		this.emojiButton = (Button) this.chatInputLayout.findViewById(R.id.chat_emoji);
 		this.chatInput = (EditText) this.chatInputLayout.findViewById(R.id.chat_input);
 		this.sendButton = (Button) this.chatInputLayout.findViewById(R.id.chat_send);
@@ -591,7 +590,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 		refreshChatList();
 		this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
 		this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
-		this.chatInputLayout.setVisibility(0);
+		this.chatInputLayout.setVisibility(View.VISIBLE);
 		this.emojiPanelVisible = false;
 		if (this.refreshTimer == null) {
 			this.refreshTimer = new Timer();
@@ -737,7 +736,7 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 	final void hideEmojiPanel() {
 		// Collapses the panel back to the 20-high strip and hides it. onBackPressed and chat_emoji
 		// read the flag cleared here.
-		this.emojiInputLayout.setVisibility(4);
+		this.emojiInputLayout.setVisibility(View.INVISIBLE);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (480.0 * ScreenAdapter.getScaleX()), (int) (ScreenAdapter.getScaleY() * 20.0));
 		params.addRule(12, -1);
 		this.emojiInputLayout.setLayoutParams(params);

@@ -3,6 +3,7 @@ package com.minelor.kings_empire.activity.friends;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
@@ -70,9 +71,9 @@ public class AllCityActivity extends BaseActivity implements JsonReplyListener
         this.cityId = this.getIntent().getLongExtra("c_id", -1L);
         this.toPlayerId = this.getIntent().getLongExtra("to_player_id", -1L);
         this.loadingView = (LoadingView) this.findViewById(R.id.loadingViewCommon);
-        // 4 is View.INVISIBLE, so the banner and help button keep their space but are not drawn.
-        this.findViewById(R.id.contentBannerImg).setVisibility(4);
-        this.findViewById(R.id.common_view_help_btn).setVisibility(4);
+        // INVISIBLE, so the banner and help button keep their space but are not drawn.
+        this.findViewById(R.id.contentBannerImg).setVisibility(View.INVISIBLE);
+        this.findViewById(R.id.common_view_help_btn).setVisibility(View.INVISIBLE);
         ((TextView) this.findViewById(R.id.common_view_tile_textview)).setText(R.string.city);
         this.backButton = (Button) this.findViewById(R.id.common_view_back_btn);
         this.allCityListView = (ListView) this.findViewById(R.id.all_city_listview);

@@ -53,15 +53,15 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
     public final void onListLoaded(final ArrayList array)
     {
         this.requests = array;
-        // Exactly one of the empty panel or the list becomes visible (0 is View.VISIBLE). Both
+        // Exactly one of the empty panel or the list becomes visible. Both
         // start invisible in onCreate.
         if (this.requests.size() == 0)
         {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.requestList.setVisibility(0);
+            this.requestList.setVisibility(View.VISIBLE);
             final FriendRequestAdapter adapter = new FriendRequestAdapter(this, this.requests, this.handler);
             this.requestList.setAdapter(adapter);
         }
@@ -89,14 +89,14 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
         this.helpButton = (Button) this.findViewById(R.id.common_view_help_btn);
         (this.titleView = (TextView) this.findViewById(R.id.common_view_tile_textview)).setText(this.getResources().getString(R.string.friend_requests));
         this.bannerImage = (ImageView) this.findViewById(R.id.contentBannerImg);
-        // 8 is View.GONE, so the banner and help button take no layout space.
-        this.bannerImage.setVisibility(8);
-        this.helpButton.setVisibility(8);
+        // GONE, so the banner and help button take no layout space.
+        this.bannerImage.setVisibility(View.GONE);
+        this.helpButton.setVisibility(View.GONE);
         this.requestList = (ListView) this.findViewById(R.id.list_view_reguest_friend);
         this.emptyView = (RelativeLayout) this.findViewById(R.id.no_friend_request);
         // Both stay INVISIBLE until onListLoaded decides which one to show.
-        this.requestList.setVisibility(4);
-        this.emptyView.setVisibility(4);
+        this.requestList.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.INVISIBLE);
         this.loadingView = (LoadingView) this.findViewById(R.id.loadingView);
         this.backButton.setOnClickListener(this);
         this.requests = new ArrayList();

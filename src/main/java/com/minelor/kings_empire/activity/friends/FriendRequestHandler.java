@@ -2,6 +2,7 @@ package com.minelor.kings_empire.activity.friends;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Built with no Looper argument, so messages are handled on the thread that created it.
@@ -22,12 +23,11 @@ final class FriendRequestHandler extends Handler {
                 // A request was handled: drop it and rebuild the list
                 this.activity.requests.remove((FriendInfo) message.obj);
                 if (this.activity.requests.size() == 0) {
-                    // 0 is VISIBLE and 4 is INVISIBLE.
-                    this.activity.emptyView.setVisibility(0);
-                    this.activity.requestList.setVisibility(4);
+                    this.activity.emptyView.setVisibility(View.VISIBLE);
+                    this.activity.requestList.setVisibility(View.INVISIBLE);
                     break;
                 }
-                this.activity.requestList.setVisibility(0);
+                this.activity.requestList.setVisibility(View.VISIBLE);
                 // A new adapter is built, so every remaining row is rebound.
                 final FriendRequestAdapter adapter = new FriendRequestAdapter(this.activity, this.activity.requests, this);
                 this.activity.requestList.setAdapter(adapter);

@@ -84,9 +84,9 @@ public final class FriendRequestItemView extends RelativeLayout implements
         SessionState.getInstance().currentCity.setNewFriends(requestNumber);
         this.agreeLoading.hide();
         this.refuseLoading.hide();
-        // INVISIBLE (4) keeps the buttons' space in the layout, so the row does not shift.
-        this.refuseButton.setVisibility(4);
-        this.agreeButton.setVisibility(4);
+        // INVISIBLE keeps the buttons' space in the layout, so the row does not shift.
+        this.refuseButton.setVisibility(View.INVISIBLE);
+        this.agreeButton.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -96,8 +96,8 @@ public final class FriendRequestItemView extends RelativeLayout implements
     public final void onUserActionFailed() {
         this.agreeLoading.hide();
         this.refuseLoading.hide();
-        this.refuseButton.setVisibility(4);
-        this.agreeButton.setVisibility(4);
+        this.refuseButton.setVisibility(View.INVISIBLE);
+        this.agreeButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class FriendRequestItemView extends RelativeLayout implements
         // or "approve". The other button is hidden too, so only one choice is queued.
         switch (view.getId()) {
             case R.id.refuse_button:
-                this.refuseButton.setVisibility(4);
-                this.agreeButton.setVisibility(4);
+                this.refuseButton.setVisibility(View.INVISIBLE);
+                this.agreeButton.setVisibility(View.INVISIBLE);
                 this.refuseLoading.show();
                 ActionQueue.getInstance().add(
                         "friend_applications/" + this.friend.getPlayerId(),
@@ -116,8 +116,8 @@ public final class FriendRequestItemView extends RelativeLayout implements
                         -1L, this);
                 break;
             case R.id.agree_button:
-                this.agreeButton.setVisibility(4);
-                this.refuseButton.setVisibility(4);
+                this.agreeButton.setVisibility(View.INVISIBLE);
+                this.refuseButton.setVisibility(View.INVISIBLE);
                 this.agreeLoading.show();
                 ActionQueue.getInstance().add(
                         "friend_applications/" + this.friend.getPlayerId(),

@@ -3,6 +3,7 @@ package com.minelor.kings_empire.activity.friends;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -259,10 +260,10 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
     @Override
     public final void onError()
     {
-        // Hides the loader and shows the confirm button again (0 is View.VISIBLE) so the user can
+        // Hides the loader and shows the confirm button again so the user can
         // retry.
         this.loadingView.hide();
-        this.confirmButton.setVisibility(0);
+        this.confirmButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -303,7 +304,7 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
     public final void onResourceTransportFailed()
     {
         this.loadingView.hide();
-        this.confirmButton.setVisibility(0);
+        this.confirmButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -437,8 +438,8 @@ public class FriendTransportActivity extends BaseActivity implements MenuOpenLis
             this.titleView.setText(R.string.transport);
             this.confirmButton.setOnClickListener(new FriendTransportSendListener(this));
         }
-        this.bannerImage.setVisibility(8);
-        this.helpButton.setVisibility(8);
+        this.bannerImage.setVisibility(View.GONE);
+        this.helpButton.setVisibility(View.GONE);
         final TextView textView = (TextView) this.findViewById(R.id.text_view_go);
         final TextView textView2 = (TextView) this.findViewById(R.id.text_view_to);
         final TextView textView3 = (TextView) this.findViewById(R.id.text_view_duration);

@@ -21,7 +21,7 @@ final class FriendTransportDispatchListener implements View.OnClickListener {
     public final void onClick(final View view) {
         if (FriendTransportActivity.hasSelectedSoldiers(this.activity)) {
             this.activity.loadingView.show();
-            this.activity.confirmButton.setVisibility(4);
+            this.activity.confirmButton.setVisibility(View.INVISIBLE);
             // The activity is the callback for the queued dispatch.
             ActionQueue.getInstance().add(this.activity.targetVillage, this.activity.targetCity.cityId, this.activity);
         } else {

@@ -3,6 +3,7 @@ package com.minelor.kings_empire.activity.friends;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class FriendTransportFirstItem extends RelativeLayout
             // adapter. Resource mode always binds the grid.
             if (list == null || list.size() <= 0)
             {
-                (this.noSoldierTip = (TextView) this.findViewById(R.id._no_soldier_tip_tview)).setVisibility(0);
+                (this.noSoldierTip = (TextView) this.findViewById(R.id._no_soldier_tip_tview)).setVisibility(View.VISIBLE);
             }
             else
             {

@@ -18,7 +18,7 @@ final class FriendTransportSendListener implements View.OnClickListener {
         // canTransport is static, so it does not depend on this activity's selection.
         if (FriendTransportActivity.canTransport()) {
             this.activity.loadingView.show();
-            this.activity.confirmButton.setVisibility(4);
+            this.activity.confirmButton.setVisibility(View.INVISIBLE);
             // Queues a transport to the target city's coordinates, with the activity as callback.
             ActionQueue.getInstance().add(this.activity.targetCity.posX, this.activity.targetCity.posY, this.activity.targetCity.cityId, this.activity);
         } else {

@@ -58,8 +58,8 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public final void onComplete(String data_s, String title, boolean flag) {
 		if (data_s != null && title != null) {
-			// 0 is View.VISIBLE. The view stays INVISIBLE until a page arrives.
-			webView.setVisibility(0);
+			// The view stays INVISIBLE until a page arrives.
+			webView.setVisibility(View.VISIBLE);
 			webView.loadDataWithBaseURL(null, data_s, "text/html", "utf-8", null);
 			titleView.setText(title);
 			rewardButton.setEnabled(true);

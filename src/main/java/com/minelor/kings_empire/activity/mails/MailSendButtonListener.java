@@ -35,8 +35,8 @@ final class MailSendButtonListener implements android.view.View.OnClickListener 
             ActionQueue.getInstance().add("messages", PlayerAccount.getCurrent().getName(), subject, obj, receiver, 1, push, 0, activity);
         }
         activity.loadingView.show();
-        // 4 is View.INVISIBLE, so the button keeps its layout space.
-        activity.sendButton.setVisibility(4);
+        // INVISIBLE, so the button keeps its layout space.
+        activity.sendButton.setVisibility(View.INVISIBLE);
     }
 
     final MailSendActivity activity;

@@ -1,5 +1,6 @@
 package com.minelor.kings_empire.activity.mails;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.minelor.kings_empire.network.ActionQueue;
@@ -22,8 +23,8 @@ final class MailsScrollListener implements android.widget.AbsListView.OnScrollLi
         }
         // Reaching the last item while idle loads the next page
         if (activity.loadedPage == activity.itemCount && 0 == scrollState) {
-            // 0 is View.VISIBLE: shows the footer while the next page loads.
-            activity.footerView.setVisibility(0);
+            // Shows the footer while the next page loads.
+            activity.footerView.setVisibility(View.VISIBLE);
             // Incremented before the request, so the request asks for the following page.
             activity.pageNumber = 1 + activity.pageNumber;
             String theme = null;

@@ -1,5 +1,6 @@
 package com.minelor.kings_empire.activity.novicetask;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class NoviceTaskFinishListener implements Animation.AnimationListener
@@ -11,8 +12,8 @@ final class NoviceTaskFinishListener implements Animation.AnimationListener
     }
     
     public final void onAnimationEnd(final Animation animation) {
-        // After the NPC exit ends, the image is set GONE (8) and the activity closes.
-        this.activity.npcImage.setVisibility(8);
+        // After the NPC exit ends, the image is set GONE and the activity closes.
+        this.activity.npcImage.setVisibility(View.GONE);
         this.activity.finish();
     }
     

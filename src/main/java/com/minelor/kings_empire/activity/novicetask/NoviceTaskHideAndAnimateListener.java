@@ -1,5 +1,6 @@
 package com.minelor.kings_empire.activity.novicetask;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class NoviceTaskHideAndAnimateListener implements Animation.AnimationListener
@@ -11,9 +12,9 @@ final class NoviceTaskHideAndAnimateListener implements Animation.AnimationListe
     }
     
     public final void onAnimationEnd(final Animation animation) {
-        // 8 is GONE, so the guide leaves the layout first and then the NPC plays its exit
+        // GONE, so the guide leaves the layout first and then the NPC plays its exit
         // animation.
-        this.activity.guideLayout.setVisibility(8);
+        this.activity.guideLayout.setVisibility(View.GONE);
         this.activity.npcImage.startAnimation(this.activity.npcExitAnimation);
     }
     

@@ -2,6 +2,7 @@ package com.minelor.kings_empire.activity.novicetask;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,11 +32,11 @@ public final class NoviceTaskItemView extends RelativeLayout
         // Both branches set the tick and the text colour, so a recycled row never keeps the
         // previous condition's state.
         if (condition.finished) {
-            this.okIcon.setVisibility(0);
+            this.okIcon.setVisibility(View.VISIBLE);
             this.contentView.setTextColor(this.getResources().getColor(R.color.text_color_condition));
         }
         else {
-            this.okIcon.setVisibility(8);
+            this.okIcon.setVisibility(View.GONE);
             this.contentView.setTextColor(this.getResources().getColor(R.color.color_brown));
         }
     }
@@ -43,6 +44,6 @@ public final class NoviceTaskItemView extends RelativeLayout
     public final void setContent(final String text) {
         this.contentView.setText((CharSequence)text);
         // Plain content rows never show the tick.
-        this.okIcon.setVisibility(8);
+        this.okIcon.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.minelor.kings_empire.activity.novicetask;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class NoviceTaskShowThenAnimateListener implements Animation.AnimationListener
@@ -11,9 +12,9 @@ final class NoviceTaskShowThenAnimateListener implements Animation.AnimationList
     }
     
     public final void onAnimationEnd(final Animation animation) {
-        // The guide is made VISIBLE (0) only once the preceding animation ends, and then plays
+        // The guide is made VISIBLE only once the preceding animation ends, and then plays
         // bgEnterAnimation.
-        this.activity.guideLayout.setVisibility(0);
+        this.activity.guideLayout.setVisibility(View.VISIBLE);
         this.activity.guideLayout.startAnimation(this.activity.bgEnterAnimation);
     }
     

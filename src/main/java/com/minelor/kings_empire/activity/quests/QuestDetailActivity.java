@@ -49,7 +49,7 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
      * The page is revealed with this reply, and its HTML is loaded with no base URL.
      */
     public final void onQuest(final QuestInfo response) {
-        this.webView.setVisibility(0);
+        this.webView.setVisibility(View.VISIBLE);
         this.commonLoadingView.hide();
         if (response.html != null) {
             final String desc = response.html;
@@ -73,14 +73,14 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
     public final void onActionDone() {
         QuestsActivity.needsRefresh = true;
         this.loadingView.hide();
-        this.questButton.setVisibility(0);
+        this.questButton.setVisibility(View.VISIBLE);
         this.questButton.setEnabled(false);
     }
     
     public final void onActionFailed() {
         // Shows the button again and enables it so it can be pressed once more.
         this.loadingView.hide();
-        this.questButton.setVisibility(0);
+        this.questButton.setVisibility(View.VISIBLE);
         this.questButton.setEnabled(true);
     }
     
@@ -94,7 +94,7 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
                 // The button is hidden while the request runs, so only one press goes through
                 // until onActionDone or onActionFailed brings it back.
                 this.loadingView.show();
-                this.questButton.setVisibility(8);
+                this.questButton.setVisibility(View.GONE);
                 // Level 1 claims from quests and level 2 from daily_quest, so getDone() 12 gives
                 // "quests/12". Other levels send nothing.
                 if (this.questItem.getLevel() == 1) {
@@ -124,8 +124,8 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
         this.backButton = (Button)this.findViewById(R.id.common_view_back_btn);
         this.helpButton = (Button)this.findViewById(R.id.common_view_help_btn);
         this.bannerImage = (ImageView)this.findViewById(R.id.contentBannerImg);
-        this.bannerImage.setVisibility(8);
-        this.helpButton.setVisibility(8);
+        this.bannerImage.setVisibility(View.GONE);
+        this.helpButton.setVisibility(View.GONE);
         (this.titleView = (TextView)this.findViewById(R.id.common_view_tile_textview)).setText(R.string.quest_detail);
         this.commonLoadingView = (LoadingView)this.findViewById(R.id.loadingViewCommon);
         this.loadingView = (LoadingView)this.findViewById(R.id.loadingView);
@@ -159,7 +159,7 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
         this.webView.setScrollBarStyle(0);
         this.webView.setWebViewClient((WebViewClient)new WebViewClient());
         // Stays INVISIBLE until onQuest delivers content, with the loading view shown meanwhile.
-        this.webView.setVisibility(4);
+        this.webView.setVisibility(View.INVISIBLE);
         this.commonLoadingView.show();
         this.backButton.setOnClickListener((View.OnClickListener)this);
     }

@@ -144,9 +144,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
         // Records the size of this batch alone, before it is merged into rankList.
         pageSize = arraylist.size();
         loadingView.hide();
-        // 8 is View.GONE.
-        footerLoading.setVisibility(8);
-        headerLoading.setVisibility(8);
+        footerLoading.setVisibility(View.GONE);
+        headerLoading.setVisibility(View.GONE);
         // An empty batch in alliance "my rank" mode means the player has no alliance entry.
         // Otherwise the list keeps what it already holds.
         if (arraylist.size() == 0) {
@@ -207,7 +206,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                 headerRemoved = false;
             }
 
-            footerLoading.setVisibility(8);
+            footerLoading.setVisibility(View.GONE);
         }
     }
 
@@ -335,14 +334,14 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
         ScreenAdapter.scaleGroup(footerLoading);
         LoadingView footerLoadingView = (LoadingView) footerLoading.findViewById(R.id.loadingViewCommon);
         footerLoadingView.show();
-        footerLoading.setVisibility(8);
+        footerLoading.setVisibility(View.GONE);
         listView.addFooterView(footerLoading);
 
         headerLoading = (ViewGroup) getLayoutInflater().inflate(R.layout.list_loadingview, null);
         ScreenAdapter.scaleGroup(headerLoading);
         LoadingView headerLoadingView = (LoadingView) headerLoading.findViewById(R.id.loadingViewCommon);
         headerLoadingView.show();
-        headerLoading.setVisibility(8);
+        headerLoading.setVisibility(View.GONE);
         listView.addHeaderView(headerLoading);
 
         noAllianceView = (TextView) findViewById(R.id.no_alliance_tv);

@@ -46,13 +46,13 @@ final class RankScrollListener implements AbsListView.OnScrollListener {
                 } else if (RankActivity.pageSize == 0) {
                     activity.listView.setSelection(1);
                     activity.listView.scrollTo(0, 1);
-                    activity.footerLoading.setVisibility(8);
+                    activity.footerLoading.setVisibility(View.GONE);
 
                 } else {
                     // A short batch ends paging. With pageSize 20, 45 rows stop here, while 40
                     // rows ask for page + 1.
                     if (activity.itemCount % RankActivity.pageSize != 0) {
-                        activity.footerLoading.setVisibility(8);
+                        activity.footerLoading.setVisibility(View.GONE);
                     } else {
                         activity.loadPrevious = false;
                         RankActivity rankActivity = activity;

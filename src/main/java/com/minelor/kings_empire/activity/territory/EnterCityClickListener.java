@@ -14,9 +14,9 @@ final class EnterCityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.view.loadingView.show();
-		// The value 4 is View.INVISIBLE, so the button keeps its space. The row's onCityLoaded and
-		// onCityLoadFailed restore it.
-		this.view.enterButton.setVisibility(4);
+		// INVISIBLE, so the button keeps its space. The row's onCityLoaded and onCityLoadFailed
+		// restore it.
+		this.view.enterButton.setVisibility(View.INVISIBLE);
 		ActionQueue.getInstance().add("", null,
 				this.view.city.cityId, true,
 				this.view);

@@ -1,5 +1,7 @@
 package com.minelor.kings_empire.map.world;
 
+import android.view.View;
+
 import com.minelor.kings_empire.activity.MainGameActivity;
 
 final class HideLoadingTask implements Runnable {
@@ -9,8 +11,8 @@ final class HideLoadingTask implements Runnable {
   
   @SuppressWarnings("unchecked")
   public final void run() {
-    // 8 is View.GONE, so the loading view also stops taking up layout space.
-    MainGameActivity.getInstance().loadingView.setVisibility(8);
+    // GONE, so the loading view also stops taking up layout space.
+    MainGameActivity.getInstance().loadingView.setVisibility(View.GONE);
   }
 
   final WorldMapLayer owner;

@@ -16,11 +16,10 @@ final class CancelClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Shows loading and hides the bless button (8 is GONE) until onSkillActionDone or
-        // onSkillActionFailed restores it. It then queues action code 6 for this skill, with the
-        // row as callback.
+        // Shows loading and hides the bless button until onSkillActionDone or onSkillActionFailed
+        // restores it. It then queues action code 6 for this skill, with the row as callback.
         this.owner.loadingView.show();
-        this.owner.blessButton.setVisibility(8);
+        this.owner.blessButton.setVisibility(View.GONE);
         this.owner.blessDialog.dismiss();
         this.owner.blessDialog = null;
         ActionQueue.getInstance().add(6, this.owner.skill.cityId, 0L, this.owner);

@@ -184,14 +184,14 @@ public final class SkillItemView extends RelativeLayout implements SimpleEventLi
     public final void onSkillActionDone()
     {
         this.loadingView.hide();
-        this.blessButton.setVisibility(0);
+        this.blessButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onSkillActionFailed()
     {
         this.loadingView.hide();
-        this.blessButton.setVisibility(0);
+        this.blessButton.setVisibility(View.VISIBLE);
     }
 
     @Override

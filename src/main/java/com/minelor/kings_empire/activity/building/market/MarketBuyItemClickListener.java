@@ -21,9 +21,9 @@ final class MarketBuyItemClickListener
     public final void onClick(View view1)
     {
         view.loadingView.show();
-        // 8 is View.GONE. The button stays hidden until the row's onDealDone or onDealFailed makes
-        // it visible again, which blocks repeat taps.
-        view.buyButton.setVisibility(8);
+        // The button stays hidden until the row's onDealDone or onDealFailed makes it visible
+        // again, which blocks repeat taps.
+        view.buyButton.setVisibility(View.GONE);
         ActionQueue actionqueue = ActionQueue.getInstance();
         long l = SessionState.getInstance().currentCity.cityId;
         MarketBuyItemView marketbuyitemview = view;

@@ -3,6 +3,7 @@ package com.minelor.kings_empire.activity.building.market;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,8 +50,8 @@ public final class MarketBuyItemView extends RelativeLayout
     public final void onDealDone()
     {
         loadingView.hide();
-        // 0 is View.VISIBLE. It brings back the button that the click listener hid.
-        buyButton.setVisibility(0);
+        // Brings back the button that the click listener hid.
+        buyButton.setVisibility(View.VISIBLE);
         ((BuildingMarketActivity)context).setSelectedIndex(position);
     }
 
@@ -74,7 +75,7 @@ public final class MarketBuyItemView extends RelativeLayout
     {
         loadingView.hide();
         // Restores the button here too, so it never stays hidden once a callback has come.
-        buyButton.setVisibility(0);
+        buyButton.setVisibility(View.VISIBLE);
     }
 
     private Context context;

@@ -23,7 +23,7 @@ final class MarketMyGoodsItemClickListener
         view.loadingView.show();
         // The button stays hidden (GONE) until onDealDone or onDealFailed of the row makes it
         // visible again.
-        view.cancelButton.setVisibility(8);
+        view.cancelButton.setVisibility(View.GONE);
         ActionQueue actionqueue = ActionQueue.getInstance();
         MarketMyGoodsItemView marketmygoodsitemview = view;
         // Action 2 for this item's id, with the row as the callback.

@@ -3,6 +3,7 @@ package com.minelor.kings_empire.activity.building.market;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public final class MarketMyGoodsItemView extends RelativeLayout
         if(SessionState.getInstance().refCount <= 0)
         {
             loadingView.hide();
-            cancelButton.setVisibility(0);
+            cancelButton.setVisibility(View.VISIBLE);
             BuildingMarketActivity buildingmarketactivity = (BuildingMarketActivity)context;
             int i = position;
             buildingmarketactivity.refresh();
@@ -117,7 +118,7 @@ public final class MarketMyGoodsItemView extends RelativeLayout
     public final void onDealFailed()
     {
         loadingView.hide();
-        cancelButton.setVisibility(0);
+        cancelButton.setVisibility(View.VISIBLE);
     }
 
     /**

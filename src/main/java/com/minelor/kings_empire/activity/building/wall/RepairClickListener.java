@@ -23,7 +23,7 @@ final class RepairClickListener implements View.OnClickListener {
             ((BuildingWallActivity) owner.context).canGoBack = false;
             owner.repairPending = true;
             owner.loadingView.show();
-            owner.repairButton.setVisibility(4);
+            owner.repairButton.setVisibility(View.INVISIBLE);
             ActionQueue.getInstance().toggleWallRepair(owner, false);
         }
     }

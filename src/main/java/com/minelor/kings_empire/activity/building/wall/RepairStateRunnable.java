@@ -23,19 +23,18 @@ final class RepairStateRunnable implements Runnable {
         if (wall.autoFix) {
             owner.repairButton.setText(owner.context.getResources().getString(R.string.disable_repair));
             owner.durationFrame.setVisibility(View.VISIBLE);
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            owner.consumeFrame.setVisibility(4);
+            owner.consumeFrame.setVisibility(View.INVISIBLE);
             // With a durability of 50 this gives the wall_durability text followed by "+50/h".
             String hp = String.format("%s+%d/h",
                     owner.context.getResources().getString(R.string.wall_durability), wall.repairCost.getDurabilityPerHour());
             owner.consumptionText.setText(hp);
         } else {
             owner.repairButton.setText(owner.context.getResources().getString(R.string.enable_repair));
-            owner.durationFrame.setVisibility(4);
+            owner.durationFrame.setVisibility(View.INVISIBLE);
             owner.consumeFrame.setVisibility(View.VISIBLE);
             owner.consumptionText
                     .setText(owner.context.getResources().getString(R.string.wall_continue_consume));
         }
-        owner.repairButton.setVisibility(0);
+        owner.repairButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.minelor.kings_empire.activity.building.wishing;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -23,7 +24,7 @@ final class AnimationStepRunnable implements Runnable {
       String msg = "animIndex---> " + this.listener.activity.unusedIndex;
       Animation animation = (Animation)this.listener.activity.animations.get(this.listener.activity.unusedIndex);
       // Shown on every step because message code 100 hides it.
-      this.listener.activity.wishBgImage.setVisibility(0);
+      this.listener.activity.wishBgImage.setVisibility(View.VISIBLE);
       this.listener.activity.wishBgImage.startAnimation(animation);
    }
 }

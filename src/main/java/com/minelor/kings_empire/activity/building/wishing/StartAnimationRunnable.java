@@ -1,5 +1,7 @@
 package com.minelor.kings_empire.activity.building.wishing;
 
+import android.view.View;
+
 /**
  * Shows the reward panel and starts its move animation. It has to run on the thread that owns
  * that view.
@@ -13,7 +15,7 @@ final class StartAnimationRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.rewardLayout.setVisibility(0);
+      this.activity.rewardLayout.setVisibility(View.VISIBLE);
       this.activity.rewardLayout.startAnimation(this.activity.rewardMoveAnim);
    }
 }

@@ -310,8 +310,8 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
             	spinTimer.schedule(spinTask, 500, 30);
                 
                 rewardLayout.clearAnimation();
-                // 4 is View.INVISIBLE. It hides the previous reward before a new spin.
-                rewardLayout.setVisibility(4);
+                // Hides the previous reward before a new spin.
+                rewardLayout.setVisibility(View.INVISIBLE);
                 wishStep = 0;
                 
                 // With no wishes left, a dialog is shown. If gems remain, the buttons stay

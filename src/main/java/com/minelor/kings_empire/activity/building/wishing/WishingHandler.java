@@ -3,6 +3,7 @@ package com.minelor.kings_empire.activity.building.wishing;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Applies wishing-screen updates on the thread whose looper this handler is bound to, since only
@@ -85,12 +86,12 @@ final class WishingHandler extends Handler {
          this.activity.wishSlotImage16.setImageDrawable((Drawable)msg.obj);
          this.activity.rewardLabel16.setText(new StringBuilder(String.valueOf(msg.arg1)).toString());
          break;
-      // Code 100 ends loading. It hides the loading view, shows the wish button (0 is
-      // View.VISIBLE) and hides the highlight while keeping its space (4 is View.INVISIBLE).
+      // Code 100 ends loading. It hides the loading view, shows the wish button and
+      // hides the highlight while keeping its space (INVISIBLE).
       case 100:
          this.activity.loadingView.hide();
-         this.activity.wishButton.setVisibility(0);
-         this.activity.wishBgImage.setVisibility(4);
+         this.activity.wishButton.setVisibility(View.VISIBLE);
+         this.activity.wishBgImage.setVisibility(View.INVISIBLE);
       }
 
       // Handler.handleMessage does nothing by default, so every code, known or not, ends here
