@@ -345,13 +345,13 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * FLAG_ACTIVITY_SINGLE_TOP (536870912) reuses the chat screen if it is already on top instead
+     * FLAG_ACTIVITY_SINGLE_TOP reuses the chat screen if it is already on top instead
      * of stacking another copy. The other menu buttons use the same flag.
      */
     void openChat() {
         Intent intent = new Intent();
         intent.setClass(this.context, ChatActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.context.startActivity(intent);
     }
 
@@ -615,19 +615,19 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
             case R.id.scrollQuestBTN:
                 intent = new Intent();
                 intent.setClass(this.context, QuestsActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.context.startActivity(intent);
                 break;
             case R.id.scrollMailBTN:
                 intent = new Intent();
                 intent.setClass(this.context, MailsActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.context.startActivity(intent);
                 break;
             case R.id.scrollItemsBTN:
                 intent = new Intent();
                 intent.setClass(this.context, ItemsActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // ItemsActivity receives "from" = "city".
                 intent.putExtra("from", "city");
                 this.context.startActivity(intent);
@@ -642,25 +642,25 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
             case R.id.scrollStoreBTN:
                 intent = new Intent();
                 intent.setClass(this.context, StoreActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.context.startActivity(intent);
                 break;
             case R.id.scrollFriendsBTN:
                 intent = new Intent();
                 intent.setClass(this.context, FriendsActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.context.startActivity(intent);
                 break;
             case R.id.scrollRankBTN:
                 intent = new Intent();
                 intent.setClass(this.context, RankActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.context.startActivity(intent);
                 break;
             case R.id.scrollSettingsBTN:
                 intent = new Intent();
                 intent.setClass(this.context, SettingsActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.context.startActivity(intent);
                 break;
             case R.id.scrollVillageBTN:
