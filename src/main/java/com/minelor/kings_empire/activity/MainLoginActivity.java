@@ -993,7 +993,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4 && event.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			switch (viewState) {
 			case -1:
 				viewState = VIEW_MAIN;
