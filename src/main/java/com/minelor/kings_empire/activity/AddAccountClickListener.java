@@ -22,7 +22,7 @@ final class AddAccountClickListener implements View.OnClickListener {
 			dialog.dismiss();
 			activity.startActivity(new Intent("android.settings.ADD_ACCOUNT_SETTINGS"));
 		} catch (Exception e) {
-			Toast.makeText(activity, e.toString(), 1).show();
+			Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 }
