@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -344,8 +345,7 @@ public final class RegionTileMenuView extends RelativeLayout implements MenuOpen
         // Four or more buttons get no placement here and keep their inflated params.
         if(size == 1) {
             RegionMenuButtonView regionMenuButtonView = (RegionMenuButtonView)this.menuButtons.get(0);
-            // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
-            regionMenuButtonView.setGravity(1);
+            regionMenuButtonView.setGravity(Gravity.CENTER_HORIZONTAL);
         }
         else if(size == 2) {
             RegionMenuButtonView button1 = (RegionMenuButtonView)this.menuButtons.get(0);
