@@ -144,8 +144,7 @@ public class MailsDetailActivity extends BaseActivity implements
 				// Call setLayerType reflectively to use a software layer
 				Method method = contentWebView.getClass().getMethod(
 						"setLayerType", int.class, Paint.class);
-				method.invoke(contentWebView, 1, null);
-				// LAYER_TYPE_SOFTWARE
+				method.invoke(contentWebView, View.LAYER_TYPE_SOFTWARE, null);
 			} catch (NoSuchMethodException e) {
 				// method not found
 			} catch (IllegalArgumentException e) {

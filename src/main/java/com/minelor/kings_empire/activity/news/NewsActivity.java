@@ -76,10 +76,10 @@ public class NewsActivity extends Activity implements TextActionListener {
 			
 			try {
 				// Looked up by name, so a platform without setLayerType only skips this step and
-				// keeps the default layer. The argument 1 is View.LAYER_TYPE_SOFTWARE.
+				// keeps the default layer.
 				Method local = webView.getClass().getMethod("setLayerType",
 						new Class[] { Integer.TYPE, Paint.class });
-				local.invoke(webView, new Object[] { Integer.valueOf(1), null });
+				local.invoke(webView, new Object[] { Integer.valueOf(View.LAYER_TYPE_SOFTWARE), null });
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();

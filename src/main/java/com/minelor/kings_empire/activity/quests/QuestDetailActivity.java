@@ -132,13 +132,13 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
         (this.questButton = (Button)this.findViewById(R.id.buttonQuest)).setEnabled(false);
         this.questButton.setOnClickListener((View.OnClickListener)this);
         this.webView = (WebView)this.findViewById(R.id.webViewQuest);
-        // setLayerType exists only from API 11, so it is looked up by reflection. 1 is
-        // LAYER_TYPE_SOFTWARE, and a missing method is ignored.
+        // setLayerType exists only from API 11, so it is looked up by reflection. A
+        // missing method is ignored.
         if (AppUtils.getSdkInt() >= 11) {
             this.webView.setBackgroundColor(0);
             try {
                 final Method m = this.webView.getClass().getMethod("setLayerType", Integer.TYPE, Paint.class);
-                m.invoke(this.webView, new Object[] { 1, null });
+                m.invoke(this.webView, new Object[] { View.LAYER_TYPE_SOFTWARE, null });
             }
             catch (NoSuchMethodException e) {}
             catch (IllegalArgumentException e) {

@@ -86,7 +86,7 @@ public class SettingForumActivity extends BaseActivity implements View.OnClickLi
 
 				// Passes the layer type as a boxed int with a null paint, matching the looked-up
 				// signature.
-				method.invoke(this.webView, new Object[] { Integer.valueOf(1), null });
+				method.invoke(this.webView, new Object[] { Integer.valueOf(View.LAYER_TYPE_SOFTWARE), null });
 			} catch (NoSuchMethodException e) {
 				// setLayerType is not available on this platform; keep the default layer
 			} catch (IllegalArgumentException e) {

@@ -50,7 +50,7 @@ public final class TermsDialog extends Dialog {
             try {
                 // setLayerType(LAYER_TYPE_SOFTWARE, null), looked up by reflection for older SDKs
                 m = this.webView.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class });
-                m.invoke(this.webView, new Object[] { Integer.valueOf(1), null });
+                m.invoke(this.webView, new Object[] { Integer.valueOf(View.LAYER_TYPE_SOFTWARE), null });
             } catch (NoSuchMethodException noSuchMethodException) {
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
