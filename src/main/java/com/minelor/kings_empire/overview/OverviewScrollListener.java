@@ -21,13 +21,13 @@ final class OverviewScrollListener implements AbsListView.OnScrollListener
         {
             switch (state)
             {
-                // 0 is SCROLL_STATE_IDLE: clear the pending flag and re-arm firstLoad.
-                case 0:
+                // Idle: clear the pending flag and re-arm firstLoad.
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     this.activity.eventsPending = false;
                     this.activity.firstLoad = true;
                     break;
-                // 1 is SCROLL_STATE_TOUCH_SCROLL: turn scrollEnabled off. Fling (2) is ignored.
-                case 1:
+                // Touch scroll: turn scrollEnabled off. Fling is ignored.
+                case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     OverviewActivity.access$200(this.activity);
                     this.activity.firstLoad = false;
                     break;

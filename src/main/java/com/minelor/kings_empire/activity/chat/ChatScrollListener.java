@@ -46,11 +46,11 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
 
     public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
         currentScrollState = scrollState;
-        // Scroll state 0 is idle. Stopping at the bottom turns auto refresh back on.
-        if (chatActivity.visibleEnd == chatActivity.chatMessages.size() && scrollState == 0) {
+        // Stopping at the bottom turns auto refresh back on.
+        if (chatActivity.visibleEnd == chatActivity.chatMessages.size() && scrollState == SCROLL_STATE_IDLE) {
             chatActivity.autoRefresh = true;
             chatActivity.appendingMessages = false;
-        } else if (chatActivity.firstVisibleItem == 0 && scrollState == 0 && chatActivity.loadedMessages.size() >= 20 && !chatActivity.refreshAfterLoad) {
+        } else if (chatActivity.firstVisibleItem == 0 && scrollState == SCROLL_STATE_IDLE && chatActivity.loadedMessages.size() >= 20 && !chatActivity.refreshAfterLoad) {
             chatActivity.appendingMessages = true;
             chatActivity.autoRefresh = false;
 

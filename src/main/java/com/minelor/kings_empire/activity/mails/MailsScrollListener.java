@@ -22,7 +22,7 @@ final class MailsScrollListener implements android.widget.AbsListView.OnScrollLi
             return;
         }
         // Reaching the last item while idle loads the next page
-        if (activity.loadedPage == activity.itemCount && 0 == scrollState) {
+        if (activity.loadedPage == activity.itemCount && AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState) {
             // Shows the footer while the next page loads.
             activity.footerView.setVisibility(View.VISIBLE);
             // Incremented before the request, so the request asks for the following page.
@@ -40,7 +40,7 @@ final class MailsScrollListener implements android.widget.AbsListView.OnScrollLi
             return;
         }
         // Once scrolling stops with the first row visible, the list snaps back to row 0.
-        if (0 == activity.totalPages && 0 == scrollState)
+        if (0 == activity.totalPages && AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState)
             activity.mailListView.setSelection(0);
     }
 

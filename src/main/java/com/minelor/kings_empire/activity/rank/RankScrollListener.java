@@ -29,8 +29,8 @@ final class RankScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (!activity.loading) {
-            // scrollState 0 is SCROLL_STATE_IDLE, so loading starts only once scrolling stops.
-            if (activity.lastVisible == activity.itemCount && scrollState == 0) {
+            // Loading starts only once scrolling stops.
+            if (activity.lastVisible == activity.itemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 String msg = "\u62C9\u5230\u6700\u5E95\u90E8" + activity.page;
                 activity.footerLoading.setVisibility(View.VISIBLE);
                 if (activity.isMyRank) {
@@ -77,7 +77,7 @@ final class RankScrollListener implements AbsListView.OnScrollListener {
                         }
                     }
                 }
-            } else if (activity.firstVisible == 0 && scrollState == 0) {
+            } else if (activity.firstVisible == 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 if (activity.rankList.get(0) != null ||
                         ((AllianceMember) activity.rankList.get(0)).rank == 0) {
                     activity.listView.setSelection(1);

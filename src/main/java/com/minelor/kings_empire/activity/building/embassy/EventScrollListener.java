@@ -21,7 +21,7 @@ final class EventScrollListener implements AbsListView.OnScrollListener {
    @Override
    public final void onScrollStateChanged(AbsListView view, int scrollState) {
       // scrolling stopped on the last item: load the next page
-      if (this.activity.itemCount == this.activity.lastVisibleItem && scrollState == 0) {
+      if (this.activity.itemCount == this.activity.lastVisibleItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
          this.activity.footerView.setVisibility(View.VISIBLE);
          BuildingEmbassyEventActivity target = this.activity;
          target.page++;

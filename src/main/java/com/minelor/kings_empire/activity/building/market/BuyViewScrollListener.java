@@ -22,9 +22,9 @@ final class BuyViewScrollListener implements AbsListView.OnScrollListener
     @Override
     public final void onScrollStateChanged(AbsListView abslistview, int i)
     {
-        // State 0 is SCROLL_STATE_IDLE. The last visible position equals getCount() - 1 only when
+        // The last visible position equals getCount() - 1 only when
         // the final row is on screen.
-        if(abslistview.getLastVisiblePosition() == -1 + abslistview.getCount() && i == 0 && !buyView.loading)
+        if(abslistview.getLastVisiblePosition() == -1 + abslistview.getCount() && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !buyView.loading)
             buyView.getSellingGoods();
     }
 
