@@ -588,8 +588,8 @@ public class ChatActivity extends TabActivity implements View.OnClickListener,
 		ActionQueue.getInstance().requestChatMessages(-1L, 20, chatType, 5, this);
 		// With empty lists this shows the empty-state layout until the first batch arrives.
 		refreshChatList();
-		this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
-		this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
+		this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		this.chatInputLayout.setVisibility(View.VISIBLE);
 		this.emojiPanelVisible = false;
 		if (this.refreshTimer == null) {
