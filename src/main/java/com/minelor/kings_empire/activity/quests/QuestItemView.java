@@ -32,11 +32,11 @@ public final class QuestItemView extends RelativeLayout
             this.nameView.setTextColor(this.getResources().getColor(R.color.text_color_green));
             this.degreeView.setTextColor(this.getResources().getColor(R.color.text_color_green));
             // Completed rows always read 100%.
-            this.degreeView.setText((CharSequence)(String.valueOf(this.getResources().getString(R.string.progress)) + " : " + (int)(quest.getRatio() * 100.0) + "%(" + this.getResources().getString(R.string.quest_completed) + ")"));
+            this.degreeView.setText(String.valueOf(this.getResources().getString(R.string.progress)) + " : " + (int)(quest.getRatio() * 100.0) + "%(" + this.getResources().getString(R.string.quest_completed) + ")");
         }
         else {
             // The percent is truncated, so ratio 0.999 shows 99% and 0.5 shows 50%.
-            this.degreeView.setText((CharSequence)(String.valueOf(this.getResources().getString(R.string.progress)) + " : " + (int)(quest.getRatio() * 100.0) + "%(" + this.getResources().getString(R.string.incomplete) + ")"));
+            this.degreeView.setText(String.valueOf(this.getResources().getString(R.string.progress)) + " : " + (int)(quest.getRatio() * 100.0) + "%(" + this.getResources().getString(R.string.incomplete) + ")");
         }
     }
 }

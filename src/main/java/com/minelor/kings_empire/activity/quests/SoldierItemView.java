@@ -61,7 +61,7 @@ public final class SoldierItemView extends RelativeLayout implements DownloadLis
         this.soldier = soldier;
         // A null soldier keeps the previous text and starts no download.
         if (soldier != null) {
-            this.countView.setText((CharSequence)(String.valueOf(soldier.cityName) + "X" + soldier.getCount()));
+            this.countView.setText(String.valueOf(soldier.cityName) + "X" + soldier.getCount());
             this.handler.removeMessages(1);
             this.icon.setImageDrawable(null);
             new ImageDownloader(soldier.getImageUrl(), (DownloadListener)this).start();
