@@ -290,7 +290,7 @@ public final class BuildingListAdapter extends BaseAdapter {
     public long getItemId(int i)
     {
         // The row id equals the position; rows never move after construction.
-        return (long)i;
+        return i;
     }
 
     @Override

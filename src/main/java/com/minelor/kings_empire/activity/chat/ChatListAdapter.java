@@ -50,7 +50,7 @@ public final class ChatListAdapter
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

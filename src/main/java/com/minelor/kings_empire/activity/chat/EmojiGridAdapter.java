@@ -62,7 +62,7 @@ public final class EmojiGridAdapter
     }
 
     public final long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     /**

@@ -24,7 +24,7 @@ public final class MailListAdapter extends BaseAdapter {
 
     public final long getItemId(int position) {
         // The position doubles as the id, so ids change when the list changes.
-        return (long) position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {

@@ -59,7 +59,7 @@ public final class EquipmentSkillAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
