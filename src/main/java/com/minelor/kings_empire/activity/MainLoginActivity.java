@@ -1068,7 +1068,6 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 			MemoryInfo mi = new MemoryInfo();
 			mActivityManager.getMemoryInfo(mi);
-			String swapMemory = String.valueOf(mi.threshold);
 			
 			AppInfo.flags = width;
 			AppInfo.state = height;

@@ -628,7 +628,6 @@ public final class TileMapLayer extends org.cocos2d.d.a implements JsonPairListe
     String key = String.format("%d,%d", tile.x, tile.y);
     serverCells.put(key, tile);
     MapTileLayer cellLayer = getCellAt(position);
-    String cellText = "cell---> " + cellLayer;
     if (cellLayer != null) {
       cellLayer.scheduleTile(tile);
     }

@@ -347,7 +347,6 @@ final class RequestTask extends AsyncTask {
             // A null response means execute() threw, so errorKind holds the kind of failure.
             switch (this.errorKind) {
                 case ConnectTimeoutException: {
-                    String errorDetail = "error: " + ErrorCode.CONNECT_TIMEOUT.getCode();
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_time_out);
                     boolean cancelled = request.cancelled;
                     // Only timeouts and connection failures show the owner's error text. The other
@@ -357,7 +356,6 @@ final class RequestTask extends AsyncTask {
                 }
                 break;
                 case SocketTimeoutException: {
-                    String errorDetail = "error: " + ErrorCode.SOCKET_TIMEOUT.getCode();
                     // Both timeouts show the same message but send different error codes.
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_time_out);
                     boolean cancelled = request.cancelled;
@@ -366,7 +364,6 @@ final class RequestTask extends AsyncTask {
                 }
                 break;
                 case ConnectException: {
-                    String errorDetail = "error: " + ErrorCode.CONNECT_FAILED.getCode();
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_failed);
                     boolean cancelled = request.cancelled;
                     NetworkManager.showErrorDialog(this.owner, errorText);

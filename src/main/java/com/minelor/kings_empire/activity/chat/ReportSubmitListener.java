@@ -20,7 +20,6 @@ final class ReportSubmitListener implements View.OnClickListener {
         // onReportFailed shows it again.
         dialog.loadingView.show();
         dialog.okButton.setVisibility(View.GONE);
-        String s = "messageId-->" + dialog.messageId;
 
         // The dialog is the callback that closes itself when the request ends.
         ActionQueue.getInstance().reportChat(dialog.messageId, dialog);

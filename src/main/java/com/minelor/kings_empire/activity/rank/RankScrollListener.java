@@ -31,7 +31,6 @@ final class RankScrollListener implements AbsListView.OnScrollListener {
         if (!activity.loading) {
             // Loading starts only once scrolling stops.
             if (activity.lastVisible == activity.itemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                String msg = "\u62C9\u5230\u6700\u5E95\u90E8" + activity.page;
                 activity.footerLoading.setVisibility(View.VISIBLE);
                 if (activity.isMyRank) {
                     // After a prepend, the next downward load restarts from offset 1, which

@@ -137,13 +137,11 @@ public final class WorldMapLayer extends org.cocos2d.d.a implements
 		float y = 0;
 		org.cocos2d.i.c basePoint = org.cocos2d.i.c.c(160F, 120F);
 		x = basePoint.a + point.a * 1.66666666666667F;
-		String xstr = "x->>" + x;
 		if (x > 713)
 			x = 713;
 		else if (x < 240)
 			x = 240;
 		y = basePoint.b + (399 - point.b) * 1.66666666666667F;
-		String ystr = "y->>" + y;
 		if (y > 700)
 			y = 700;
 		else if (y < 172)

@@ -64,7 +64,6 @@ public final class RankRequest extends CallbackRequestListener {
                     RankActivity.myRank = obj.optInt("my_alliance_rank");
                     break;
             }
-            String tmsg = "RankActivity.MY_RANK-->" + RankActivity.myRank;
             for (int i = 0; i < rankArray.length(); i++) {
                 AllianceMember teamMember = new AllianceMember(rankArray.getJSONObject(i));
                 this.rankItems.add(teamMember);

@@ -16,7 +16,6 @@ final class UpdateTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String message = "update->" + text;
         owner.loadingView.hide();
         owner.repairButton.setVisibility(View.VISIBLE);
         owner.updateWallInfo();

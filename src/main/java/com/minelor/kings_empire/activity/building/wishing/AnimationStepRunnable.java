@@ -21,7 +21,6 @@ final class AnimationStepRunnable implements Runnable {
          this.listener.activity.unusedIndex = 0;
       }
 
-      String msg = "animIndex---> " + this.listener.activity.unusedIndex;
       Animation animation = (Animation)this.listener.activity.animations.get(this.listener.activity.unusedIndex);
       // Shown on every step because message code 100 hides it.
       this.listener.activity.wishBgImage.setVisibility(View.VISIBLE);

@@ -15,11 +15,8 @@ final class SpinAnimationListener implements Animation.AnimationListener {
 
    @Override
    public final void onAnimationEnd(Animation animation) {
-      String msg1 = String.valueOf(this.activity.spinDelay);
-      msg1 = String.valueOf(msg1) + ";" + this.activity.unusedIndex + ";" + this.activity.selectedIndex + ";" + this.activity.wishStep;
       // Records the slot just highlighted before unusedIndex moves on.
       this.activity.animIndex = this.activity.selectedIndex;
-      String msg2 = "saveAnimIndex---> " + this.activity.animIndex + " animIndex---> " + this.activity.unusedIndex;
       // Keeps stepping until the selected slot is reached after more than two passes
       if(this.activity.unusedIndex + 1 != this.activity.selectedIndex && (this.activity.unusedIndex != 15 || this.activity.selectedIndex != 0) || this.activity.wishStep <= 2) {
          // A slot exactly 8 away is opposite on the 16-slot ring. Each time the highlight passes
