@@ -211,43 +211,33 @@ public final class RegionTileMenuView extends RelativeLayout implements MenuOpen
         }
         Resources resources = this.context.getResources();
         if((RegionMenuButton.HRMapMenuButtonIdentifierAttack.getMask() & action) != 0) {
-            String attack = resources.getString(R.string.region_menu_attack);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierAttack);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierOccupy.getMask() & action) != 0) {
-            String occupy = resources.getString(R.string.region_menu_occupy);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierOccupy);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierScout.getMask() & action) != 0) {
-            String scout = resources.getString(R.string.region_menu_spy);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierScout);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierNewCity.getMask() & action) != 0) {
-            String NewCity = resources.getString(R.string.region_create_city);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierNewCity);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierMoveCity.getMask() & action) != 0) {
-            String moveCity = resources.getString(R.string.region_move_city);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierMoveCity);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierEnter.getMask() & action) != 0) {
-            String enter = resources.getString(R.string.region_menu_enter);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierEnter);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierDispatch.getMask() & action) != 0) {
-            String dispatch = resources.getString(R.string.dispatch);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierDispatch);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierTransport.getMask() & action) != 0) {
-            String transport = resources.getString(R.string.transport);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierTransport);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierMail.getMask() & action) != 0) {
-            String mail = resources.getString(R.string.region_menu_mail);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierMail);
         }
         if((RegionMenuButton.HRMapMenuButtonIdentifierCheck.getMask() & action) != 0) {
-            String check = resources.getString(R.string.check);
             this.addMenuButton(RegionMenuButton.HRMapMenuButtonIdentifierCheck);
         }
         RegionInfoItemView regionInfoItemView = null;

@@ -348,7 +348,6 @@ final class RequestTask extends AsyncTask {
             switch (this.errorKind) {
                 case ConnectTimeoutException: {
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_time_out);
-                    boolean cancelled = request.cancelled;
                     // Only timeouts and connection failures show the owner's error text. The other
                     // kinds just report OTHER_EXCEPTION.
                     NetworkManager.showErrorDialog(this.owner, errorText);
@@ -358,14 +357,12 @@ final class RequestTask extends AsyncTask {
                 case SocketTimeoutException: {
                     // Both timeouts show the same message but send different error codes.
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_time_out);
-                    boolean cancelled = request.cancelled;
                     NetworkManager.showErrorDialog(this.owner, errorText);
                     request.handleResponse(ErrorCode.SOCKET_TIMEOUT.getCode());
                 }
                 break;
                 case ConnectException: {
                     String errorText = AppUtils.currentActivity.getString(R.string.connect_failed);
-                    boolean cancelled = request.cancelled;
                     NetworkManager.showErrorDialog(this.owner, errorText);
                     request.handleResponse(ErrorCode.CONNECT_FAILED.getCode());
                 }

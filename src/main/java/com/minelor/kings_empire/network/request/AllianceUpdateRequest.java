@@ -51,7 +51,6 @@ public final class AllianceUpdateRequest extends CallbackRequestListener {
             if (job.has("alliance_info")) {
                 SessionState.getInstance().globalState.alliance.loadFromJson(job.optJSONObject("alliance_info"));
             }
-            boolean bulletin = this.isBulletin;
             this.listener.onAllianceUpdated();
             super.onSuccess(request);
         } catch (JSONException e) {
