@@ -26,12 +26,10 @@ final class ScrollTouchListener implements View.OnTouchListener {
 			bar.dragOffset = view.getScrollX();
 			bar.touchStartY = bar.dragOffset;
 			bar.endTime = System.currentTimeMillis();
-			String.valueOf((new StringBuilder("down\u8d77\u59cb\u4f4d\u7f6e--------------->x:")).append(bar.dragOffset).append("   y:").append(view.getScrollY()));
 		} else if (event.getAction() == 2) {
 			// firstMove re-records the start on the first ACTION_MOVE. It is set true again on
 			// release.
 			if (bar.firstMove) {
-				String.valueOf((new StringBuilder("move\u8d77\u59cb\u4f4d\u7f6e--------------->x:")).append(bar.dragOffset).append("   y:").append(view.getScrollY()));
 				bar.dragOffset = view.getScrollX();
 				bar.touchStartY = bar.dragOffset;
 				bar.firstMove = false;
@@ -40,11 +38,9 @@ final class ScrollTouchListener implements View.OnTouchListener {
 
 		} else if (event.getAction() == 1) {
 			// ACTION_UP. touchStartX now holds the end offset and startTime the end time.
-			String.valueOf((new StringBuilder("\u505c\u6b62\u4f4d\u7f6e--------------->x:")).append(view.getScrollX()).append("   y:").append(view.getScrollY()));
 			bar.touchStartX = view.getScrollX();
 			bar.startTime = System.currentTimeMillis();
 			long elapsed = bar.startTime - bar.endTime;
-			String.valueOf((new StringBuilder("test:")).append(elapsed));
 			float distance = bar.touchStartX - bar.touchStartY;
 			// Twice the average speed in px per ms. Example: 100 px in 200 ms gives 1.0. An
 			// elapsed time of 0 gives an infinite or NaN velocity.

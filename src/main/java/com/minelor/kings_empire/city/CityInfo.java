@@ -455,7 +455,6 @@ public final class CityInfo
 
             if (json.has("announcement")) {
                 final int newAnnouncement = json.optInt("announcement");
-                String.valueOf(newAnnouncement);
                 if (this.announcement != newAnnouncement) {
                     this.markPending();
                 }

@@ -42,7 +42,6 @@ public final class EventAdapter extends BaseAdapter
 				this.events.add(ev);
 			}
 		}
-		String.valueOf(this.events.size());
 	}
 
 	/**

@@ -7,9 +7,6 @@ import com.minelor.kings_empire.network.ActionQueue;
 
 final class MailsScrollListener implements android.widget.AbsListView.OnScrollListener {
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        String head = (new StringBuilder("firstVisibleItem=")).append(firstVisibleItem).append("\n").toString();
-        StringBuilder stringbuilder = (new StringBuilder("visibleItemCount=")).append(visibleItemCount);
-        String.valueOf((new StringBuilder(String.valueOf((new StringBuilder(String.valueOf(head))).append(stringbuilder.append("\n").toString()).toString()))).append("totalItemCount").append(totalItemCount).toString());
         // Index of the last visible row, e.g. first 10 with 5 visible gives 14; totalPages holds
         // the first visible index.
         activity.loadedPage = -1 + (firstVisibleItem + visibleItemCount);

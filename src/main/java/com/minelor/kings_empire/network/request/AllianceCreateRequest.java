@@ -56,7 +56,6 @@ public final class AllianceCreateRequest extends CallbackRequestListener {
             JSONObject job = new JSONObject(content);
             AllianceDetail detail;
             if (this.isCreate) {
-                job.has("city");
                 // A create reply nests the detail under alliance_info. If that key is absent,
                 // globalState keeps its previous value.
                 if (job.has("alliance_info")) {
