@@ -99,8 +99,7 @@ public class AppUtils {
 		 }
 	 public static String formatDateTime(long seconds){
 		 SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		 String str = formatDate.format(new Date((long)seconds * 1000));
-		 return str;
+		 return formatDate.format(new Date((long)seconds * 1000));
 	 }
 	 public static void incrementSequence(){
 		 synchronized (AppUtils.class) {

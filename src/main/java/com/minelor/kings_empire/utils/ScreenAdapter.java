@@ -407,8 +407,7 @@ public final class ScreenAdapter
      */
     public static int toDp(int px) {
     	float density = AppUtils.currentActivity.getResources().getDisplayMetrics().density;
-    	int dp = (int) (scalePixels(px) / density); 
-    	return dp;
+    	return (int) (scalePixels(px) / density); 
     }
     
     // Computes the scale from the screen size when it is unset or 1; true if a usable scale exists.

@@ -409,8 +409,7 @@ public class FriendsActivity extends BaseActivity
 
 		String s1 = getResources().getString(R.string.mail_content);
 
-		String text = String.format(s1 + "%s", AppUtils.getSessionKey(), url);
-		return text;
+		return String.format(s1 + "%s", AppUtils.getSessionKey(), url);
 
 	}
 
