@@ -12,12 +12,12 @@ final class RecruitStartListener implements View.OnClickListener {
 
     public final void onClick(View v) {
 
-        // dialogOpen blocks a second recruit dialog until DialogDismissListener2 clears it on
+        // dialogOpen blocks a second recruit dialog until RecruitDialogDismissListener clears it on
         // dismissal.
         if (!owner.dialogOpen) {
             owner.dialogOpen = true;
             owner.recruitDialog = new RecruitDialog(owner.context, owner.soldier, owner.cancelRecruitListener);
-            owner.recruitDialog.setOnDismissListener(new DialogDismissListener2(this));
+            owner.recruitDialog.setOnDismissListener(new RecruitDialogDismissListener(this));
             owner.recruitDialog.show();
         }
     }

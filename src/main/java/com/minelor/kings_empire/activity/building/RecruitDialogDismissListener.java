@@ -2,11 +2,11 @@ package com.minelor.kings_empire.activity.building;
 
 import android.content.DialogInterface;
 
-final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+final class RecruitDialogDismissListener implements DialogInterface.OnDismissListener {
 
     final RecruitStartListener parent;
 
-    DialogDismissListener2(RecruitStartListener recruitStartListener) {
+    RecruitDialogDismissListener(RecruitStartListener recruitStartListener) {
         parent = recruitStartListener;
     }
 
