@@ -72,7 +72,7 @@ public final class SoldierItemView extends RelativeLayout
     /**
      * 图片加载成功Handler
      */
-    private Handler handler = new ImageHandler2(this);
+    private Handler handler = new SoldierItemIconHandler(this);
 
     /**
      * 兵营类型

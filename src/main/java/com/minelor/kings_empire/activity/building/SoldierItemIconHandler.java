@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
-final class ImageHandler2 extends Handler {
+final class SoldierItemIconHandler extends Handler {
 
     final SoldierItemView owner;
 
-    ImageHandler2(SoldierItemView owner) {
+    SoldierItemIconHandler(SoldierItemView owner) {
         this.owner = owner;
     }
 
