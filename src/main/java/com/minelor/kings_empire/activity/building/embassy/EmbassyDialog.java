@@ -246,7 +246,7 @@ public final class EmbassyDialog extends Dialog implements ProgressListener, Rea
         displayDialog.confirmButton.setEnabled(false);
         confirmEditText.addTextChangedListener(new ConfirmTextWatcher(displayDialog));
         displayDialog.confirmButton.setOnClickListener(itemOnClickListener);
-        cancelButton.setOnClickListener(new DismissClickListener2(displayDialog));
+        cancelButton.setOnClickListener(new KickOutCancelClickListener(displayDialog));
 
         return displayDialog;
     }

@@ -2,11 +2,11 @@ package com.minelor.kings_empire.activity.building.embassy;
 
 import android.view.View;
 
-final class DismissClickListener2 implements android.view.View.OnClickListener {
+final class KickOutCancelClickListener implements android.view.View.OnClickListener {
 
 	final EmbassyDialog owner;
 
-	DismissClickListener2(EmbassyDialog embassydialog) {
+	KickOutCancelClickListener(EmbassyDialog embassydialog) {
 		super();
 		owner = embassydialog;
 	}
