@@ -28,7 +28,7 @@ public final class EquipmentSkillAdapter extends BaseAdapter {
 		if (skillList.size() != 1) {
 
 			for (int i = 0; i < skillList.size(); ++i) {
-				EquipmentSkillItemView2 itemView = new EquipmentSkillItemView2(context);
+				EquipmentSkillMultiItemView itemView = new EquipmentSkillMultiItemView(context);
 
 				this.viewsByIndex.put(i, itemView);
 
@@ -75,8 +75,8 @@ public final class EquipmentSkillAdapter extends BaseAdapter {
 
 		} else {
 
-			wallEquipmentView = (EquipmentSkillItemView2) this.viewsByIndex.get(position);
-			((EquipmentSkillItemView2) wallEquipmentView).setDI((Skill) this.items.get(position));
+			wallEquipmentView = (EquipmentSkillMultiItemView) this.viewsByIndex.get(position);
+			((EquipmentSkillMultiItemView) wallEquipmentView).setDI((Skill) this.items.get(position));
 
 		}
 

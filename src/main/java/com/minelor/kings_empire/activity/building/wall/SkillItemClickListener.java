@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class SkillItemClickListener implements View.OnClickListener {
 
-	SkillItemClickListener(EquipmentSkillItemView2 equipmentSkillItemView2) {
-		this.owner = equipmentSkillItemView2;
+	SkillItemClickListener(EquipmentSkillMultiItemView itemView) {
+		this.owner = itemView;
 	}
 
-	final EquipmentSkillItemView2 owner;
+	final EquipmentSkillMultiItemView owner;
 
 	@Override
 	public final void onClick(View view) {

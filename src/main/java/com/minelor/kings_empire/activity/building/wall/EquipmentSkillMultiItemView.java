@@ -15,9 +15,9 @@ import com.minelor.kings_empire.utils.ScreenAdapter;
  * Row for one skill in a list of several. A skill named Attack with value 10 shows "Attack:" and
  * "10".
  */
-public final class EquipmentSkillItemView2 extends RelativeLayout {
+public final class EquipmentSkillMultiItemView extends RelativeLayout {
 
-	public EquipmentSkillItemView2(Context context) {
+	public EquipmentSkillMultiItemView(Context context) {
 		super(context);
 
 		LayoutInflater mInflater = LayoutInflater.from(context);
