@@ -250,7 +250,7 @@ public class BuildingWallSecondListItem extends RelativeLayout implements
 	public final void onTowersLoaded() {
 		// Marking not ready lets equipment events rebuild the grid after the towers load.
 		this.ready = false;
-		RepairStateRunnable2 runnable = new RepairStateRunnable2(this);
+		TowersLoadedRepairStateRunnable runnable = new TowersLoadedRepairStateRunnable(this);
 		AppUtils.currentActivity.runOnUiThread(runnable);
 
 	}

@@ -10,10 +10,10 @@ import com.minelor.kings_empire.city.Wall;
  * Draws the same repair state as RepairStateRunnable, so change both together. When on, the info
  * shows durability per hour. When off, it shows the wall_continue_consume text.
  */
-final class RepairStateRunnable2 implements Runnable {
+final class TowersLoadedRepairStateRunnable implements Runnable {
     final BuildingWallSecondListItem owner;
 
-    RepairStateRunnable2(BuildingWallSecondListItem item) {
+    TowersLoadedRepairStateRunnable(BuildingWallSecondListItem item) {
         owner = item;
     }
 
