@@ -37,13 +37,13 @@ public final class ItemListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {
-		ItemView2 view = null;
+		ItemCountRowView view = null;
 		if (convertView!=null) {
-			// Recycled rows are cast to ItemView2, and setItem below replaces the item they showed
+			// Recycled rows are cast to ItemCountRowView, and setItem below replaces the item they showed
 			// before.
-			view = (ItemView2) convertView;
+			view = (ItemCountRowView) convertView;
 		} else {
-			view = new ItemView2(context);
+			view = new ItemCountRowView(context);
 		}
 		view.setItem((Item) items.get(position));
 		return view;

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class ItemViewHandler extends Handler {
-	final ItemView2 itemView;
+	final ItemCountRowView itemView;
 	
-	ItemViewHandler(final ItemView2 itemView) {
+	ItemViewHandler(final ItemCountRowView itemView) {
 		super();
 		this.itemView = itemView;
 	}

@@ -20,7 +20,7 @@ import com.minelor.kings_empire.utils.ScreenAdapter;
  * One list row: the item name with its " x" count, and an icon downloaded from the item's
  * imageUrl.
  */
-public final class ItemView2 extends RelativeLayout implements DownloadListener {
+public final class ItemCountRowView extends RelativeLayout implements DownloadListener {
 	ImageView icon;
 	private TextView countView;
 	private Item item;
@@ -32,7 +32,7 @@ public final class ItemView2 extends RelativeLayout implements DownloadListener 
 	 */
 	private Handler handler = new ItemViewHandler(this);
 	
-	public ItemView2(final Context context) {
+	public ItemCountRowView(final Context context) {
 		super(context);
 		this.context = context;
 		LayoutInflater layoutInflater = LayoutInflater.from(this.context);
