@@ -461,7 +461,7 @@ public class MailSendActivity extends TabActivity implements RadioGroup.OnChecke
 		pushCheckBox.setOnCheckedChangeListener(new MailSendCheckListener(this));
 		
 		
-		receiverEdit.addTextChangedListener(new MailSendTextWatcher2(this));
+		receiverEdit.addTextChangedListener(new MailReceiverTextWatcher(this));
 		receiverEdit.setOnTouchListener(new MailSendTouchDisabler(this));
 		subjectEdit.setOnTouchListener(new MailSendFocusDisabler(this));
 		subjectEdit.addTextChangedListener(new MailSendTextWatcher(this));

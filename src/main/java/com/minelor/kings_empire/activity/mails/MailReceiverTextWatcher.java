@@ -3,7 +3,7 @@ package com.minelor.kings_empire.activity.mails;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class MailSendTextWatcher2 implements android.text.TextWatcher {
+final class MailReceiverTextWatcher implements android.text.TextWatcher {
     /**
      * Reads both fields instead of s, so the same watcher works on either field.
      */
@@ -29,7 +29,7 @@ final class MailSendTextWatcher2 implements android.text.TextWatcher {
 
     final MailSendActivity activity;
 
-    MailSendTextWatcher2(MailSendActivity activity) {
+    MailReceiverTextWatcher(MailSendActivity activity) {
         this.activity = activity;
     }
 }
