@@ -33,7 +33,7 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
     private LoadingView loadingView;
     private QuestInfo questData;
     private Button questButton;
-    private QuestInfo2 questItem;
+    private QuestSummary questItem;
     private WebView webView;
     private TextView titleView;
     private ImageView bannerImage;
@@ -113,7 +113,7 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.quest_detail_layout);
-        this.questItem = (QuestInfo2)this.getIntent().getSerializableExtra("quest_detail");
+        this.questItem = (QuestSummary)this.getIntent().getSerializableExtra("quest_detail");
         // The path is questType plus getDone(), for example "daily_quest/7", and the reply comes
         // back to this activity.
         ActionQueue.getInstance().add(new StringBuilder(String.valueOf(QuestsActivity.questType)).append("/").append(this.questItem.getDone()).toString(), this);

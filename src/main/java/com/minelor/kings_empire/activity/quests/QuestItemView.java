@@ -16,7 +16,7 @@ public final class QuestItemView extends RelativeLayout
     private TextView nameView;
     private TextView degreeView;
     
-    public QuestItemView(final Context context, final QuestInfo2 quest) {
+    public QuestItemView(final Context context, final QuestSummary quest) {
         super(context);
         this.context = context;
         final ViewGroup group = (ViewGroup)LayoutInflater.from(this.context).inflate(R.layout.quest_list_view_layout, (ViewGroup)this);

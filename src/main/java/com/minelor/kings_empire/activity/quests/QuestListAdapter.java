@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Wraps each QuestInfo2 in a map under "name", and getItem returns that map.
+ * Wraps each QuestSummary in a map under "name", and getItem returns that map.
  */
 public final class QuestListAdapter extends BaseAdapter
 {
@@ -31,7 +31,7 @@ public final class QuestListAdapter extends BaseAdapter
     }
     
     private void buildItems() {
-        for (final QuestInfo2 item : (ArrayList<QuestInfo2>)this.quests) {
+        for (final QuestSummary item : (ArrayList<QuestSummary>)this.quests) {
             final Map map = new HashMap();
             map.put("name", item);
             this.items.add(map);
@@ -52,6 +52,6 @@ public final class QuestListAdapter extends BaseAdapter
     
     public final View getView(final int position, final View convertView, final ViewGroup parent) {
         // the row content is only set in the constructor, so a recycled row cannot be reused
-        return new QuestItemView(this.context, (QuestInfo2)((Map)this.items.get(position)).get("name"));
+        return new QuestItemView(this.context, (QuestSummary)((Map)this.items.get(position)).get("name"));
     }
 }

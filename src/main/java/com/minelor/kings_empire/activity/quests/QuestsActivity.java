@@ -122,7 +122,7 @@ public class QuestsActivity extends BaseActivity implements View.OnClickListener
     private AdapterView.OnItemClickListener itemClickListener;
     
     public QuestsActivity() {
-        // The tapped QuestInfo2 is passed under "quest_detail", the key QuestDetailActivity reads.
+        // The tapped QuestSummary is passed under "quest_detail", the key QuestDetailActivity reads.
         this.itemClickListener = new AdapterView.OnItemClickListener() {
             public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
                 final Intent intent = new Intent();

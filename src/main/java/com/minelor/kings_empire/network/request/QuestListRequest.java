@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.network.request;
 
 import com.minelor.kings_empire.account.PlayerAccount;
-import com.minelor.kings_empire.activity.quests.QuestInfo2;
+import com.minelor.kings_empire.activity.quests.QuestSummary;
 import com.minelor.kings_empire.bind.callback.ArrayListListener;
 import com.minelor.kings_empire.network.CallbackRequestListener;
 import com.minelor.kings_empire.network.ResultListener;
@@ -46,12 +46,12 @@ public final class QuestListRequest extends CallbackRequestListener {
         super.onSuccess(mrequest);
         try {
             String responsestring = new String(mrequest.responseBody, "UTF-8");
-            ArrayList<QuestInfo2> dsl = new ArrayList();
+            ArrayList<QuestSummary> dsl = new ArrayList();
             try {
                 JSONArray dt = new JSONObject(responsestring).getJSONArray("quests");
                 int iqi = 0;
                 while (iqi < dt.length()) {
-                    QuestInfo2 qi = new QuestInfo2();
+                    QuestSummary qi = new QuestSummary();
                     JSONObject ds = dt.getJSONObject(iqi);
                     qi.setRatio(ds.optDouble("finish_percent"));
                     // "id", and for the "quests" type "name" and "number", use getInt. A missing

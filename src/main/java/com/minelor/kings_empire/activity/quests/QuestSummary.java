@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Holds one quest's state. Being Serializable, an instance can be put into an Intent extra or a
  * Bundle. Only some fields have getters, so the others can be set from outside but not read.
  */
-public final class QuestInfo2 implements Serializable {
+public final class QuestSummary implements Serializable {
 
     private String name;
     private int level;
