@@ -59,7 +59,7 @@ import com.minelor.kings_empire.network.request.DemolishTowerRequest;
 import com.minelor.kings_empire.network.request.UsernameRequest;
 import com.minelor.kings_empire.network.request.MoveCityInfoRequest;
 import com.minelor.kings_empire.network.request.MoveCityRequest;
-import com.minelor.kings_empire.network.request.LoginRequest2;
+import com.minelor.kings_empire.network.request.SessionLoginRequest;
 import com.minelor.kings_empire.network.request.NextCityCostRequest;
 import com.minelor.kings_empire.network.request.NoviceQuestRequest;
 import com.minelor.kings_empire.network.request.TowersRequest;
@@ -379,10 +379,10 @@ public class ActionQueue implements ResultListener {
     }
 
     /**
-     * LoginRequest2 takes the queue before iAlike, so the boolean is the last constructor argument.
+     * SessionLoginRequest takes the queue before iAlike, so the boolean is the last constructor argument.
      */
     public final void add(String key, String value, String id, String html, BoolHideListener hero, boolean iAlike) {
-        LoginRequest2 request = new LoginRequest2(key, value, id, html, hero, this, iAlike);
+        SessionLoginRequest request = new SessionLoginRequest(key, value, id, html, hero, this, iAlike);
         items.add(request);
     }
 

@@ -21,12 +21,12 @@ import org.json.JSONObject;
  * Posts a login form to the given server path. On success it stores the salt, city template and
  * config in the session.
  */
-public final class LoginRequest2 extends CallbackRequestListener {
+public final class SessionLoginRequest extends CallbackRequestListener {
     private BoolHideListener listener;
     private String path;
     private boolean rememberLogin;
 
-    public LoginRequest2(String path, String username, String password, String inviteCode, BoolHideListener listener, ResultListener result, boolean rememberLogin) {
+    public SessionLoginRequest(String path, String username, String password, String inviteCode, BoolHideListener listener, ResultListener result, boolean rememberLogin) {
         super(result);
         // The password argument is stored on the current account through setAvatar before sending,
         // whatever the outcome.
