@@ -79,7 +79,7 @@ import com.minelor.kings_empire.network.request.SendEmailRequest;
 import com.minelor.kings_empire.network.request.ServerListRequest;
 import com.minelor.kings_empire.network.request.SkillUpgrade;
 import com.minelor.kings_empire.network.request.SendChatMessageRequest;
-import com.minelor.kings_empire.network.request.TransportRequest2;
+import com.minelor.kings_empire.network.request.ResourceTransportRequest;
 import com.minelor.kings_empire.network.request.TransportsRequest;
 import com.minelor.kings_empire.network.request.UserActionRequest;
 import com.minelor.kings_empire.network.request.UserProfileRequest;
@@ -526,7 +526,7 @@ public class ActionQueue implements ResultListener {
     }
 
     public final void add(int tag, int type, long id, ShowDismissListener rek) {
-        TransportRequest2 questDetailRequest = new TransportRequest2(tag, type, id, rek, this);
+        ResourceTransportRequest questDetailRequest = new ResourceTransportRequest(tag, type, id, rek, this);
         items.add(questDetailRequest);
     }
 

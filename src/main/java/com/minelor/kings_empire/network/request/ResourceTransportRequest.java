@@ -20,11 +20,11 @@ import org.json.JSONObject;
 /**
  * Sends resources from the session's current city to the city at (x, y) with id cityId.
  */
-public final class TransportRequest2 extends CallbackRequestListener
+public final class ResourceTransportRequest extends CallbackRequestListener
 {    
     private ShowDismissListener callback;
     
-	public TransportRequest2(final int x, final int y, final long cityId, final ShowDismissListener callback, final ResultListener resultListener) {
+	public ResourceTransportRequest(final int x, final int y, final long cityId, final ShowDismissListener callback, final ResultListener resultListener) {
 		super(resultListener);
 		this.callback = callback;
 		final String formatted = String.format("%stransports.json", PlayerAccount.getCurrent().getServer());
