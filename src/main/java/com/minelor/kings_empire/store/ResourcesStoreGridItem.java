@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.rentevo.kingsempire.google.R;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.city2.ResourceStock;
-import com.minelor.kings_empire.settings.Settings2;
+import com.minelor.kings_empire.settings.GameConfig;
 import com.minelor.kings_empire.utils.ScreenAdapter;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class ResourcesStoreGridItem extends RelativeLayout {
 		countTextView.setTypeface(italicTypeface);
 		ResourceStock resStock = SessionState.getInstance().currentCity.resources
 				.getStockByName(key);
-		Settings2 worldTile = SessionState.getInstance().getWorldTile();
+		GameConfig worldTile = SessionState.getInstance().getWorldTile();
 		titleTextView.setText(resStock.getName());
 		iconImgView.setImageDrawable(resStock.getIcon());
 		// Price and amount come from the world tile settings, so every resource cell shows the

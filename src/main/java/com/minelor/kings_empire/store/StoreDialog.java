@@ -17,7 +17,7 @@ import com.rentevo.kingsempire.google.R;
 import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.city2.ResourceStock;
 import com.minelor.kings_empire.model.item.Item;
-import com.minelor.kings_empire.settings.Settings2;
+import com.minelor.kings_empire.settings.GameConfig;
 import com.minelor.kings_empire.utils.ScreenAdapter;
 
 public class StoreDialog extends Dialog {
@@ -154,7 +154,7 @@ public class StoreDialog extends Dialog {
 
 					gemsConsumTView.setText("" + String.valueOf(cur));
 
-					Settings2 ws = SessionState.getInstance().getWorldTile();
+					GameConfig ws = SessionState.getInstance().getWorldTile();
 
 					resNumTView.setText("" + String.valueOf(ws.resourceValue * cur));
 
@@ -222,7 +222,7 @@ public class StoreDialog extends Dialog {
 										.setText(""
 												+ String.valueOf(gemsCount));
 
-								Settings2 ws = SessionState.getInstance()
+								GameConfig ws = SessionState.getInstance()
 										.getWorldTile();
 
 								resNumTView
@@ -236,7 +236,7 @@ public class StoreDialog extends Dialog {
 										.setText(""
 												+ String.valueOf((int) curNum));
 
-								Settings2 ws = SessionState.getInstance()
+								GameConfig ws = SessionState.getInstance()
 										.getWorldTile();
 
 								resNumTView
@@ -330,7 +330,7 @@ public class StoreDialog extends Dialog {
 
 		ResourceStock rs = SessionState.getInstance().currentCity.resources.getStockByName(key);
 
-		Settings2 ws = SessionState.getInstance().getWorldTile();
+		GameConfig ws = SessionState.getInstance().getWorldTile();
 
 		titleTView.setText(rs.getName());
 		resNumImgView.setImageDrawable(rs.getIcon());

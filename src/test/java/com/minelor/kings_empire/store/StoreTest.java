@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.GameHost.Fixture;
 import com.minelor.kings_empire.activity.state.SessionState;
-import com.minelor.kings_empire.settings.Settings2;
+import com.minelor.kings_empire.settings.GameConfig;
 import com.rentevo.kingsempire.google.R;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class StoreTest {
 	@Before
 	public void setUp() throws Exception {
 		server = GameHost.session(String.format(CITY, 50));
-		SessionState.getInstance().setWorldTile(new Settings2(new JSONObject("{\"resource_gem\":2,\"resource_value\":5000}")));
+		SessionState.getInstance().setWorldTile(new GameConfig(new JSONObject("{\"resource_gem\":2,\"resource_value\":5000}")));
 	}
 
 	@After

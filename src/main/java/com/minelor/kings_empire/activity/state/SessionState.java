@@ -7,7 +7,7 @@ import com.minelor.kings_empire.c.building.BuildingInfo;
 import com.minelor.kings_empire.city.CityInfo;
 import com.minelor.kings_empire.city.Village;
 import com.minelor.kings_empire.c.territory.Territory;
-import com.minelor.kings_empire.settings.Settings2;
+import com.minelor.kings_empire.settings.GameConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class SessionState
     private static SessionState         instance      = null;
     public List<Village>                villages;
     public List<CityInfo>               cities;
-    public Settings2                    worldTile;
+    public GameConfig                    worldTile;
     public Territory                    playerData;
     public CityInfo                     currentCity   = null;
     private ArrayList<BuildingInfo>     templates     = null;
@@ -62,7 +62,7 @@ public class SessionState
     {
         this.currentCity = currentCity;
     }
-    public final void setWorldTile(final Settings2 worldTile)
+    public final void setWorldTile(final GameConfig worldTile)
     {
         this.worldTile = worldTile;
     }
@@ -74,7 +74,7 @@ public class SessionState
     {
         return this.currentCity;
     }
-    public final Settings2 getWorldTile()
+    public final GameConfig getWorldTile()
     {
         return this.worldTile;
     }

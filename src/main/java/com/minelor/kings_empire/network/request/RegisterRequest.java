@@ -7,7 +7,7 @@ import com.minelor.kings_empire.city.CityInfo;
 import com.minelor.kings_empire.network.CallbackRequestListener;
 import com.minelor.kings_empire.network.ResultListener;
 import com.minelor.kings_empire.network.ServerRequest;
-import com.minelor.kings_empire.settings.Settings2;
+import com.minelor.kings_empire.settings.GameConfig;
 import com.minelor.kings_empire.utils.AppUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -64,7 +64,7 @@ public final class RegisterRequest extends CallbackRequestListener {
             // template in place.
             SessionState.getInstance().setCurrentCity(city);
             if (fullresponse.has("config")) {
-                Settings2 settings = new Settings2(fullresponse.getJSONObject("config"));
+                GameConfig settings = new GameConfig(fullresponse.getJSONObject("config"));
                 SessionState.getInstance().setWorldTile(settings);
             }
 

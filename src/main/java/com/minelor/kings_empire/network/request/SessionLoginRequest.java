@@ -7,7 +7,7 @@ import com.minelor.kings_empire.city.CityInfo;
 import com.minelor.kings_empire.network.CallbackRequestListener;
 import com.minelor.kings_empire.network.ResultListener;
 import com.minelor.kings_empire.network.ServerRequest;
-import com.minelor.kings_empire.settings.Settings2;
+import com.minelor.kings_empire.settings.GameConfig;
 import com.minelor.kings_empire.utils.AppUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -72,7 +72,7 @@ public final class SessionLoginRequest extends CallbackRequestListener {
                 // Such errors reach onLoginFailed without the base success callback.
                 AppUtils.saveString("k_user_salt", fullresponse.getString("salt"));
                 CityInfo city = new CityInfo(fullresponse.getJSONObject("city"));
-                Settings2 settings = new Settings2(fullresponse.getJSONObject("config"));
+                GameConfig settings = new GameConfig(fullresponse.getJSONObject("config"));
                 SessionState.getInstance().setCurrentCity(city);
                 SessionState.getInstance().setWorldTile(settings);
                 this.listener.onLoggedIn();

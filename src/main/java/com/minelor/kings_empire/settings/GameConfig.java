@@ -6,7 +6,7 @@ import com.minelor.kings_empire.utils.AppUtils;
 
 import org.json.JSONObject;
 
-public final class Settings2 extends City {
+public final class GameConfig extends City {
     /**
      * 取消军队所需宝石
      */
@@ -35,7 +35,7 @@ public final class Settings2 extends City {
     /**
      * A null obj leaves every field at its default.
      */
-    public Settings2(final JSONObject obj) {
+    public GameConfig(final JSONObject obj) {
         super();
         if (obj != null) {
             this.loadFromJson(obj);
