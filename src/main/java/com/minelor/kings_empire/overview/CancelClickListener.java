@@ -7,7 +7,7 @@ import com.minelor.kings_empire.activity.state.SessionState;
 import com.minelor.kings_empire.utils.CustomDialog;
 
 /**
- * Asks for confirmation before cancelling. The prompt text comes from the world tile's tips, and
+ * Asks for confirmation before cancelling. The prompt text comes from the game config's tips, and
  * the cancel itself is sent by ConfirmClickListener.
  */
 final class CancelClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class CancelClickListener implements View.OnClickListener {
 		owner.tipsDialog = CustomDialog.createPromptWithCancelDialog(
 				owner.context,
 				owner.context.getResources().getString(R.string.tips),
-				SessionState.getInstance().worldTile.cancelTrainMessage);
+				SessionState.getInstance().gameConfig.cancelTrainMessage);
 		owner.tipsDialog.setConfirmListener(new ConfirmClickListener(this));
 		owner.tipsDialog.show();
 	}

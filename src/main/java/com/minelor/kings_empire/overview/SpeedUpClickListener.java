@@ -64,9 +64,9 @@ final class SpeedUpClickListener implements View.OnClickListener {
 							R.string.attack_return_question));
 
 			HashMap<String, String> params = new HashMap<String, String>();
-			// The prompt shows the world tile's gem value as its "gems" parameter.
+			// The prompt shows the game config's gem value as its "gems" parameter.
 			params.put("gems",
-					String.valueOf(SessionState.getInstance().worldTile.cancelArmyGems));
+					String.valueOf(SessionState.getInstance().gameConfig.cancelArmyGems));
 			owner.tipsDialog.showItemMap(params);
 
 			owner.tipsDialog.setConfirmListener(owner.clickListener);

@@ -78,7 +78,7 @@ public class ResourcesStoreGridItem extends RelativeLayout {
 		countTextView.setTypeface(italicTypeface);
 		ResourceStock resStock = SessionState.getInstance().currentCity.resources
 				.getStockByName(key);
-		GameConfig worldTile = SessionState.getInstance().getWorldTile();
+		GameConfig worldTile = SessionState.getInstance().getGameConfig();
 		titleTextView.setText(resStock.getName());
 		iconImgView.setImageDrawable(resStock.getIcon());
 		// Price and amount come from the world tile settings, so every resource cell shows the

@@ -154,7 +154,7 @@ public class StoreDialog extends Dialog {
 
 					gemsConsumTView.setText("" + String.valueOf(cur));
 
-					GameConfig ws = SessionState.getInstance().getWorldTile();
+					GameConfig ws = SessionState.getInstance().getGameConfig();
 
 					resNumTView.setText("" + String.valueOf(ws.resourceValue * cur));
 
@@ -223,7 +223,7 @@ public class StoreDialog extends Dialog {
 												+ String.valueOf(gemsCount));
 
 								GameConfig ws = SessionState.getInstance()
-										.getWorldTile();
+										.getGameConfig();
 
 								resNumTView
 										.setText(""
@@ -237,7 +237,7 @@ public class StoreDialog extends Dialog {
 												+ String.valueOf((int) curNum));
 
 								GameConfig ws = SessionState.getInstance()
-										.getWorldTile();
+										.getGameConfig();
 
 								resNumTView
 										.setText(""
@@ -330,7 +330,7 @@ public class StoreDialog extends Dialog {
 
 		ResourceStock rs = SessionState.getInstance().currentCity.resources.getStockByName(key);
 
-		GameConfig ws = SessionState.getInstance().getWorldTile();
+		GameConfig ws = SessionState.getInstance().getGameConfig();
 
 		titleTView.setText(rs.getName());
 		resNumImgView.setImageDrawable(rs.getIcon());

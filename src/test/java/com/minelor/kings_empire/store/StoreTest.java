@@ -36,7 +36,7 @@ public class StoreTest {
 	@Before
 	public void setUp() throws Exception {
 		server = GameHost.session(String.format(CITY, 50));
-		SessionState.getInstance().setWorldTile(new GameConfig(new JSONObject("{\"resource_gem\":2,\"resource_value\":5000}")));
+		SessionState.getInstance().setGameConfig(new GameConfig(new JSONObject("{\"resource_gem\":2,\"resource_value\":5000}")));
 	}
 
 	@After

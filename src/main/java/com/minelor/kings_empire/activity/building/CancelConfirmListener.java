@@ -16,12 +16,12 @@ final class CancelConfirmListener implements View.OnClickListener {
 
     public final void onClick(View v) {
 
-        // Each click builds a new prompt whose body is the world tile's cancelTrainMessage.
+        // Each click builds a new prompt whose body is the game config's cancelTrainMessage.
         // Confirmation is handled by ConfirmCancelListener.
         owner.confirmDialog = CustomDialog.createPromptWithCancelDialog(
                 owner.context,
                 owner.context.getResources().getString(R.string.tips),
-                SessionState.getInstance().worldTile.cancelTrainMessage
+                SessionState.getInstance().gameConfig.cancelTrainMessage
         );
         owner.confirmDialog.setConfirmListener(new ConfirmCancelListener(this));
         owner.confirmDialog.show();

@@ -32,7 +32,7 @@ final class AttackReturnListener
 			HashMap gemMap = new HashMap();
 			// The gem count is captured when the dialog is built and is not refreshed on later
 			// shows.
-			gemMap.put("gems", String.valueOf(SessionState.getInstance().worldTile.cancelArmyGems));
+			gemMap.put("gems", String.valueOf(SessionState.getInstance().gameConfig.cancelArmyGems));
 			owner.confirmDialog.showItemMap(gemMap);
 			// push confirm
 			owner.confirmDialog.setConfirmListener(new CancelArmyListener(owner));

@@ -21,7 +21,7 @@ public class SessionState
     private static SessionState         instance      = null;
     public List<Village>                villages;
     public List<CityInfo>               cities;
-    public GameConfig                    worldTile;
+    public GameConfig                   gameConfig;
     public Territory                    playerData;
     public CityInfo                     currentCity   = null;
     private ArrayList<BuildingInfo>     templates     = null;
@@ -62,9 +62,9 @@ public class SessionState
     {
         this.currentCity = currentCity;
     }
-    public final void setWorldTile(final GameConfig worldTile)
+    public final void setGameConfig(final GameConfig gameConfig)
     {
-        this.worldTile = worldTile;
+        this.gameConfig = gameConfig;
     }
     public final void setTemplates(final ArrayList<BuildingInfo> templates)
     {
@@ -74,9 +74,9 @@ public class SessionState
     {
         return this.currentCity;
     }
-    public final GameConfig getWorldTile()
+    public final GameConfig getGameConfig()
     {
-        return this.worldTile;
+        return this.gameConfig;
     }
     public AllianceDetail globalState = null;
 

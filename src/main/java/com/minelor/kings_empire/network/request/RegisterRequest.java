@@ -65,7 +65,7 @@ public final class RegisterRequest extends CallbackRequestListener {
             SessionState.getInstance().setCurrentCity(city);
             if (fullresponse.has("config")) {
                 GameConfig settings = new GameConfig(fullresponse.getJSONObject("config"));
-                SessionState.getInstance().setWorldTile(settings);
+                SessionState.getInstance().setGameConfig(settings);
             }
 
             listener.onRegistered();

@@ -74,7 +74,7 @@ public final class SessionLoginRequest extends CallbackRequestListener {
                 CityInfo city = new CityInfo(fullresponse.getJSONObject("city"));
                 GameConfig settings = new GameConfig(fullresponse.getJSONObject("config"));
                 SessionState.getInstance().setCurrentCity(city);
-                SessionState.getInstance().setWorldTile(settings);
+                SessionState.getInstance().setGameConfig(settings);
                 this.listener.onLoggedIn();
             } else {
                 this.listener.onLoginFailed(this.rememberLogin);
