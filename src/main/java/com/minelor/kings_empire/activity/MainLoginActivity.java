@@ -121,7 +121,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	private ServerListAdapter serverAdapter;
 	private Button inviteFindButton;
 	private Handler uiHandler;
-	Runnable startupTask1 = new MainLoginRunnable(this);
+	Runnable startupTask1 = new PreloadCityMaps01To03Task(this);
 	Runnable startupTask2 = new LoginRefreshTask(this);
 	Runnable startupTask3 = new LoginResetTask(this);
 	Runnable startupTask4 = new LoginSyncTask(this);
