@@ -3,10 +3,10 @@ package com.minelor.kings_empire.activity;
 /**
  * A Runnable that calls the static MainLoginActivity.preloadCityMaps2 when run.
  */
-final class LoginRefreshTask implements Runnable {
+final class PreloadCityMaps04To06Task implements Runnable {
 	final MainLoginActivity activity;
 	
-	LoginRefreshTask(MainLoginActivity activity) {
+	PreloadCityMaps04To06Task(MainLoginActivity activity) {
 		this.activity = activity;
 	}
 	
