@@ -954,7 +954,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		com.rentevo.lib.news.h.a(this, "", "", "", g + "|" + c_3 + "|" + d_3);
 		com.rentevo.lib.news.h.a(((Integer) ids.second).intValue());
 		preloadCityMaps1();
-		uiHandler.postDelayed(new LoginRetryTask(this), 1000);
+		uiHandler.postDelayed(new PreloadCityMaps04To06DelayedTask(this), 1000);
 		uiHandler.postDelayed(new NewsUpdateTask(this, ids), 2000);
 		uiHandler.postDelayed(new LoginSyncRetryTask(this), 3000);
 		uiHandler.postDelayed(new NewsShowTask(this, ids), 4000);

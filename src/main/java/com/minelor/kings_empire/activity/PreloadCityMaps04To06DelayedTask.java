@@ -3,10 +3,10 @@ package com.minelor.kings_empire.activity;
 /**
  * A Runnable that calls the static MainLoginActivity.preloadCityMaps2 when run.
  */
-final class LoginRetryTask implements Runnable {
+final class PreloadCityMaps04To06DelayedTask implements Runnable {
 	final MainLoginActivity activity;
 	
-	LoginRetryTask(MainLoginActivity activity) {
+	PreloadCityMaps04To06DelayedTask(MainLoginActivity activity) {
 		this.activity = activity;
 	}
 	
