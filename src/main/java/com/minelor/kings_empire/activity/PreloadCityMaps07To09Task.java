@@ -3,10 +3,10 @@ package com.minelor.kings_empire.activity;
 /**
  * A Runnable that calls the static MainLoginActivity.preloadCityMaps3 when run.
  */
-final class LoginResetTask implements Runnable {
+final class PreloadCityMaps07To09Task implements Runnable {
 	final MainLoginActivity activity;
 	
-	LoginResetTask(MainLoginActivity activity) {
+	PreloadCityMaps07To09Task(MainLoginActivity activity) {
 		this.activity = activity;
 	}
 	
