@@ -124,7 +124,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	Runnable startupTask1 = new PreloadCityMaps01To03Task(this);
 	Runnable startupTask2 = new PreloadCityMaps04To06Task(this);
 	Runnable startupTask3 = new PreloadCityMaps07To09Task(this);
-	Runnable startupTask4 = new LoginSyncTask(this);
+	Runnable startupTask4 = new PreloadCityMaps10To12Task(this);
 
 	static void resetTrialMode(MainLoginActivity activity) {
 		activity.trialMode = true;

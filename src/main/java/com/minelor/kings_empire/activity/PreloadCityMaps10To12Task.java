@@ -3,10 +3,10 @@ package com.minelor.kings_empire.activity;
 /**
  * A Runnable that calls the static MainLoginActivity.preloadCityMaps4 when run.
  */
-final class LoginSyncTask implements Runnable {
+final class PreloadCityMaps10To12Task implements Runnable {
 	final MainLoginActivity activity;
 	
-	LoginSyncTask(MainLoginActivity activity) {
+	PreloadCityMaps10To12Task(MainLoginActivity activity) {
 		this.activity = activity;
 	}
 	
