@@ -956,7 +956,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		preloadCityMaps1();
 		uiHandler.postDelayed(new PreloadCityMaps04To06DelayedTask(this), 1000);
 		uiHandler.postDelayed(new NewsUpdateTask(this, ids), 2000);
-		uiHandler.postDelayed(new LoginSyncRetryTask(this), 3000);
+		uiHandler.postDelayed(new PreloadCityMaps10To12DelayedTask(this), 3000);
 		uiHandler.postDelayed(new NewsShowTask(this, ids), 4000);
 		gameTypeface = ScreenAdapter.loadFont("Georgia Bold.ttf");
 

@@ -3,10 +3,10 @@ package com.minelor.kings_empire.activity;
 /**
  * A Runnable that calls the static MainLoginActivity.preloadCityMaps4 when run.
  */
-final class LoginSyncRetryTask implements Runnable {
+final class PreloadCityMaps10To12DelayedTask implements Runnable {
 	final MainLoginActivity activity;
 	
-	LoginSyncRetryTask(MainLoginActivity activity) {
+	PreloadCityMaps10To12DelayedTask(MainLoginActivity activity) {
 		this.activity = activity;
 	}
 	
