@@ -121,10 +121,10 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	private ServerListAdapter serverAdapter;
 	private Button inviteFindButton;
 	private Handler uiHandler;
-	Runnable startupTask1 = new PreloadCityMaps01To03Task(this);
-	Runnable startupTask2 = new PreloadCityMaps04To06Task(this);
-	Runnable startupTask3 = new PreloadCityMaps07To09Task(this);
-	Runnable startupTask4 = new PreloadCityMaps10To12Task(this);
+	Runnable preloadCityMaps01To03Task = new PreloadCityMaps01To03Task(this);
+	Runnable preloadCityMaps04To06Task = new PreloadCityMaps04To06Task(this);
+	Runnable preloadCityMaps07To09Task = new PreloadCityMaps07To09Task(this);
+	Runnable preloadCityMaps10To12Task = new PreloadCityMaps10To12Task(this);
 
 	static void resetTrialMode(MainLoginActivity activity) {
 		activity.trialMode = true;
