@@ -515,7 +515,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		}
 	}
 
-	static void preloadCityMaps1() {
+	static void preloadCityMaps01To03() {
 		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_01.jpg", "city_map_01.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_02.jpg", "city_map_02.jpg");
@@ -953,7 +953,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		com.rentevo.lib.news.h.a(b_3, ((Integer) ids.first).intValue(), 2, 0);
 		com.rentevo.lib.news.h.a(this, "", "", "", g + "|" + c_3 + "|" + d_3);
 		com.rentevo.lib.news.h.a(((Integer) ids.second).intValue());
-		preloadCityMaps1();
+		preloadCityMaps01To03();
 		uiHandler.postDelayed(new PreloadCityMaps04To06DelayedTask(this), 1000);
 		uiHandler.postDelayed(new NewsUpdateTask(this, ids), 2000);
 		uiHandler.postDelayed(new PreloadCityMaps10To12DelayedTask(this), 3000);

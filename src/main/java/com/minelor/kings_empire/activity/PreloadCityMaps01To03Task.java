@@ -12,6 +12,6 @@ final class PreloadCityMaps01To03Task implements Runnable {
 	
 	@Override
    	public final void run() {
-   		MainLoginActivity.preloadCityMaps1();
+   		MainLoginActivity.preloadCityMaps01To03();
     }
 }
