@@ -316,7 +316,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		MyGCMIntentService.runIntentInService(activity, intent);
 	}
 
-	static void preloadCityMaps2() {
+	static void preloadCityMaps04To06() {
 		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_04.jpg", "city_map_04.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_05.jpg", "city_map_05.jpg");

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity;
 
 /**
- * A Runnable that calls the static MainLoginActivity.preloadCityMaps2 when run.
+ * A Runnable that calls the static MainLoginActivity.preloadCityMaps04To06 when run.
  */
 final class PreloadCityMaps04To06DelayedTask implements Runnable {
 	final MainLoginActivity activity;
@@ -12,6 +12,6 @@ final class PreloadCityMaps04To06DelayedTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainLoginActivity.preloadCityMaps2();
+		MainLoginActivity.preloadCityMaps04To06();
 	}
 }
