@@ -328,7 +328,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		}
 	}
 
-	static void preloadCityMaps3() {
+	static void preloadCityMaps07To09() {
 		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_07.jpg", "city_map_07.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_08.jpg", "city_map_08.jpg");

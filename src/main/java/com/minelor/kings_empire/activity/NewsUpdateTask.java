@@ -17,6 +17,6 @@ final class NewsUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		com.rentevo.lib.news.h.a(((Integer) payload.third).intValue());
-		MainLoginActivity.preloadCityMaps3();
+		MainLoginActivity.preloadCityMaps07To09();
 	}
 }

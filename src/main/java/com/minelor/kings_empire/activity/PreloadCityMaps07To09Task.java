@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity;
 
 /**
- * A Runnable that calls the static MainLoginActivity.preloadCityMaps3 when run.
+ * A Runnable that calls the static MainLoginActivity.preloadCityMaps07To09 when run.
  */
 final class PreloadCityMaps07To09Task implements Runnable {
 	final MainLoginActivity activity;
@@ -12,6 +12,6 @@ final class PreloadCityMaps07To09Task implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainLoginActivity.preloadCityMaps3();
+		MainLoginActivity.preloadCityMaps07To09();
 	}
 }
