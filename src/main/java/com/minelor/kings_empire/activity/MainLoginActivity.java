@@ -344,7 +344,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		activity.setAccountButtonsClickable(true);
 	}
 
-	static void preloadCityMaps4() {
+	static void preloadCityMaps10To12() {
 		if (AppInfo.debugMode) {
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_10.jpg", "city_map_10.jpg");
 			org.cocos2d.e.n.a().a("lower_city_rsc/city_map_11.jpg", "city_map_11.jpg");

@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.activity;
 
 /**
- * A Runnable that calls the static MainLoginActivity.preloadCityMaps4 when run.
+ * A Runnable that calls the static MainLoginActivity.preloadCityMaps10To12 when run.
  */
 final class PreloadCityMaps10To12Task implements Runnable {
 	final MainLoginActivity activity;
@@ -12,6 +12,6 @@ final class PreloadCityMaps10To12Task implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainLoginActivity.preloadCityMaps4();
+		MainLoginActivity.preloadCityMaps10To12();
 	}
 }
