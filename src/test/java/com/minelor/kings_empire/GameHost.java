@@ -125,7 +125,7 @@ public final class GameHost {
 		if (AppUtils.currentActivity == null) {
 			AppUtils.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
 		}
-		GameDatabase.close2();
+		GameDatabase.closeDatabaseHelper();
 		GameDatabase.release();
 	}
 

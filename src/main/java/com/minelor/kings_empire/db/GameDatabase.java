@@ -44,7 +44,7 @@ public class GameDatabase {
         }
     }
 
-    public static void close2() {
+    public static void closeDatabaseHelper() {
         DatabaseHelper.getInstance().close();
     }
 

@@ -23,7 +23,7 @@ public class KEApplication extends Application implements Thread.UncaughtExcepti
         BillingService.stopInstance();
         GameDatabase.getInstance();
         GameDatabase.release();
-        GameDatabase.close2();
+        GameDatabase.closeDatabaseHelper();
         com.c.a.a.a(this, Log.getStackTraceString(ex));
         ex.printStackTrace();
         android.os.Process.killProcess(android.os.Process.myPid());
