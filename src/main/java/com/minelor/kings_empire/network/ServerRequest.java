@@ -291,7 +291,7 @@ public final class ServerRequest {
         this.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
         this.request.addHeader("channel", AppInfo.platform.getSourceTag());
         this.request.addHeader("androidid", AppUtils.getAndroidId());
-        this.request.addHeader("mac", AppUtils.getMacAddress2());
+        this.request.addHeader("mac", AppUtils.getMacAddress());
         this.request.addHeader("phone", AppInfo.sessionKey);
 
         if (s2 != null) {
@@ -329,7 +329,7 @@ public final class ServerRequest {
         this.request.addHeader("Accept-Encoding", "gzip");
         this.request.addHeader("channel", AppInfo.platform.getSourceTag());
         this.request.addHeader("androidid", AppUtils.getAndroidId());
-        this.request.addHeader("mac", AppUtils.getMacAddress2());
+        this.request.addHeader("mac", AppUtils.getMacAddress());
         this.request.addHeader("phone", AppInfo.sessionKey);
         NetworkManager.sendRequest(this);
     }
@@ -353,7 +353,7 @@ public final class ServerRequest {
         this.request.addHeader("Accept-Encoding", "gzip");
         this.request.addHeader("channel", AppInfo.platform.getSourceTag());
         this.request.addHeader("androidid", AppUtils.getAndroidId());
-        this.request.addHeader("mac", AppUtils.getMacAddress2());
+        this.request.addHeader("mac", AppUtils.getMacAddress());
         this.request.addHeader("phone", AppInfo.sessionKey);
         NetworkManager.sendRequest(this);
     }

@@ -319,7 +319,7 @@ public class AppUtils {
 	}
 
 	
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		WifiManager wifiManager = (WifiManager) currentActivity.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifiManager.getConnectionInfo();
 		return info.getMacAddress();

@@ -58,7 +58,7 @@ public final class LoginRequest
       request.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
       request.request.addHeader("channel", AppInfo.platform.getSourceTag());
       request.request.addHeader("androidid", AppUtils.getAndroidId());
-      request.request.addHeader("mac", AppUtils.getMacAddress2());
+      request.request.addHeader("mac", AppUtils.getMacAddress());
       request.request.addHeader("phone", com.minelor.kings_empire.utils.system.AppInfo.sessionKey);
       
       if (paramsString != null) {

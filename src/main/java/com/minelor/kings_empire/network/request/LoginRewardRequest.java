@@ -67,7 +67,7 @@ public final class LoginRewardRequest extends CallbackRequestListener {
         request.request.addHeader("clientv", AppInfo.sdkVersion);
         request.request.addHeader("Locale", AppUtils.currentActivity.getString(R.string.short_language));
         request.request.addHeader("androidid", AppUtils.getAndroidId());
-        request.request.addHeader("mac", AppUtils.getMacAddress2());
+        request.request.addHeader("mac", AppUtils.getMacAddress());
         request.request.addHeader("Accept-Encoding", "gzip");
         request.request.addHeader("channel", AppInfo.platform.name());
         request.request.addHeader("phone", AppInfo.sessionKey);

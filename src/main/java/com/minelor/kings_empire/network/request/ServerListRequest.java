@@ -37,7 +37,7 @@ public final class ServerListRequest
     request.request.addHeader("channel", AppInfo.platform.getSourceTag());
     request.request.addHeader("servertag", "03");
     request.request.addHeader("androidid", AppUtils.getAndroidId());
-    request.request.addHeader("mac", AppUtils.getMacAddress2());
+    request.request.addHeader("mac", AppUtils.getMacAddress());
     request.request.addHeader("phone", com.minelor.kings_empire.utils.system.AppInfo.sessionKey);
     
     NetworkManager.sendRequest(request);
