@@ -421,7 +421,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			PlayerAccount.getCurrent().setAllianceName(
 					((Account) accounts.get(0)).unusedText);
 		} else {
-			AppUtils.postChatMessage(new ServerInfo());
+			AppUtils.applyServerInfo(new ServerInfo());
 		}
 	}
 
@@ -972,7 +972,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position,
 			long id) {
-		AppUtils.postChatMessage((ServerInfo) servers.get(position));
+		AppUtils.applyServerInfo((ServerInfo) servers.get(position));
 		if (inServerSelect) {
 			viewState = VIEW_REGISTER;
 			serverAdapter.clear();

@@ -107,7 +107,7 @@ public class AppUtils {
 		 }
 	 }
 	 
-	 public static void postChatMessage(ServerInfo info) {
+	 public static void applyServerInfo(ServerInfo info) {
 		 PlayerAccount.getCurrent().setCoins(info.serverId);
 		 if (info.serverRootUrl != null && info.serverRootUrl.length() > 0) {
 			 PlayerAccount.getCurrent().setServer(info.serverRootUrl);

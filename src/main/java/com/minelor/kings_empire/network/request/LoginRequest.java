@@ -94,7 +94,7 @@ public final class LoginRequest
       JSONObject json = new JSONObject(response);
       
       ServerInfo server = new ServerInfo(json);
-      AppUtils.postChatMessage(server);
+      AppUtils.applyServerInfo(server);
       
       String url = PlayerAccount.getCurrent().getServer();
       
