@@ -20,7 +20,7 @@ public final class PlayerAccount {
 	private long coins;
 	private int vipLevel;
 	private long lastLogin;
-	private String avatar;
+	private String password;
 	private String token;
 	private boolean loggedIn;
 
@@ -87,8 +87,8 @@ public final class PlayerAccount {
 		this.coins = value;
 	}
 
-	public final void setAvatar(String value) {
-		this.avatar = value;
+	public final void setPassword(String value) {
+		this.password = value;
 	}
 
 	public final String getName() {
@@ -99,8 +99,8 @@ public final class PlayerAccount {
 		this.allianceName = value;
 	}
 
-	public final String getAvatar() {
-		return this.avatar;
+	public final String getPassword() {
+		return this.password;
 	}
 
 	public final void setServer(String value) {

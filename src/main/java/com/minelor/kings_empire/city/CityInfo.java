@@ -711,9 +711,9 @@ public final class CityInfo
                 // password.
                 if (localAccount.accountLevel == 0) {
                     GameDatabase.getInstance().replaceAccount(localAccount);
-                    PlayerAccount.getCurrent().setAvatar("<guest-password>");
+                    PlayerAccount.getCurrent().setPassword("<guest-password>");
                 } else {
-                    localAccount.password = PlayerAccount.getCurrent().getAvatar();
+                    localAccount.password = PlayerAccount.getCurrent().getPassword();
                     GameDatabase.getInstance().replaceAccount(localAccount);
                 }
             }

@@ -26,9 +26,9 @@ public final class RegisterRequest extends CallbackRequestListener {
 
     public RegisterRequest(String url, String username, String password, String confirm, String code, String region, InitListener listener, ResultListener result) {
         super(result);
-        // The password argument is stored on the current account through setAvatar before sending,
+        // The password argument is stored on the current account through setPassword before sending,
         // whatever the outcome.
-        PlayerAccount.getCurrent().setAvatar(password);
+        PlayerAccount.getCurrent().setPassword(password);
         this.listener = listener;
         String mainurl = String.format("%s" + url, new Object[]{PlayerAccount.getCurrent().getServer()});
         // Fields are encoded in insertion order. The username, password and confirmation go

@@ -28,9 +28,9 @@ public final class SessionLoginRequest extends CallbackRequestListener {
 
     public SessionLoginRequest(String path, String username, String password, String inviteCode, BoolHideListener listener, ResultListener result, boolean rememberLogin) {
         super(result);
-        // The password argument is stored on the current account through setAvatar before sending,
+        // The password argument is stored on the current account through setPassword before sending,
         // whatever the outcome.
-        PlayerAccount.getCurrent().setAvatar(password);
+        PlayerAccount.getCurrent().setPassword(password);
         this.listener = listener;
         this.path = path;
         this.rememberLogin = rememberLogin;
