@@ -17,7 +17,7 @@ public final class PlayerAccount {
 	private int index;
 	private String allianceName;
 	private int level;
-	private long coins;
+	private long serverId;
 	private int vipLevel;
 	private long lastLogin;
 	private String password;
@@ -83,8 +83,8 @@ public final class PlayerAccount {
 		this.vipLevel = value;
 	}
 
-	public final void setCoins(long value) {
-		this.coins = value;
+	public final void setServerId(long value) {
+		this.serverId = value;
 	}
 
 	public final void setPassword(String value) {
@@ -131,8 +131,8 @@ public final class PlayerAccount {
 		this.sessionKey = value;
 	}
 
-	public final long getCoins() {
-		return this.coins;
+	public final long getServerId() {
+		return this.serverId;
 	}
 
 	public final String getToken() {

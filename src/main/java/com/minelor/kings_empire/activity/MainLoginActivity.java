@@ -187,7 +187,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			pendingAction = index;
 			PlayerAccount.getCurrent().setServer(
 					((Account) accounts.get(index)).serverUrl);
-			PlayerAccount.getCurrent().setCoins(
+			PlayerAccount.getCurrent().setServerId(
 					((Account) accounts.get(index)).serverId);
 			PlayerAccount.getCurrent().setAllianceName(
 					((Account) accounts.get(index)).unusedText);
@@ -416,7 +416,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 		if (accounts.size() > 0) {
 			PlayerAccount.getCurrent().setServer(
 					((Account) accounts.get(0)).serverUrl);
-			PlayerAccount.getCurrent().setCoins(
+			PlayerAccount.getCurrent().setServerId(
 					((Account) accounts.get(0)).serverId);
 			PlayerAccount.getCurrent().setAllianceName(
 					((Account) accounts.get(0)).unusedText);

@@ -694,7 +694,7 @@ public final class CityInfo
                 localAccount.userId = Integer.valueOf(json.optString("owner_id"));
                 localAccount.accountLevel = json.optInt("account_level");
                 localAccount.serverUrl = PlayerAccount.getCurrent().getServer();
-                localAccount.serverId = PlayerAccount.getCurrent().getCoins();
+                localAccount.serverId = PlayerAccount.getCurrent().getServerId();
                 localAccount.unusedText = PlayerAccount.getCurrent().getAllianceName();
                 // unusedCount carries over from the saved account with the same username. If
                 // several accounts match, the last one wins.

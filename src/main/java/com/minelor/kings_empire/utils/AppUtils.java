@@ -108,7 +108,7 @@ public class AppUtils {
 	 }
 	 
 	 public static void applyServerInfo(ServerInfo info) {
-		 PlayerAccount.getCurrent().setCoins(info.serverId);
+		 PlayerAccount.getCurrent().setServerId(info.serverId);
 		 if (info.serverRootUrl != null && info.serverRootUrl.length() > 0) {
 			 PlayerAccount.getCurrent().setServer(info.serverRootUrl);
 			 } else {
@@ -425,12 +425,12 @@ public class AppUtils {
 	}
 
 	/*
-	 * Hex of the account's coins and token, joined by "k".
+	 * Hex of the account's server id and token, joined by "k".
 	 */
 	public static String getSessionKey(){
-		long coins = PlayerAccount.getCurrent().getCoins();
+		long serverId = PlayerAccount.getCurrent().getServerId();
 		long token = Long.valueOf(PlayerAccount.getCurrent().getToken()).longValue();
-		String strToken = String.format("%x", Long.valueOf(coins)) + "k" +String.format("%x", Long.valueOf(token));
+		String strToken = String.format("%x", Long.valueOf(serverId)) + "k" +String.format("%x", Long.valueOf(token));
 		return strToken;
 	}
 	
