@@ -13,7 +13,7 @@ public final class PlayerAccount {
 	private String region;
 	private String name;
 	private String server;
-	private String sessionKey;
+	private String email;
 	private int index;
 	private String allianceName;
 	private int level;
@@ -127,8 +127,8 @@ public final class PlayerAccount {
 		return this.level;
 	}
 
-	public final void setSessionKey(String value) {
-		this.sessionKey = value;
+	public final void setEmail(String value) {
+		this.email = value;
 	}
 
 	public final long getServerId() {
@@ -143,8 +143,8 @@ public final class PlayerAccount {
 		return this.lastLogin;
 	}
 
-	public final String getSessionKey() {
-		return this.sessionKey;
+	public final String getEmail() {
+		return this.email;
 	}
 
 	public final boolean isLoggedIn() {

@@ -670,7 +670,7 @@ public final class CityInfo
             }
 
             if (json.has("email_address")) {
-                PlayerAccount.getCurrent().setSessionKey(json.optString("email_address"));
+                PlayerAccount.getCurrent().setEmail(json.optString("email_address"));
             }
 
             if (json.has("email_status")) {

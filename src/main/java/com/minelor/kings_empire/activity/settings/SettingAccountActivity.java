@@ -82,9 +82,9 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 			// When isLoggedIn() is true the button offers registration instead of binding. This
 			// matches the label chosen in refreshAccountView.
 			if (!PlayerAccount.getCurrent().isLoggedIn()) {
-				// A null or empty session key counts as no bound email.
-				if ((PlayerAccount.getCurrent().getSessionKey() == null)
-						|| (PlayerAccount.getCurrent().getSessionKey().length() <= 0)) {
+				// A null or empty email address counts as no bound email.
+				if ((PlayerAccount.getCurrent().getEmail() == null)
+						|| (PlayerAccount.getCurrent().getEmail().length() <= 0)) {
 					this.dialog = CustomDialog.createForgetPasswordDialog(this,
 							getResources().getString(R.string.bind_email), getResources().getString(R.string.bind),
 							true);
@@ -97,9 +97,9 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 					SpannableString spanString = new SpannableString(message);
 					spanString.setSpan(new ForegroundColorSpan(android.graphics.Color.BLUE), 0, message.length(),
 							Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-					// The session key is shown as the dialog body, as the bound address.
+					// The email address is shown as the dialog body, as the bound address.
 					this.dialog = CustomDialog.createDoubleButtonDialog(this,
-							getResources().getString(R.string.unbind_email), PlayerAccount.getCurrent().getSessionKey(),
+							getResources().getString(R.string.unbind_email), PlayerAccount.getCurrent().getEmail(),
 							getResources().getString(R.string.already_bound));
 					this.dialog.setConfirmText(getResources().getString(R.string.unbind));
 					this.dialog.setConfirmListener(new UnbindEmailClickListener(this));
@@ -213,22 +213,22 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
 	/**
 	 * Refreshes the name, email and bind-button label from PlayerAccount. The label is "register"
-	 * when logged in, "unbind" when the session key is non-empty, and "bind" otherwise.
+	 * when logged in, "unbind" when the email is non-empty, and "bind" otherwise.
 	 */
 	public final void refreshAccountView() {
 		if (PlayerAccount.getCurrent().getName() != null) {
 			accountNameView.setText(PlayerAccount.getCurrent().getName());
 			// The email row is only made visible here, never hidden, and only when both name and
-			// session key are non-null.
-			if (PlayerAccount.getCurrent().getSessionKey() != null) {
+			// email are non-null.
+			if (PlayerAccount.getCurrent().getEmail() != null) {
 				emailView.setVisibility(View.VISIBLE);
-				emailView.setText(PlayerAccount.getCurrent().getSessionKey());
+				emailView.setText(PlayerAccount.getCurrent().getEmail());
 			}
 		}
 		if (PlayerAccount.getCurrent().isLoggedIn()) {
 			bindMailsButton.setText(R.string.register);
-		} else if (PlayerAccount.getCurrent().getSessionKey() != null
-				&& PlayerAccount.getCurrent().getSessionKey().length() > 0) {
+		} else if (PlayerAccount.getCurrent().getEmail() != null
+				&& PlayerAccount.getCurrent().getEmail().length() > 0) {
 			bindMailsButton.setText(R.string.unbind_email);
 		} else {
 			bindMailsButton.setText(R.string.bind_email);

@@ -104,7 +104,7 @@ public class SettingsTest {
 		assertEquals("email=me%40example.org", fixture.last("users/bind_email")[2]);
 		assertTrue(shown(GameHost.dialog()).contains(screen.getString(R.string.bind_email_explain)));
 
-		PlayerAccount.getCurrent().setSessionKey("me@example.org");
+		PlayerAccount.getCurrent().setEmail("me@example.org");
 		screen = open(SettingAccountActivity.class);
 		assertEquals(screen.getString(R.string.unbind_email), label(screen, R.id.button_setting_bind_mails));
 		screen.findViewById(R.id.button_setting_bind_mails).performClick();
