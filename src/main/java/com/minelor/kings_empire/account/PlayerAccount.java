@@ -19,7 +19,7 @@ public final class PlayerAccount {
 	private int level;
 	private long serverId;
 	private int vipLevel;
-	private long lastLogin;
+	private long cityId;
 	private String password;
 	private String token;
 	private boolean loggedIn;
@@ -67,8 +67,8 @@ public final class PlayerAccount {
 		this.level = value;
 	}
 
-	public final void setLastLogin(long value) {
-		this.lastLogin = value;
+	public final void setCityId(long value) {
+		this.cityId = value;
 	}
 
 	public final void setName(String value) {
@@ -139,8 +139,8 @@ public final class PlayerAccount {
 		return this.token;
 	}
 
-	public final long getLastLogin() {
-		return this.lastLogin;
+	public final long getCityId() {
+		return this.cityId;
 	}
 
 	public final String getEmail() {

@@ -729,7 +729,7 @@ public final class CityInfo
             }
 
             // This runs on every non-null load, even when the payload has no owner fields.
-            PlayerAccount.getCurrent().setLastLogin(this.cityId);
+            PlayerAccount.getCurrent().setCityId(this.cityId);
         }
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Updates one army event. The city_id comes from the current account's getLastLogin value, not
+ * Updates one army event. The city_id comes from the current account's getCityId value, not
  * from a parameter.
  */
 public final class ArmyEventRequest extends CallbackRequestListener
@@ -28,7 +28,7 @@ public final class ArmyEventRequest extends CallbackRequestListener
 		final String formatted = String.format("%sarmy_events/%d.json", PlayerAccount.getCurrent().getServer(), armyEventId);
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put("_method", "put");
-		params.put("city_id", PlayerAccount.getCurrent().getLastLogin());
+		params.put("city_id", PlayerAccount.getCurrent().getCityId());
 		// KEVENTNUMBER is always sent as 1.
 		params.put("KEVENTNUMBER", 1);
         // This request is encoded with encodeParamsString, not encodeFormParams.
