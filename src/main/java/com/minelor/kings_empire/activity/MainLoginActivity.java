@@ -190,7 +190,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			PlayerAccount.getCurrent().setServerId(
 					((Account) accounts.get(index)).serverId);
 			PlayerAccount.getCurrent().setAllianceName(
-					((Account) accounts.get(index)).unusedText);
+					((Account) accounts.get(index)).serverName);
 			PlayerAccount.getCurrent().setLevel(0);
 			if (PlayerAccount.getCurrent().getServer() != null
 					&& PlayerAccount.getCurrent().getServer().length() > 0) {
@@ -419,7 +419,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			PlayerAccount.getCurrent().setServerId(
 					((Account) accounts.get(0)).serverId);
 			PlayerAccount.getCurrent().setAllianceName(
-					((Account) accounts.get(0)).unusedText);
+					((Account) accounts.get(0)).serverName);
 		} else {
 			AppUtils.applyServerInfo(new ServerInfo());
 		}

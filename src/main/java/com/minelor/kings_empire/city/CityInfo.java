@@ -695,7 +695,7 @@ public final class CityInfo
                 localAccount.accountLevel = json.optInt("account_level");
                 localAccount.serverUrl = PlayerAccount.getCurrent().getServer();
                 localAccount.serverId = PlayerAccount.getCurrent().getServerId();
-                localAccount.unusedText = PlayerAccount.getCurrent().getAllianceName();
+                localAccount.serverName = PlayerAccount.getCurrent().getAllianceName();
                 // unusedCount carries over from the saved account with the same username. If
                 // several accounts match, the last one wins.
                 Iterator iterator1 = accounts.iterator();

@@ -25,7 +25,7 @@ public final class Account
   public int showWelcome;
   public int unusedCount;
   public String serverUrl;
-  public String unusedText;
+  public String serverName;
   public String username;
   public int userId;
 }
