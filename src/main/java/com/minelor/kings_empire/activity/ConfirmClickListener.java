@@ -20,8 +20,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 		this.activity.loginDialog.dismiss();
 		this.activity.clearAccountState();
 		this.activity.refreshAccountList();
-		// unusedCount is set before the save, so the stored account carries it.
-		this.activity.account.unusedCount = 1;
+		// evaluated is set before the save, so the stored account carries it.
+		this.activity.account.evaluated = 1;
 		GameDatabase.getInstance().saveAccount(this.activity.account, true);
 	}
 }

@@ -696,13 +696,13 @@ public final class CityInfo
                 localAccount.serverUrl = PlayerAccount.getCurrent().getServer();
                 localAccount.serverId = PlayerAccount.getCurrent().getServerId();
                 localAccount.serverName = PlayerAccount.getCurrent().getAllianceName();
-                // unusedCount carries over from the saved account with the same username. If
+                // evaluated carries over from the saved account with the same username. If
                 // several accounts match, the last one wins.
                 Iterator iterator1 = accounts.iterator();
                 while (iterator1.hasNext()) {
                     final Account localAccount2 = (Account) iterator1.next();
                     if (localAccount2.username.equals(localAccount.username)) {
-                        localAccount.unusedCount = localAccount2.unusedCount;
+                        localAccount.evaluated = localAccount2.evaluated;
                     }
                 }
 

@@ -255,14 +255,14 @@ public class GameDatabase {
     public void saveAccount(Account account, boolean flag) {
         if (!flag) {
             String s = "insert into account (user_id,username,password,serverurl,servername,server_id,show_welcome,account_level,is_evaluated) values(?,?,?,?,?,?,?,?,?)";
-            database.execSQL(s, new String[]{String.valueOf(account.userId), String.valueOf(account.username), String.valueOf(account.password), String.valueOf(account.serverUrl), String.valueOf(account.serverName), String.valueOf(account.serverId), String.valueOf(account.showWelcome), String.valueOf(account.accountLevel), String.valueOf(account.unusedCount)});
+            database.execSQL(s, new String[]{String.valueOf(account.userId), String.valueOf(account.username), String.valueOf(account.password), String.valueOf(account.serverUrl), String.valueOf(account.serverName), String.valueOf(account.serverId), String.valueOf(account.showWelcome), String.valueOf(account.accountLevel), String.valueOf(account.evaluated)});
         } else {
             String username = account.username;
             if (SessionHolder.sessionId != null) {
                 username = PlayerAccount.getCurrent().getName();
                 SessionHolder.sessionId = null;
             }
-            database.execSQL("UPDATE account SET username=?,server_id=?, password=? , serverurl=? , servername=?,show_welcome=? , account_level=? ,is_evaluated=?WHERE username=?", new String[]{username, String.valueOf(account.serverId), account.password, account.serverUrl, account.serverName, String.valueOf(account.showWelcome), String.valueOf(account.accountLevel), String.valueOf(account.unusedCount), String.valueOf(account.username)});
+            database.execSQL("UPDATE account SET username=?,server_id=?, password=? , serverurl=? , servername=?,show_welcome=? , account_level=? ,is_evaluated=?WHERE username=?", new String[]{username, String.valueOf(account.serverId), account.password, account.serverUrl, account.serverName, String.valueOf(account.showWelcome), String.valueOf(account.accountLevel), String.valueOf(account.evaluated), String.valueOf(account.username)});
         }
     }
 
@@ -299,7 +299,7 @@ public class GameDatabase {
                 account.serverName = cursor.getString(cursor.getColumnIndex("servername"));
                 account.showWelcome = cursor.getInt(cursor.getColumnIndex("show_welcome"));
                 account.accountLevel = cursor.getInt(cursor.getColumnIndex("account_level"));
-                account.unusedCount = cursor.getInt(cursor.getColumnIndex("is_evaluated"));
+                account.evaluated = cursor.getInt(cursor.getColumnIndex("is_evaluated"));
                 list.add(account);
             }
             cursor.close();

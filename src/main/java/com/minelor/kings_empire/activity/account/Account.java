@@ -23,7 +23,7 @@ public final class Account
   public String password;
   public long serverId;
   public int showWelcome;
-  public int unusedCount;
+  public int evaluated;
   public String serverUrl;
   public String serverName;
   public String username;

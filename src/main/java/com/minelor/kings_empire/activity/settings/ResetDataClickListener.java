@@ -6,7 +6,7 @@ import com.minelor.kings_empire.activity.account.Account;
 import com.minelor.kings_empire.db.GameDatabase;
 
 /**
- * Marks the first stored account with unusedCount 1 (rated) before opening the store page.
+ * Marks the first stored account with evaluated 1 (rated) before opening the store page.
  */
 final class ResetDataClickListener implements View.OnClickListener {
 	final SettingsActivity activity;
@@ -20,7 +20,7 @@ final class ResetDataClickListener implements View.OnClickListener {
 		// Any failure, including an empty account list, is swallowed, and the store page still opens.
 		try {
 			Account account = (Account) GameDatabase.getInstance().getAccounts().get(0);
-			account.unusedCount = 1;
+			account.evaluated = 1;
 			GameDatabase.getInstance().saveAccount(account, true);
 		} catch (Exception ex) {
 		}
