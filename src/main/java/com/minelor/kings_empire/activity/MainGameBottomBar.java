@@ -83,7 +83,7 @@ public class MainGameBottomBar extends RelativeLayout implements View.OnClickLis
     private Button capitalBtn = null;
     private ImageButton circleBtn = null;
     private ImageView cityIcon = null;
-    int unusedCounter;
+    int scrollDurationMs;
     float dragOffset = 0.0f;
     int margin = (int) (5.0 * ScreenAdapter.getScaleX());
     private final int initialMode = 0;

@@ -30,12 +30,12 @@ final class ScrollBounceTimer extends CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		// t is unusedCounter minus millisUntilFinished, the ms elapsed since the start.
+		// t is scrollDurationMs minus millisUntilFinished, the ms elapsed since the start.
 		outer.bar.scrollView.scrollTo(
 				(int) (-this.velocity / 2F
-						* (float) (outer.bar.unusedCounter - millisUntilFinished)
+						* (float) (outer.bar.scrollDurationMs - millisUntilFinished)
 						- Math.abs(offset) + (float) outer.bar.expandedWidth - this.deceleration
-						* (float) (outer.bar.unusedCounter - millisUntilFinished)
-						* (float) (outer.bar.unusedCounter - millisUntilFinished) / 2F), 0);
+						* (float) (outer.bar.scrollDurationMs - millisUntilFinished)
+						* (float) (outer.bar.scrollDurationMs - millisUntilFinished) / 2F), 0);
 	}
 }

@@ -29,11 +29,11 @@ final class ScrollDecelerateTimer extends CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		// A tick with no elapsed time is skipped; t is unusedCounter minus millisUntilFinished.
-		if (millisUntilFinished != (long) outer.bar.unusedCounter) {
-			int scrollX = (int) (velocity * (float) (outer.bar.unusedCounter - millisUntilFinished) / 2F
+		// A tick with no elapsed time is skipped; t is scrollDurationMs minus millisUntilFinished.
+		if (millisUntilFinished != (long) outer.bar.scrollDurationMs) {
+			int scrollX = (int) (velocity * (float) (outer.bar.scrollDurationMs - millisUntilFinished) / 2F
 					+ Math.abs(offset) + deceleration
-					* (float) (outer.bar.unusedCounter - millisUntilFinished) * (float) (outer.bar.unusedCounter - millisUntilFinished)
+					* (float) (outer.bar.scrollDurationMs - millisUntilFinished) * (float) (outer.bar.scrollDurationMs - millisUntilFinished)
 					/ 2F);
 			if (scrollX <= outer.bar.expandedWidth)
 				outer.bar.scrollView.scrollTo(scrollX, 0);

@@ -46,13 +46,13 @@ final class ScrollTouchListener implements View.OnTouchListener {
 			// elapsed time of 0 gives an infinite or NaN velocity.
 			float velocity = (2F * Math.abs(distance)) / (float) elapsed;
 			// Duration in ms, capped at 900 below. Example: width 300 at velocity 1.0 gives 300.
-			bar.unusedCounter = (int) ((float) bar.expandedWidth / velocity);
+			bar.scrollDurationMs = (int) ((float) bar.expandedWidth / velocity);
 			float remaining = bar.expandedWidth - Math.abs(distance);
-			if (bar.unusedCounter > 900)
-				bar.unusedCounter = 900;
+			if (bar.scrollDurationMs > 900)
+				bar.scrollDurationMs = 900;
 			// This is 2·remaining/t², so the remaining distance is covered in t. Example:
 			// remaining 200 and t 300 give about 0.0044.
-			float deceleration = (remaining * 2F) / (float) (bar.unusedCounter * bar.unusedCounter);
+			float deceleration = (remaining * 2F) / (float) (bar.scrollDurationMs * bar.scrollDurationMs);
 			// Snap the bar open or closed depending on where and how far it was dragged
 			if ((double) bar.dragOffset < 126D * ScreenAdapter.getScaleX()) {
 				// Near the closed end, a drag shorter than margin snaps back to 0 and a longer one
@@ -61,7 +61,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
 					bar.scrollView.smoothScrollTo(0, 0);
 					bar.scrollState = 1;
 				} else {
-					(new ScrollDecelerateTimer(this, bar.unusedCounter,
+					(new ScrollDecelerateTimer(this, bar.scrollDurationMs,
 							velocity, distance, deceleration)).start();
 					bar.scrollState = 2;
 				}
@@ -69,7 +69,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
 				// In the middle band the rule is reversed. At or beyond 322 scaled px, nothing is
 				// scrolled.
 				if (bar.dragOffset - bar.touchStartX > bar.margin) {
-					(new ScrollBounceTimer(this, bar.unusedCounter,
+					(new ScrollBounceTimer(this, bar.scrollDurationMs,
 							velocity, distance, deceleration)).start();
 					bar.scrollState = 1;
 				} else {
