@@ -17,11 +17,11 @@ final class AnimationStepRunnable implements Runnable {
    @Override
    public final void run() {
       // animations is indexed 0 to 15, so 16 wraps to 0.
-      if(this.listener.activity.unusedIndex >= 16) {
-         this.listener.activity.unusedIndex = 0;
+      if(this.listener.activity.highlightIndex >= 16) {
+         this.listener.activity.highlightIndex = 0;
       }
 
-      Animation animation = (Animation)this.listener.activity.animations.get(this.listener.activity.unusedIndex);
+      Animation animation = (Animation)this.listener.activity.animations.get(this.listener.activity.highlightIndex);
       // Shown on every step because message code 100 hides it.
       this.listener.activity.wishBgImage.setVisibility(View.VISIBLE);
       this.listener.activity.wishBgImage.startAnimation(animation);

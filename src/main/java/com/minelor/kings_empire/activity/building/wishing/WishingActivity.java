@@ -245,7 +245,7 @@ public class WishingActivity extends BaseActivity implements View.OnClickListene
     
     int selectedIndex = -1;
 
-    int unusedIndex = 0;
+    int highlightIndex = 0;
 
     @Override
     public void didFailedDownImage(int statusCode) {
