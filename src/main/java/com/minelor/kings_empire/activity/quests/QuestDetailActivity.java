@@ -95,14 +95,14 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
                 // until onActionDone or onActionFailed brings it back.
                 this.loadingView.show();
                 this.questButton.setVisibility(View.GONE);
-                // Level 1 claims from quests and level 2 from daily_quest, so getDone() 12 gives
+                // Level 1 claims from quests and level 2 from daily_quest, so getId() 12 gives
                 // "quests/12". Other levels send nothing.
                 if (this.questItem.getLevel() == 1) {
-                    ActionQueue.getInstance().add(String.format("quests/%d", this.questItem.getDone()), "put", "get_reward", this);
+                    ActionQueue.getInstance().add(String.format("quests/%d", this.questItem.getId()), "put", "get_reward", this);
                     break;
                 }
                 if (this.questItem.getLevel() == 2) {
-                    ActionQueue.getInstance().add(String.format("daily_quest/%d", this.questItem.getDone()), "put", null, this);
+                    ActionQueue.getInstance().add(String.format("daily_quest/%d", this.questItem.getId()), "put", null, this);
                     break;
                 }
                 break;
@@ -114,9 +114,9 @@ public class QuestDetailActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.quest_detail_layout);
         this.questItem = (QuestSummary)this.getIntent().getSerializableExtra("quest_detail");
-        // The path is questType plus getDone(), for example "daily_quest/7", and the reply comes
+        // The path is questType plus getId(), for example "daily_quest/7", and the reply comes
         // back to this activity.
-        ActionQueue.getInstance().add(new StringBuilder(String.valueOf(QuestsActivity.questType)).append("/").append(this.questItem.getDone()).toString(), this);
+        ActionQueue.getInstance().add(new StringBuilder(String.valueOf(QuestsActivity.questType)).append("/").append(this.questItem.getId()).toString(), this);
         // Cleared here so that QuestsActivity reloads only if this screen later claims a reward.
         QuestsActivity.needsRefresh = false;
         final ViewGroup mainLayout = (ViewGroup)this.findViewById(R.id.mainLayout);

@@ -10,7 +10,7 @@ public final class QuestSummary implements Serializable {
 
     private String name;
     private int level;
-    private int done;
+    private int id;
     private int total;
     private int points;
     private double ratio;
@@ -54,12 +54,12 @@ public final class QuestSummary implements Serializable {
         return name;
     }
 
-    public final void setDone(int done) {
-        this.done = done;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final int getDone() {
-        return done;
+    public final int getId() {
+        return id;
     }
 
     public final void setPoints(int points) {

@@ -57,7 +57,7 @@ public final class QuestListRequest extends CallbackRequestListener {
                     // "id", and for the "quests" type "name" and "number", use getInt. A missing
                     // or non-numeric value aborts the whole list. Fields read with opt* default to
                     // NaN, "" or false.
-                    qi.setDone(ds.getInt("id"));
+                    qi.setId(ds.getInt("id"));
                     qi.setName(ds.optString("subject"));
                     qi.setFinished(ds.optBoolean("finished"));
                     // Only the "quests" type fills points, total and claimed, with level 1. Every
