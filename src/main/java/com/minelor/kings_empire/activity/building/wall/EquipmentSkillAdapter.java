@@ -71,12 +71,12 @@ public final class EquipmentSkillAdapter extends BaseAdapter {
 		if (this.items.size() == 1) {
 
 			wallEquipmentView = (EquipmentSkillItemView) this.viewsByIndex.get(0);
-			((EquipmentSkillItemView) wallEquipmentView).setDI((Skill) this.items.get(position));
+			((EquipmentSkillItemView) wallEquipmentView).setSkill((Skill) this.items.get(position));
 
 		} else {
 
 			wallEquipmentView = (EquipmentSkillMultiItemView) this.viewsByIndex.get(position);
-			((EquipmentSkillMultiItemView) wallEquipmentView).setDI((Skill) this.items.get(position));
+			((EquipmentSkillMultiItemView) wallEquipmentView).setSkill((Skill) this.items.get(position));
 
 		}
 

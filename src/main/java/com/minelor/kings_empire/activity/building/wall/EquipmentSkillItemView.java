@@ -43,7 +43,7 @@ public final class EquipmentSkillItemView extends RelativeLayout {
 	 * s must be non-null and is shown as name plus colon, then value. A skill named "Attack" with
 	 * value 12 shows "Attack:" and "12".
 	 */
-	public final void setDI(Skill s) {
+	public final void setSkill(Skill s) {
 		skill = s;
 		nameView.setText(skill.name+":");
 		valueView.setText(String.valueOf(skill.value));

@@ -42,7 +42,7 @@ public final class EquipmentSkillMultiItemView extends RelativeLayout {
 	private TextView nameText;
 	private TextView valueText;
 
-	public final void setDI(Skill item) {
+	public final void setSkill(Skill item) {
 		this.item = item;
 		this.nameText.setText(item.name + ":");
 		this.valueText.setText(String.valueOf(item.value));
