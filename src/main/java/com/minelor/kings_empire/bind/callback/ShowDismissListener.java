@@ -1,7 +1,7 @@
 package com.minelor.kings_empire.bind.callback;
 
 /**
- * Callbacks of TransportRequest2: onResourcesTransported after the reply has refreshed the
+ * Callbacks of ResourceTransportRequest: onResourcesTransported after the reply has refreshed the
  * current city, onResourceTransportFailed when the request or its parsing fails. Implementers must
  * define both.
  */
