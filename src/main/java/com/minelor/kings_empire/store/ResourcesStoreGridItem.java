@@ -78,13 +78,13 @@ public class ResourcesStoreGridItem extends RelativeLayout {
 		countTextView.setTypeface(italicTypeface);
 		ResourceStock resStock = SessionState.getInstance().currentCity.resources
 				.getStockByName(key);
-		GameConfig worldTile = SessionState.getInstance().getGameConfig();
+		GameConfig gameConfig = SessionState.getInstance().getGameConfig();
 		titleTextView.setText(resStock.getName());
 		iconImgView.setImageDrawable(resStock.getIcon());
 		// Price and amount come from the world tile settings, so every resource cell shows the
 		// same gem price and quantity.
-		priceTextView.setText(String.valueOf(worldTile.resourceGem));
-		countTextView.setText("x " + String.valueOf(worldTile.resourceValue));
+		priceTextView.setText(String.valueOf(gameConfig.resourceGem));
+		countTextView.setText("x " + String.valueOf(gameConfig.resourceValue));
 	}
 
 	OnClickListener buyListener = new OnClickListener() {
