@@ -998,7 +998,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			case -1:
 				viewState = VIEW_MAIN;
 				servers = new ArrayList();
-				serverAdapter.clear();
+				if (serverAdapter != null) serverAdapter.clear();
 				serverLoadingView.hide();
 				serverLayout.setVisibility(View.GONE);
 				titleText.setText(getResources().getString(R.string.account));
@@ -1027,7 +1027,7 @@ public class MainLoginActivity extends a_2 implements View.OnClickListener,
 			case VIEW_REGISTER_SEL_SRV:
 				viewState = VIEW_REGISTER;
 				servers.clear();
-				serverAdapter.clear();
+				if (serverAdapter != null) serverAdapter.clear();
 				serverLayout.setVisibility(View.GONE);
 				registerView.layoutLogin.setVisibility(View.VISIBLE);
 				titleText.setText(getResources().getString(R.string.add_new_account_regrist));
