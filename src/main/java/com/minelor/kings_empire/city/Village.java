@@ -62,10 +62,10 @@ public final class Village extends City {
             return AppUtils.currentActivity.getString(R.string.sawmill);
         }
         if (VillageType.HRVillageTypeIron == this.type) {
-            return AppUtils.currentActivity.getString(R.string.stonemason);
+            return AppUtils.currentActivity.getString(R.string.foundry);
         }
         if (VillageType.HRVillageTypeStone == this.type) {
-            return AppUtils.currentActivity.getString(R.string.foundry);
+            return AppUtils.currentActivity.getString(R.string.stonemason);
         }
         if (VillageType.HRVillageTypeFood == this.type) {
             return AppUtils.currentActivity.getString(R.string.mill);

@@ -22,13 +22,13 @@ public enum VillageType {
     public static VillageType fromCode(int code) {
         switch (code) {
         case 0:
-            return VillageType.HRVillageTypeFood;
-        case 1:
-            return VillageType.HRVillageTypeIron;
-        case 2:
-            return VillageType.HRVillageTypeStone;
-        case 3:
             return VillageType.HRVillageTypeWood;
+        case 1:
+            return VillageType.HRVillageTypeStone;
+        case 2:
+            return VillageType.HRVillageTypeIron;
+        case 3:
+            return VillageType.HRVillageTypeFood;
 
         default:
             return null;
