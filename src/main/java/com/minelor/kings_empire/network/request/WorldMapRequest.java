@@ -29,8 +29,8 @@ public final class WorldMapRequest extends CallbackRequestListener {
         params.put("x", Integer.valueOf(x));
         params.put("y", Integer.valueOf(y));
         params.put("city_id", SessionState.getInstance().currentCity.cityId);
-        params.put("current_city_x", "_method");
-        params.put("current_city_y", Integer.valueOf(x));
+        params.put("current_city_x", Integer.valueOf(SessionState.getInstance().currentCity.posX));
+        params.put("current_city_y", Integer.valueOf(SessionState.getInstance().currentCity.posY));
         ServerRequest request = new ServerRequest(this);
         request.sendGet(url, params);
     }
