@@ -45,7 +45,7 @@ final class RecruitInputWatcher
         // Example: typing 30 with 120 recruitable on a bar max of 100 sets progress 25.
         this.recruitDialog.countSeekBar.setProgress((int)(d1 * this.recruitDialog.countSeekBar.getMax()));
         this.recruitDialog.recruitButton.setEnabled(this.recruitDialog.canRecruit(localDouble.intValue()));
-        this.recruitDialog.durationText.setText(AppUtils.formatClock((int)(localDouble.doubleValue() * this.recruitDialog.troop.getConsume().getDuration()), true));
+        this.recruitDialog.durationText.setText(AppUtils.formatClock((int)(localDouble.doubleValue() * this.recruitDialog.troop.getConsume().getDuration() * this.recruitDialog.timePercent / 100.0D), true));
         // A count above the recruitable figure is replaced by that figure, and the replacement
         // runs through this watcher again.
         if (localDouble.doubleValue() > Double.valueOf(this.recruitDialog.recruitableText.getText().toString()).doubleValue())
