@@ -57,8 +57,8 @@ public final class MailListItemView extends RelativeLayout {
         name.setText(mail.getSubject());
         s = AppUtils.formatDateTime(mail.getTime());
         time.setText(s);
-        // Types outside 1 to 4 leave degree unchanged, so a recycled row keeps the previous mail's
-        // label.
+        // A read mail keeps its own type, so types above 5 get the label that the unread mapping
+        // gives them. Types 5 and below 1 leave degree unchanged.
         switch (mail.getType()) {
             case 1:
                 degree.setText(R.string.personal);
@@ -70,9 +70,13 @@ public final class MailListItemView extends RelativeLayout {
                 degree.setText(R.string.system);
                 break;
             case 4:
+            case 8:
+            case 9:
                 degree.setText(R.string.battle);
                 break;
             default:
+                if (mail.getType() > 5)
+                    degree.setText(R.string.personal);
                 break;
         }
     }
