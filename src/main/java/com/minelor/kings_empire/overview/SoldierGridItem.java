@@ -65,7 +65,10 @@ public final class SoldierGridItem extends RelativeLayout implements EventListen
     @Override
     public final void didFinishedDownImage(String url, Drawable targetDrawable)
     {
-        // Download callbacks run off the UI thread, so the view update is posted to it.
+        // Download callbacks run off the UI thread, so the view update is posted to it. A
+        // download for a soldier that this cell no longer shows is dropped.
+        if (!url.equals(this.soldier.getImageUrl()))
+            return;
         IconImageUpdater imageUpdater = new IconImageUpdater(this, targetDrawable);
         AppUtils.currentActivity.runOnUiThread(imageUpdater);
     }

@@ -121,6 +121,8 @@ final class TransportGridItem extends RelativeLayout implements DownloadListener
 
 	@Override
 	public void didFinishedDownImage(String key, Drawable image) {
+		if (!key.equals(soldier.getImageUrl()))
+			return;
 		AppUtils.currentActivity.runOnUiThread(new AvatarImageUpdater(this, image));
 	}
 }

@@ -103,7 +103,10 @@ public final class SoldierGridItemView extends RelativeLayout implements Downloa
 	public final void didFinishedDownImage(String key, Drawable iconDrawable) {
 		
 		// Caching the icon on the soldier lets later binds skip the download. The view update is
-		// posted to the UI thread.
+		// posted to the UI thread. A download for a soldier that this cell no longer shows is
+		// dropped.
+		if (!key.equals(this.soldier.getImageUrl()))
+			return;
 		this.soldier.setIcon(iconDrawable);
 		ImageSetRunnable task=new ImageSetRunnable(this,iconDrawable);
 		AppUtils.currentActivity.runOnUiThread(task);
