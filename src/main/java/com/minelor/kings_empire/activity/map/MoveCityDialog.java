@@ -100,9 +100,10 @@ public final class MoveCityDialog extends Dialog implements JsonEventListener, J
 	@Override
 	public final void onNotify(JSONObject json) {
 		// After the move result, the dialog closes and the map cells are reloaded from the
-		// response's "tiles" array.
+		// response's "tiles" array, when the region map still shows.
 		this.dismiss();
-		TileMapLayer.getInstanceOrNull().loadCells(json.optJSONArray("tiles"));
+		if (TileMapLayer.getInstanceOrNull() != null)
+			TileMapLayer.getInstanceOrNull().loadCells(json.optJSONArray("tiles"));
 	}
 	
 }
