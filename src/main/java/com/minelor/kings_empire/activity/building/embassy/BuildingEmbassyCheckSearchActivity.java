@@ -77,7 +77,7 @@ public class BuildingEmbassyCheckSearchActivity extends BaseActivity implements
 
 	@Override
 	public final void onAllianceRequestFailed() {
-
+		loadingView.hide();
 	}
 
 	@Override
