@@ -68,7 +68,7 @@ public final class TermsDialog extends Dialog {
         // drive the loading view.
         this.webView.setWebViewClient(new TermsWebViewClient(this));
         // Any short_language value other than the two codes checked here loads the English page.
-        if(context.getString(R.string.short_language).equals("ko")){
+        if(context.getString(R.string.short_language).equals("zh-Hans")){
             this.webView.loadUrl("file:///android_asset/user_agreement_zh.html");
         }else if(context.getString(R.string.short_language).equals("ja")){
             this.webView.loadUrl("file:///android_asset/user_agreement_jp.html");
