@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -176,6 +177,25 @@ public class StartTest {
 		tap(login, R.id.text_read);
 		button.performClick();
 		assertEquals("dora", cityShown(GameHost.enterGame(login)));
+	}
+
+	/** Back while the server list is still on its way, from Start and from the register form's server choice. */
+	@Test
+	public void backLeavesAServerListThatHasNotArrived() {
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		GameHost.clearAccounts();
+		MainLoginActivity login = GameHost.startLogin();
+		login.findViewById(R.id.button_start).performClick();
+		assertTrue(login.dispatchKeyEvent(back));
+		View start = login.findViewById(R.id.button_start);
+		GameHost.idleUntil(start::isShown, 5000);
+
+		login = addAccountChoice();
+		tap(login, R.id.button_account_add2);
+		login.findViewById(R.id.button_select_services_register).performClick();
+		assertTrue(login.dispatchKeyEvent(back));
+		GameHost.idle(1000);
+		assertTrue(login.findViewById(R.id.button_register).isShown());
 	}
 
 	@Test
