@@ -47,6 +47,17 @@ public class TerritoryTest {
 		}
 	}
 
+	/** A village is named by its resource type: 1 is stone, and 3 is food, the village that the map draws with a windmill. */
+	@Test
+	public void namesEachVillageByItsResource() {
+		assertEquals("Stonemason(57,72)", ((TextView) row.findViewById(R.id.territory_item_village_title_tview)).getText().toString());
+		server.answer("users/7.json", USER.replace("'resource_type':1", "'resource_type':3").replace('\'', '"'));
+		TerritoryActivity again = GameHost.open(TerritoryActivity.class, new Intent().putExtra("tab", "villages"));
+		ListView list = (ListView) again.findViewById(R.id.territory_list_view);
+		GameHost.idleUntil(() -> list.getChildCount() == 1, 5000);
+		assertEquals("Mill(57,72)", ((TextView) list.getChildAt(0).findViewById(R.id.territory_item_village_title_tview)).getText().toString());
+	}
+
 	@Test
 	public void abandonsAVillageAfterConfirming() {
 		assertEquals("Home", ((TextView) row.findViewById(R.id.territory_item_village_ruling_city_value_tview)).getText().toString());
