@@ -98,6 +98,12 @@ public class RegionMenuTest {
 		return server.last(path)[2];
 	}
 
+	/** The region map asks for the tiles around the city, and names the city and its place. */
+	@Test
+	public void asksForTheTilesAroundTheCity() {
+		assertEquals("world_maps?_method=get&x=55&y=72&city_id=7&current_city_x=55&current_city_y=72", server.last("world_maps")[1]);
+	}
+
 	@Test
 	public void attacksAForeignCity() {
 		server.answer("army_events.json", REPLY);
