@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.minelor.kings_empire.GameHost;
 import com.minelor.kings_empire.activity.state.SessionState;
@@ -148,6 +150,23 @@ public class BuildingJobsTest {
 		dialog.findViewById(R.id.rectuit_btn).performClick();
 		String sent = game.server.posted("recruit_events.json");
 		assertTrue(sent, sent.startsWith("key=archer&") && sent.contains("count=7&city_id=" + SessionState.getInstance().currentCity.cityId));
+	}
+
+	/** A typed count shows the duration that the cost bar gives the same count, time percent included. */
+	@Test
+	public void typedCountTakesTheCostBarsTime() throws Exception {
+		barracks("[]");
+		BuildingCommonActivity screen = open(BuildingCommonActivity.class, building(BuildingType.BARRACKS));
+		((SoldierItemView) screen.adapter.getItem(1)).recruitButton.button.performClick();
+		Dialog dialog = GameHost.dialog();
+		SeekBar cost = dialog.findViewById(R.id.recruit_seek_bar_2);
+		TextView duration = dialog.findViewById(R.id.recruit_duration_tview);
+		cost.setProgress(cost.getMax());
+		((EditText) dialog.findViewById(R.id.recruit_edit_view)).setText("7");
+		String typed = duration.getText().toString();
+		cost.setProgress(0);
+		cost.setProgress(cost.getMax());
+		assertEquals(duration.getText().toString(), typed);
 	}
 
 	/** A soldier whose cost cannot go below 100% still opens its recruit dialog, at 100%. */
