@@ -149,6 +149,16 @@ public class MailTest {
 		assertEquals(0, SessionState.getInstance().currentCity.getItem("personal_speaker").count);
 	}
 
+	/** A read battle report (type 9, as the Senate's history sends it) is labelled as a battle. */
+	@Test
+	public void labelsAReadBattleReport() {
+		fixture.answer("messages.json", MAILS.replace("\"msg_type\":1,\"is_read\":true", "\"msg_type\":9,\"is_read\":true"));
+		MailsActivity mails = openMails();
+		mails.findViewById(R.id.mail_system_btn).performClick();
+		GameHost.idleUntil(() -> GameHost.rows(list(mails)).startsWith("Old news|"), 5000);
+		assertTrue(GameHost.rows(list(mails)), GameHost.rows(list(mails)).startsWith("Old news|" + mails.getString(R.string.battle) + "|"));
+	}
+
 	/** Each tap on a mailbox tab loads it again, also after its last load has come back. */
 	@Test
 	public void tabsReloadOnEachTap() {
