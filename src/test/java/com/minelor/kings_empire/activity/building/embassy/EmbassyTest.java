@@ -129,6 +129,17 @@ public class EmbassyTest {
 		GameHost.idleUntil(() -> view.isFinishing(), 5000);
 	}
 
+	/** The capital's alliance, when the server cannot give it, stops loading. */
+	@Test
+	public void alliancesViewStopsLoadingWhenRefused() {
+		BuildingEmbassyCheckSearchActivity view = GameHost.open(BuildingEmbassyCheckSearchActivity.class,
+				new Intent().putExtra("a_id", 31L).putExtra("from", "capital"));
+		View loading = view.findViewById(R.id.loadingView);
+		GameHost.idleUntil(() -> server.last("alliances/31") != null, 5000);
+		GameHost.finishRequests();
+		assertEquals(View.GONE, loading.getVisibility());
+	}
+
 	@Test
 	public void reviewApplications() {
 		BuildingEmbassyActivity embassy = open(2);
